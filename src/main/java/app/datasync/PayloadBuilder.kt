@@ -1,0 +1,349 @@
+package app.datasync
+
+import app.transport.feedback.OccupantRoleFeedbackSubmission
+import com.dortelor.core.model.datasync.Data
+import com.dortelor.core.model.datasync.DateTime
+import com.dortelor.core.model.datasync.Geofence
+import com.dortelor.core.model.datasync.GeofenceEvent
+import com.dortelor.core.model.datasync.GeofenceEventType
+import com.dortelor.core.model.datasync.OS
+import com.dortelor.core.model.datasync.OccupantRoleFeedback
+import com.dortelor.core.model.datasync.Payload
+import com.dortelor.core.model.datasync.SafetyScores
+import com.dortelor.core.model.datasync.Sdk
+import com.dortelor.core.model.datasync.TransportInfo
+import com.dortelor.core.model.datasync.VehicleCrashEvent
+import com.dortelor.core.model.events.B0_2
+import com.dortelor.core.model.events.z0_2
+import com.dortelor.sdk.N_2
+import com.dortelor.sdk.authentication.c_2
+import com.dortelor.sdk.configuration.ConfigurationManager
+import com.dortelor.sdk.ondevice.datasyncing.a_2
+import com.dortelor.sdk.util.u_2
+import java.util.UUID
+
+/**
+ * Values passed to configurationManager.c to decide when a transport is sent; see
+ * shouldIncludeTransport.
+ */
+private const val FLAG_ALWAYS: Byte = 0
+private const val FLAG_WITH_CRASH_EVENTS: Byte = 1
+
+/**
+ * Builds occupant feedback data
+ */
+private fun buildOccupantData(
+    submission: OccupantRoleFeedbackSubmission,
+    timelineUtil: N_2,
+): Data = Data.newBuilder()
+    .b(buildOccupantRoleFeedback(submission, timelineUtil))
+    .d()
+
+/**
+ * Returns a built occupant feedback object based on the provided submission
+ *
+ * @param submission occupant role feedback submission to get occupant role information from
+ * @param timelineUtil needed for date time conversion
+ */
+private fun buildOccupantRoleFeedback(
+    submission: OccupantRoleFeedbackSubmission,
+    timelineUtil: N_2
+): OccupantRoleFeedback {
+    val result = OccupantRoleFeedback
+        .newBuilder()
+        .b(submission.transportIdValue)
+        .b(
+            DateTime
+                .newBuilder()
+                .toDateTime(
+                    submission.feedbackTimeValue,
+                    timelineUtil
+                )
+        )
+        .b(submission.predictedOccupantRoleValue.toTransportOccupantRole())
+        .a(submission.providedFeedbackOccupantRoleValue.toOccupantRole().toTransportOccupantRole())
+    // Probability and threshold are optional; when null the field is left unset rather than
+    // written as zero.
+    submission.probabilityValue?.let {
+        result.a(it.toFloat())
+    }
+    submission.thresholdValue?.let {
+        result.b(it.toFloat())
+    }
+    return result.d()
+}
+
+/**
+ * Builds occupant feedback payload
+ */
+fun createOccupantPayload(
+    submission: OccupantRoleFeedbackSubmission,
+    timelineUtil: N_2,
+    timeProvider: u_2,
+    authenticationStore: c_2
+): Payload = Payload
+    .newBuilder()
+    .b(UUID.randomUUID().toString())
+    .b(
+        DateTime
+            .newBuilder()
+            .toDateTime(
+                timeProvider.a(), timelineUtil
+            )
+    )
+    .b(buildSdkInfo(authenticationStore))
+    .b(buildOccupantData(submission, timelineUtil))
+    .d()
+
+/**
+ * Builds geofence data
+ */
+private fun buildGeofenceData(
+    event: B0_2,
+    timeNowMillis: Long,
+    configurationManager: ConfigurationManager,
+    timelineUtil: N_2
+): Data {
+    return Data.newBuilder()
+        .b(
+            buildGeofenceEvent(
+                event,
+                timeNowMillis,
+                configurationManager,
+                timelineUtil
+            )
+        )
+        .d()
+}
+
+/**
+ * Builds geofence payload
+ */
+fun createGeofencePayload(
+    event: B0_2,
+    timelineUtil: N_2,
+    timeProvider: u_2,
+    authenticationStore: c_2,
+    configurationManager: ConfigurationManager,
+    timeNowMillis: Long
+): Payload = Payload
+    .newBuilder()
+    .b(UUID.randomUUID().toString())
+    .b(
+        DateTime
+            .newBuilder()
+            .toDateTime(timeProvider.a(), timelineUtil)
+    )
+    .b(buildSdkInfo(authenticationStore))
+    .b(
+        buildGeofenceData(
+            event,
+            timeNowMillis,
+            configurationManager,
+            timelineUtil
+        )
+    )
+    .d()
+
+/**
+ * Builds geofence event
+ */
+private fun buildGeofenceEvent(
+    event: B0_2,
+    timeNowMillis: Long,
+    configurationManager: ConfigurationManager,
+    timelineUtil: N_2
+): GeofenceEvent {
+    // The event time comes from timeNowMillis while the payload time comes from timeProvider.a(),
+    // so the two can differ.
+    val result = GeofenceEvent.newBuilder()
+        .b(
+            DateTime.newBuilder()
+                .toDateTime(timeNowMillis, timelineUtil)
+        )
+        .a(event.c.toGeofenceEventType())
+        .a(event.b_3.map { it.toGeofence() })
+
+    // The location waypoint is added only when configurationManager.h0() returns true.
+    if (configurationManager.h0()) {
+        result.b(
+            event.d?.toLocationWaypoint(
+                timelineUtil
+            )
+        )
+    }
+    return result.d()
+}
+
+/**
+ * Maps geofence event type to geofence event type enum
+ *
+ * @throws IllegalArgumentException If unknown smart geofence event type received
+ */
+private fun Byte.toGeofenceEventType(): GeofenceEventType {
+    // Only 1 and 2 are mapped; any other byte throws, which aborts building the whole geofence
+    // payload.
+    return when (this.toInt()) {
+        1 -> GeofenceEventType.GEOFENCE_EVENT_TYPE_ENTRY
+        2 -> GeofenceEventType.GEOFENCE_EVENT_TYPE_EXIT
+        else -> throw IllegalArgumentException("Unknown smart geofence event type: ${this.toInt()}")
+    }
+}
+
+/**
+ * Maps geofence to protobuffer geofence object
+ */
+private fun z0_2.toGeofence(): Geofence = Geofence.newBuilder()
+    .c(this.a)
+    .b(this.e)
+    .d()
+
+/**
+ * Builds transport data
+ */
+private fun buildTransportData(
+    snapshot: a_2,
+    excludeWaypoints: Boolean,
+    includeTransportTags: Boolean,
+    timelineUtil: N_2
+): Data = Data.newBuilder()
+    .b(
+        buildTransportInfo(snapshot,
+        excludeWaypoints,
+        includeTransportTags,
+        timelineUtil)
+    )
+    .d()
+
+/**
+ * Builds transport info; waypoints are left out when [excludeWaypoints] is set
+ * and transport tags are only added when [includeTransportTags] is set.
+ */
+private fun buildTransportInfo(
+    snapshot: a_2,
+    excludeWaypoints: Boolean,
+    includeTransportTags: Boolean,
+    timelineUtil: N_2
+): TransportInfo {
+    // The same flag is also passed to the crash event, event, interval, activity and summary
+    // mappers, not only to this top-level waypoint list.
+    val waypoints = if (excludeWaypoints) {
+        emptyList()
+    } else {
+        snapshot.B().map { it.toWaypoint(timelineUtil) }
+    }
+    val result = TransportInfo.newBuilder()
+        .b(snapshot.s())
+        .a(snapshot.A().toTransportMode())
+        .c(DateTime.newBuilder().toDateTime(snapshot.x(), timelineUtil))
+        .d(DateTime.newBuilder().toDateTime(snapshot.q(), timelineUtil))
+        .f(waypoints)
+        .e(snapshot.p().map {
+            VehicleCrashEvent.newBuilder().toVehicleCrashEvent(it, timelineUtil, excludeWaypoints)
+        })
+        .b(SafetyScores.newBuilder().toSafetyScores(snapshot.v()))
+        .b(snapshot.r().map { it.toTransportEvent(timelineUtil, excludeWaypoints) })
+        .c(snapshot.u().map { it.toTransportInterval(timelineUtil, excludeWaypoints) })
+        .a(snapshot.o().map { it.toTransportActivity(timelineUtil, excludeWaypoints) })
+        .b(snapshot.w().toTransportSummary(timelineUtil, excludeWaypoints))
+        .a(snapshot.t().toTransportClassification())
+    if (includeTransportTags) {
+        // With tags enabled but snapshot.y() null, an empty tag list is still set.
+        result.d(snapshot.y()?.toTransportTags() ?: emptyList())
+    }
+    // z() is set only when non-null; otherwise the builder keeps its default.
+    snapshot.z()?.let {
+        result.i(it)
+    }
+    return result.d()
+}
+
+/**
+ * Builds transport payload
+ */
+fun createTransportPayload(
+    snapshot: a_2,
+    timelineUtil: N_2,
+    timeProvider: u_2,
+    authenticationStore: c_2,
+    configurationManager: ConfigurationManager
+): Payload? {
+    val excludeWaypoints = configurationManager.j0()
+    val includeTransportTags = configurationManager.i0()
+    if (! shouldIncludeTransport(
+            snapshot,
+            configurationManager
+        )
+    ) {
+        // Null means no payload for this snapshot, so callers must handle it before sending.
+        return null
+    }
+
+    // Each call draws a new random UUID as the payload id, so rebuilding the same snapshot gives a
+    // different id.
+    return Payload.newBuilder()
+        .b(UUID.randomUUID().toString())
+        .b(
+            DateTime.newBuilder().toDateTime(
+                timeProvider.a(),
+                timelineUtil
+            )
+        )
+        .b(buildSdkInfo(authenticationStore))
+        .b(
+            buildTransportData(
+                snapshot,
+                excludeWaypoints,
+                includeTransportTags,
+                timelineUtil
+            )
+        )
+        .d()
+}
+
+/**
+ * Determines based on the configuration flags whether the transport
+ * should be included in the payload.
+ */
+private fun shouldIncludeTransport(
+    snapshot: a_2,
+    configurationManager: ConfigurationManager
+): Boolean {
+    // FLAG_ALWAYS wins; FLAG_WITH_CRASH_EVENTS is checked only when it is false, and then needs at
+    // least one entry in snapshot.p(), the list mapped to VehicleCrashEvent. With neither flag, no
+    // transport payload is built.
+    if (configurationManager.c(FLAG_ALWAYS)) {
+        return true
+    } else if (configurationManager.c(FLAG_WITH_CRASH_EVENTS)) {
+        return snapshot.p().isNotEmpty()
+    }
+
+    return false
+}
+
+/**
+ * Build request SDK info
+ */
+private fun buildSdkInfo(authenticationStore: c_2): Sdk {
+    // Each authentication value is set only when non-null; missing ones stay at the builder
+    // default.
+    val builder = Sdk.newBuilder()
+    val authenticationData = authenticationStore.f()
+    if (authenticationData != null) {
+        builder.d(authenticationData)
+    }
+    val user = authenticationStore.e()
+    if (user != null) {
+        builder.c(user)
+    }
+    // A non-null value that is not a String makes this cast throw.
+    val installId = authenticationStore.b()
+        .e() as String?
+    if (installId != null) {
+        builder.b(installId)
+    }
+    // The SDK version string and OS are fixed here and do not come from authenticationStore.
+    return builder.e("6.17.1")
+        .a(OS.OS_ANDROID)
+        .d()
+}

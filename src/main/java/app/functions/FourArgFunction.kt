@@ -1,0 +1,8 @@
+package app.functions
+
+/**
+ * Parameters are contravariant and the result is covariant, like Kotlin function types.
+ */
+interface FourArgFunction<in A1, in A2, in A3, in A4, out R> : Function<R> {
+    operator fun invoke(arg1: A1, arg2: A2, arg3: A3, arg4: A4): R
+}

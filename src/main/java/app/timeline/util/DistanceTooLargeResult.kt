@@ -1,0 +1,6 @@
+package app.timeline.util
+
+/**
+ * Singleton with no data. getInterpolatedWaypoint logs it and returns null.
+ */
+object DistanceTooLargeResult : InterpolationResult

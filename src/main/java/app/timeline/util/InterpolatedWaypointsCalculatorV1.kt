@@ -1,0 +1,9 @@
+package app.timeline.util
+
+/**
+ * Adds no behaviour; it runs the base calculator unchanged.
+ */
+class InterpolatedWaypointsCalculatorV1(
+    adjacentWaypointsProvider: AdjacentWaypointsProvider,
+    waypointInterpolator: WaypointInterpolator,
+) : InterpolatedWaypointsCalculator(adjacentWaypointsProvider, waypointInterpolator)

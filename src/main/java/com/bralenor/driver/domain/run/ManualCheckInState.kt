@@ -1,0 +1,8 @@
+package com.bralenor.driver.domain.run
+
+enum class ManualCheckInState {
+    ENABLE,
+    SUCCESS,
+    FAILED,
+    NOT_AVAILABLE,
+}

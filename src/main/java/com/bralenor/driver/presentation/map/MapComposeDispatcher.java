@@ -1,0 +1,35 @@
+package com.bralenor.driver.presentation.map;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
+import app.functions.ThreeArgFunction;
+
+import composables.FloatingSnackBarComposables;
+
+/**
+ * Composable lambda taking a modifier, a composer and an int. Opcode 0 renders map fragment
+ * content; any other value renders the floating snack bar.
+ */
+public final class MapComposeDispatcher implements ThreeArgFunction {
+    public final int opcode;
+
+    public MapComposeDispatcher(int i) {
+        this.opcode = i;
+    }
+
+    @Override // app.functions.ThreeArgFunction
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        int intValue = this.opcode;
+        Modifier modifier = (Modifier) obj;
+        Composer composer = (Composer) obj2;
+        // Unboxing throws NullPointerException if the third argument is null.
+        int intValue2 = (Integer) obj3;
+        switch (intValue) {
+            case 0:
+                return MapFragmentComposables.invokeLambda(modifier, composer, intValue2);
+            default:
+                return FloatingSnackBarComposables.invoke(modifier, composer, intValue2);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.bralenor.driver.presentation.map
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Always returns the same fragment instance given at construction.
+ */
+class SecondFragmentOwnerProducer(private val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,20 @@
+package com.bralenor.driver.presentation.map
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class SecondOwnerExtrasProducer(
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>,
+) : () -> CreationExtras {
+    override fun invoke(): CreationExtras {
+        // Explicit extras win; otherwise the owner's defaults, or Empty when the owner lacks a
+        // default factory.
+        return extrasProducer?.invoke() ?: let {
+            val owner = ownerDelegate.value
+            return@let (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+                ?: CreationExtras.Empty
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.bralenor.driver.presentation.map
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class SecondOwnerStoreProducer(private val ownerDelegate: Lazy<ViewModelStoreOwner>) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        // Reading the lazy value creates the owner on first use only.
+        val owner = ownerDelegate.value
+        return owner.viewModelStore
+    }
+}

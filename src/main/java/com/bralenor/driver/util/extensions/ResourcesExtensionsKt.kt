@@ -1,0 +1,13 @@
+package com.bralenor.driver.util.extensions
+
+import android.content.res.Resources
+import android.graphics.drawable.Drawable
+import androidx.core.content.res.ResourcesCompat
+
+/**
+ * Both resolve with no theme, so theme attribute references are not applied.
+ */
+fun Resources.getColorResource(resId:Int) = ResourcesCompat.getColor(this, resId, null)
+
+fun Resources.getDrawableResource(resId:Int) =
+    ResourcesCompat.getDrawable(this, resId, null)

@@ -1,0 +1,6 @@
+package com.bralenor.mobile.commons.exceptions
+
+/**
+ * Extends Throwable directly, so catch blocks for Exception never catch this.
+ */
+class IncompatibleArgumentException(override val message: String) : Throwable(message)

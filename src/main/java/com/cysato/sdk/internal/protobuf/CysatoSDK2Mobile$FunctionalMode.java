@@ -1,0 +1,109 @@
+package com.cysato.sdk.internal.protobuf;
+
+/**
+ * Wire enum for the SDK's working mode. None (0) is what an unset field of this type reads as,
+ * since 0 is the proto3 enum default.
+ */
+public enum CysatoSDK2Mobile$FunctionalMode
+    implements com.google.protobuf.Internal.EnumLite {
+  /**
+   * <code>None = 0;</code>
+   */
+  None(0),
+  /**
+   * <code>TraditionalMode = 1;</code>
+   */
+  TraditionalMode(1),
+  /**
+   * <code>GeoMode = 2;</code>
+   */
+  GeoMode(2),
+  /**
+   * <code>ControlledMode = 3;</code>
+   */
+  ControlledMode(3),
+  /**
+   * Stands for a wire number outside 0 to 3. It is never returned by forNumber.
+   */
+  UNRECOGNIZED(-1),
+  ;
+
+  /**
+   * <code>None = 0;</code>
+   */
+  public static final int None_VALUE = 0;
+  /**
+   * <code>TraditionalMode = 1;</code>
+   */
+  public static final int TraditionalMode_VALUE = 1;
+  /**
+   * <code>GeoMode = 2;</code>
+   */
+  public static final int GeoMode_VALUE = 2;
+  /**
+   * <code>ControlledMode = 3;</code>
+   */
+  public static final int ControlledMode_VALUE = 3;
+
+
+  public final int getNumber() {
+    // The sentinel has no wire number, so this throws rather than leaking -1 onto the wire.
+    if (this == UNRECOGNIZED) {
+      throw new java.lang.IllegalArgumentException(
+          "Can't get the number of an unknown enum value.");
+    }
+    return value;
+  }
+
+  /**
+   * @deprecated Use {@link #forNumber(int)} instead.
+   */
+  @java.lang.Deprecated
+  public static CysatoSDK2Mobile$FunctionalMode valueOf(int value) {
+    return forNumber(value);
+  }
+
+  public static CysatoSDK2Mobile$FunctionalMode forNumber(int value) {
+    switch (value) {
+      case 0: return None;
+      case 1: return TraditionalMode;
+      case 2: return GeoMode;
+      case 3: return ControlledMode;
+      // Anything outside 0 to 3, such as 4 or -1, gives null. Callers must map it themselves.
+      default: return null;
+    }
+  }
+
+  public static com.google.protobuf.Internal.EnumLiteMap<CysatoSDK2Mobile$FunctionalMode>
+      internalGetValueMap() {
+    return internalValueMap;
+  }
+  private static final com.google.protobuf.Internal.EnumLiteMap<
+      CysatoSDK2Mobile$FunctionalMode> internalValueMap =
+        new com.google.protobuf.Internal.EnumLiteMap<CysatoSDK2Mobile$FunctionalMode>() {
+          public CysatoSDK2Mobile$FunctionalMode findValueByNumber(int number) {
+            return CysatoSDK2Mobile$FunctionalMode.forNumber(number);
+          }
+        };
+
+  public static com.google.protobuf.Internal.EnumVerifier 
+      internalGetVerifier() {
+    return FunctionalModeVerifier.INSTANCE;
+  }
+
+  private static final class FunctionalModeVerifier implements 
+       com.google.protobuf.Internal.EnumVerifier { 
+          static final com.google.protobuf.Internal.EnumVerifier           INSTANCE = new FunctionalModeVerifier();
+          @java.lang.Override
+          public boolean isInRange(int number) {
+            // True only for 0 to 3, matching the cases in forNumber.
+            return CysatoSDK2Mobile$FunctionalMode.forNumber(number) != null;
+          }
+        };
+
+  private final int value;
+
+  private CysatoSDK2Mobile$FunctionalMode(int value) {
+    this.value = value;
+  }
+}

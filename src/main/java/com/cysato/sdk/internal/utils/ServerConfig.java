@@ -1,0 +1,15 @@
+package com.cysato.sdk.internal.utils;
+
+/**
+ * {@link ServerConfig} provides the server WebSocket address.
+ */
+public class ServerConfig {
+  /**
+   * Method used to obtain the server WebSocket address.
+   *
+   * @return WS address
+   */
+  public static String getUrl() {
+    return "ws://socket.example:20000/sdkpb-2";
+  }
+}

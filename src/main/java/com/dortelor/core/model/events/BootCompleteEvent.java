@@ -1,0 +1,99 @@
+package com.dortelor.core.model.events;
+
+import androidx.annotation.NonNull;
+
+import com.dortelor.core.model.events.Adapter;
+import com.dortelor.com.microsoft.thrifty.Struct;
+import com.dortelor.com.microsoft.thrifty.StructBuilder;
+import com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata;
+import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
+
+import java.io.IOException;
+
+/**
+ * A struct with no fields. Any two instances are equal and share one hash code.
+ */
+public final class BootCompleteEvent implements Struct {
+  public static final Adapter<BootCompleteEvent, Builder> ADAPTER = new BootCompleteEventAdapter();
+
+  /**
+   * Instances of this class are guaranteed to be immutable.
+   */
+  private BootCompleteEvent(Builder builder) {
+  }
+
+  @Override
+  public void write(Protocol protocol) throws IOException {
+    ADAPTER.write(protocol, this);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) return true;
+    if (o == null) return false;
+    if (!(o instanceof BootCompleteEvent)) return false;
+    // There are no fields to compare, so every BootCompleteEvent equals every other.
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int h = 16777619;
+    // Constant for every instance, as equals requires when all instances are equal.
+    return h;
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder sb = new StringBuilder("BootCompleteEvent{");
+    sb.append('}');
+    return sb.toString();
+  }
+
+  private static final class BootCompleteEventAdapter implements Adapter<BootCompleteEvent, Builder> {
+    @Override
+    public BootCompleteEvent read(Protocol protocol) throws IOException {
+      return read(protocol, new Builder());
+    }
+
+    @Override
+    public void write(Protocol protocol, BootCompleteEvent struct) throws IOException {
+      com.google.firebase.crashlytics.b.a(protocol, "BootCompleteEvent");
+    }
+
+    @Override
+    public BootCompleteEvent read(Protocol protocol, Builder builder) throws IOException {
+      // No field data from the input is stored in the builder. The result is always an empty
+      // event.
+      protocol.L();
+      while (true) {
+        FieldMetadata field = protocol.n();
+        if (field.b == 0) {
+          break;
+        }
+        protocol.p();
+      }
+      protocol.M();
+      return builder.d();
+    }
+  }
+
+  public static final class Builder implements StructBuilder<BootCompleteEvent> {
+
+    public Builder() {
+    }
+
+    public Builder(@NonNull BootCompleteEvent source) {
+    }
+
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public BootCompleteEvent d() {
+      // There are no required fields, so building never throws.
+      return new BootCompleteEvent(this);
+    }
+  }
+}

@@ -1,0 +1,106 @@
+package com.dortelor.core.model.events;
+
+import androidx.annotation.NonNull;
+
+import com.dortelor.com.microsoft.thrifty.Struct;
+import com.dortelor.com.microsoft.thrifty.StructBuilder;
+import com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata;
+import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
+
+import java.io.IOException;
+
+/**
+ * Struct with no fields: every instance carries the same data, so all of them are equal and share
+ * one hash.
+ */
+public final class TransportStateTram implements Struct {
+    public static final com.dortelor.core.model.events.Adapter<TransportStateTram, Builder> ADAPTER = new Adapter();
+
+    private TransportStateTram(Builder builder) {
+    }
+
+    @Override
+    public void write(Protocol protocol) throws IOException {
+        ADAPTER.write(protocol, this);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (other == null) {
+            return false;
+        }
+        // Any other instance is equal, as there is no field to compare.
+        if (other instanceof TransportStateTram) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // Constant to match equals; it is the same seed LogEvent.hashCode starts from.
+        return 16777619;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("TransportStateTram");
+        sb.append("{");
+        sb.append("}");
+        return sb.toString();
+    }
+
+    private static final class Adapter implements com.dortelor.core.model.events.Adapter<TransportStateTram, Builder> {
+        @Override
+        public TransportStateTram read(Protocol protocol) throws IOException {
+            return read(protocol, new Builder());
+        }
+
+        @Override
+        public TransportStateTram read(Protocol protocol, Builder builder) throws IOException {
+            protocol.L();
+            // The struct has no fields; read field headers until the stop marker.
+            while (true) {
+                FieldMetadata key = protocol.n();
+                if (key.b != 0) {
+                    // Headers with nonzero key.b are never stored; only a key.b of 0 ends the loop
+                    // and builds the empty struct.
+                    protocol.p();
+                } else {
+                    protocol.M();
+                    return builder.build();
+                }
+            }
+        }
+
+        @Override
+        public void write(Protocol protocol, TransportStateTram struct) throws IOException {
+            // Only the struct name is passed, since there are no fields to write.
+            com.google.firebase.crashlytics.b.a(protocol, "TransportStateTram");
+        }
+    }
+
+    public static final class Builder implements StructBuilder<TransportStateTram> {
+        public Builder() {
+        }
+
+        /**
+         * Nothing to copy, so this builds the same empty struct as the default constructor.
+         */
+        public Builder(@NonNull TransportStateTram struct) {
+        }
+
+        @Override
+        public void reset() {
+        }
+
+        @Override
+        public TransportStateTram build() {
+            return new TransportStateTram(this);
+        }
+    }
+}

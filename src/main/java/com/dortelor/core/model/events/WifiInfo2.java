@@ -1,0 +1,163 @@
+package com.dortelor.core.model.events;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.dortelor.com.microsoft.thrifty.Adapter;
+import com.dortelor.com.microsoft.thrifty.Struct;
+import com.dortelor.com.microsoft.thrifty.StructBuilder;
+import com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata;
+import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
+
+import serialization.FieldSkipper;
+import app.debugsettings.HostCallDispatcher;
+
+import java.io.IOException;
+
+/**
+ * Struct with one required field, ssid. Instances come only from WifiInfoBuilder.build(), so ssid
+ * is never null in a built object.
+ */
+public final class WifiInfo2 implements Struct {
+    public static final Adapter<WifiInfo2, com.dortelor.core.model.events.WifiInfo2.WifiInfoBuilder> ADAPTER =
+            new com.dortelor.core.model.events.WifiInfo2.WifiInfoAdapter();
+
+    @NonNull
+    public final String ssid;
+
+    @Override
+    public void write(Protocol protocol) throws IOException {
+        com.dortelor.core.model.events.WifiInfo2.ADAPTER.write(protocol, this);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if(this == obj) {
+            return true;
+        }
+        if(obj == null) {
+            return false;
+        }
+        if(!(obj instanceof com.dortelor.core.model.events.WifiInfo2)) {
+            return false;
+        }
+
+        com.dortelor.core.model.events.WifiInfo2 other = (WifiInfo2) obj;
+        String ownSsid = this.ssid;
+        String otherSsid = other.ssid;
+        // ssid cannot be null here, because both setSsid and build() reject null, so equals is
+        // called on it directly.
+        return ownSsid == otherSsid || ownSsid.equals(otherSsid);
+    }
+
+    @Override
+    public int hashCode() {
+        // Only ssid feeds the hash, matching equals. Equal ssids always give equal hashes.
+        return (this.ssid.hashCode() ^ 16777619) * -2128831035;
+    }
+
+    @Override
+    public String toString() {
+        return HostCallDispatcher.appendTwoStrings(new StringBuilder("WifiInfo{ssid="), this.ssid, "}");
+    }
+
+    private WifiInfo2(WifiInfoBuilder builder) {
+        super();
+        this.ssid = builder.ssid;
+    }
+
+    /**
+     * WifiInfo builder
+     */
+    public static final class WifiInfoBuilder implements StructBuilder<WifiInfo2> {
+        @Nullable
+        private String ssid;
+
+        public WifiInfoBuilder() {
+            super();
+        }
+
+        @Override
+        public void reset() {
+            // After reset, build() throws until setSsid is called again.
+            this.ssid = null;
+        }
+
+        public WifiInfoBuilder(@NonNull WifiInfo2 source) {
+            super();
+            this.ssid = source.ssid;
+        }
+
+        public com.dortelor.core.model.events.WifiInfo2.WifiInfoBuilder setSsid(@NonNull String ssid) {
+            if(ssid != null) {
+                this.ssid = ssid;
+                return this;
+            }
+
+            throw new NullPointerException("Required field \'ssid\' cannot be null");
+        }
+
+        @Override
+        public WifiInfo2 build() {
+            if(this.ssid != null) {
+                return new com.dortelor.core.model.events.WifiInfo2(this);
+            }
+
+            // A missing ssid fails here rather than yielding an instance whose required field is
+            // null.
+            throw new IllegalStateException("Required field \'ssid\' is missing");
+        }
+    }
+
+    private static final class WifiInfoAdapter implements Adapter<WifiInfo2, com.dortelor.core.model.events.WifiInfo2.WifiInfoBuilder> {
+        WifiInfoAdapter() {
+            super();
+        }
+
+        @Override
+        public WifiInfo2 read(Protocol protocol) throws IOException {
+            return this.read(protocol, new com.dortelor.core.model.events.WifiInfo2.WifiInfoBuilder());
+        }
+
+        @Override
+        public void write(Protocol protocol, WifiInfo2 struct) throws IOException {
+            protocol.c("WifiInfo");
+            // Field id 1 must stay the same as the id read() accepts for ssid, or a written struct
+            // will not read back.
+            protocol.writeFieldBegin("ssid", 1, ((byte)11));
+            protocol.b(struct.ssid);
+            protocol.O();
+            protocol.P();
+            protocol.U();
+        }
+
+        @Override
+        public WifiInfo2 read(Protocol protocol, com.dortelor.core.model.events.WifiInfo2.WifiInfoBuilder builder) throws IOException {
+            protocol.L();
+            while(true) {
+                FieldMetadata field = protocol.n();
+                if(field.typeId == 0) {
+                    break;
+                }
+
+                // Field 1 is the ssid string; anything else is skipped
+                if(field.fieldId != 1) {
+                    FieldSkipper.skip(protocol, field.typeId);
+                }
+                else if(field.typeId == 11) {
+                    builder.setSsid(protocol.K());
+                }
+                else {
+                    FieldSkipper.skip(protocol, field.typeId);
+                }
+
+                protocol.p();
+            }
+
+            protocol.M();
+            // Throws IllegalStateException when the input held no usable field 1.
+            return builder.build();
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.dortelor.dsko
+
+import kotlinx.serialization.Serializable
+
+@Serializable internal open class InferenceInput

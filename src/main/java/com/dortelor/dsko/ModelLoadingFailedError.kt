@@ -1,0 +1,12 @@
+package com.dortelor.dsko
+
+import models.ModelSpec
+import kotlinx.serialization.Serializable
+
+/**
+ * requiredModels is serialized with the error, so ModelSpec must be serializable too.
+ */
+@Serializable
+internal class ModelLoadingFailedError(
+    val requiredModels: List<ModelSpec> // what we needed to load
+) : InferenceError()

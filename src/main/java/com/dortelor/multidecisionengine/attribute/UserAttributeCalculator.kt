@@ -1,0 +1,8 @@
+package com.dortelor.multidecisionengine.attribute
+
+/**
+ * A null result is reported by Attribute2.calculateValue as MPDEDoesNotExists.
+ */
+abstract class UserAttributeCalculator {
+    abstract fun calculate(userAttribute: UserAttributes): AttributeValue?
+}

@@ -1,0 +1,11 @@
+package com.dortelor.multidecisionengine.models;
+
+import co.touchlab.kermit.Logger;
+import com.dortelor.multidecisionengine.util.LoggerProvider;
+
+public final class RuleConfigStateLog {
+    /**
+     * Logs carry the tag "RuleConfigStateInterface.kt" rather than this class's name.
+     */
+    static final Logger logger = LoggerProvider.Companion.getLogger("RuleConfigStateInterface.kt");
+}

@@ -1,0 +1,32 @@
+package com.dortelor.multidecisionengine.rules.segments.leisure
+
+import com.dortelor.multidecisionengine.models.Rule
+import com.dortelor.multidecisionengine.models.RuleSet
+
+/**
+ * Getting the rule set returns the same shared instance on every call.
+ */
+object LeisureRuleSet {
+
+    private val rule: MutableList<Rule> = mutableListOf(
+            barGoerRule,
+            foodieRule,
+            healthyBikerRule,
+            healthyWalkerRule,
+            natureLoverRule,
+            physicalActivityRule,
+            restoLoverRule,
+            shopaholicRule,
+            sportiveRule)
+
+    /**
+     * The rule set fires on the same trigger as each of its rules.
+     */
+    private val ruleSet = RuleSet("SegmentsLeisure",
+            mutableListOf("TIME_TRIGGER_CHECK_SEGMENTS"),
+            rule)
+
+    fun getRuleSet(): RuleSet {
+        return ruleSet
+    }
+}

@@ -1,0 +1,17 @@
+package com.dortelor.sdk.decisionengine;
+
+import java.util.Arrays;
+import java.util.List;
+
+import com.dortelor.sdk.task.Task2;
+
+public final class DecisionEngineTasks {
+
+    /**
+     * @return The list of task classes.
+     */
+    public static List<Class<? extends Task2>> getTaskClasses() {
+        // An empty fixed-size list, so no tasks are scheduled from here.
+        return Arrays.asList(/*no tasks*/);
+    }
+}

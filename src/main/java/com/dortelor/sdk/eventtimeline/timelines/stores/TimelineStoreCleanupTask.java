@@ -1,0 +1,45 @@
+package com.dortelor.sdk.eventtimeline.timelines.stores;
+
+import android.content.Context;
+
+import com.dortelor.sdk.InjectUsing;
+import com.dortelor.sdk.task.Task2;
+import com.dortelor.sdk.task.TaskConfig;
+import com.dortelor.sdk.task.TaskManager;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Periodic task that runs cleanup on the timeline store it is given.
+ */
+@InjectUsing(componentName = "TimelineStoreCleanupTask")
+public class TimelineStoreCleanupTask extends Task2 {
+	private final TimelineStore store;
+
+	public TimelineStoreCleanupTask(TimelineStore store) {
+		this.store = store;
+	}
+
+	@Override
+	public boolean isEnabled(Context context) {
+		return false;
+	}
+
+	@Override
+	public TaskConfig buildConfig() {
+		// The period is 24 hours, which is 86,400,000 ms, and the flex is 30 seconds, which is
+		// 30,000 ms.
+		return new TaskConfig.TaskConfigBuilder()
+				.name("TimelineStoreCleanupTask")
+				.period(TimeUnit.HOURS.toMillis(24))
+				.flex(TimeUnit.SECONDS.toMillis(30))
+				.priority(0)
+				.build();
+	}
+
+	@Override
+	public boolean run(Context context, TaskManager manager) {
+		this.store.cleanup();
+		return false;
+	}
+}

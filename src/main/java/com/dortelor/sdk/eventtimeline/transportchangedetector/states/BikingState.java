@@ -1,0 +1,31 @@
+package com.dortelor.sdk.eventtimeline.transportchangedetector.states;
+
+import com.dortelor.core.model.events.Event2;
+import com.dortelor.sdk.eventtimeline.transportchangedetector.ComponentProvider2;
+import com.dortelor.sdk.eventtimeline.transportclassification.ClassifiedTransportMode;
+
+/**
+ * Biking segment. Repeated BIKING classifications produce no transition. The event spans this
+ * state's start and end times.
+ */
+public class BikingState extends MovingState {
+
+    public BikingState(ComponentProvider2 detector, long startTime, long endTime, boolean ignoreUnprocessed) {
+        super(detector, startTime, endTime, ignoreUnprocessed);
+    }
+
+    @Override
+    public Event2.EventBuilder buildEvent() {
+        return getDetector().getComponent().buildBikingEvent(getStartTime(), getEndTime());
+    }
+
+    @Override
+    public String getName() {
+        return "BikingState";
+    }
+
+    @Override
+    protected ClassifiedTransportMode getMode() {
+        return ClassifiedTransportMode.BIKING;
+    }
+}

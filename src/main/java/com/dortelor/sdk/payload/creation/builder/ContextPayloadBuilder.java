@@ -1,0 +1,49 @@
+package com.dortelor.sdk.payload.creation.builder;
+
+import android.util.Pair;
+
+import androidx.annotation.Nullable;
+
+import com.dortelor.core.model.events.WifiInfo2;
+import com.dortelor.core.model.thrift.Payload2;
+import com.dortelor.sdk.payload.creation.AbstractPayloadCreator;
+import com.dortelor.sdk.util.SingleUseIterator;
+
+import java.util.Iterator;
+
+/**
+ * Produces one context payload. The wifi context may be null and is passed to the factory as is.
+ */
+public class ContextPayloadBuilder extends PayloadBuilder {
+
+    private final AbstractPayloadCreator payloadFactory;
+    private final long timestamp;
+    private final String sourceId;
+    @Nullable
+    private WifiInfo2 context;
+
+    public ContextPayloadBuilder(AbstractPayloadCreator payloadFactory,
+                                 long timestamp, String sourceId,
+                                 @Nullable WifiInfo2 context) {
+        this.payloadFactory = payloadFactory;
+        this.timestamp = timestamp;
+        this.sourceId = sourceId;
+        this.context = context;
+    }
+
+    @Override
+    public Iterator<Pair<Payload2, PayloadTag>> createIterator() {
+        return new SingleUseIterator<Pair<Payload2, PayloadTag>>() {
+
+            @Nullable
+            @Override
+            protected Pair<Payload2, PayloadTag> computeValue() {
+                // The payload carries no tag, so the second element is null.
+                return new Pair<Payload2, PayloadTag>(
+                        payloadFactory.createContextPayload(timestamp, sourceId, context),
+                        null);
+            }
+        };
+    }
+
+}

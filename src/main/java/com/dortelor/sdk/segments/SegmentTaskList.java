@@ -1,0 +1,17 @@
+package com.dortelor.sdk.segments;
+
+import com.dortelor.sdk.task.Task2;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class SegmentTaskList {
+    /**
+     * Registers SegmentDetectionTask, the periodic trigger for daily detection.
+     */
+    public static List<Class<? extends Task2>> getTasks() {
+        return Arrays.asList(
+            SegmentDetectionTask.class
+        );
+    }
+}

@@ -1,0 +1,44 @@
+package com.dortelor.sdk.sensorstream
+
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import com.dortelor.sdk.events.EventBus
+import com.dortelor.sdk.events.ThriftUtil
+import com.dortelor.sdk.logging.TaggedLogger
+import com.dortelor.sdk.threading.executors.TaskExecutor2
+import com.dortelor.sdk.threading.handlers.HandlerFactory
+import com.dortelor.sdk.util.Clock
+
+class RotationVectorStream(
+    sensorManager: SensorManager?,
+    sensor: Sensor?,
+    sensorType: SensorType,
+    logger: TaggedLogger,
+    timeProvider: Clock,
+    eventBus: EventBus,
+    thriftUtil: ThriftUtil,
+    frequencyHz: Int,
+    sensorChunkDurationInSeconds: Int,
+    handlers: HandlerFactory,
+    executor: TaskExecutor2
+) : SensorSampleStream(
+    sensorManager, sensor, sensorType, logger, timeProvider, eventBus, thriftUtil,
+    frequencyHz, sensorChunkDurationInSeconds, handlers, executor, COMPONENT_COUNT
+) {
+    override fun onSensorData(values: FloatArray, timestamp: Long) {
+        // Converts the rotation vector to a 4D quaternion except for when the vector
+        // has only 3 components, in that case the 4th component is derived (and assumed to be positive).
+        val rotationQuaternion = FloatArray(4)
+        // The output is in w, x, y, z order, with the scalar first, whether values holds three or
+        // four components.
+        SensorManager.getQuaternionFromVector(rotationQuaternion, values)
+        sampleStream.onSensorData(rotationQuaternion, timestamp)
+    }
+
+    companion object {
+        /**
+         * Matches the four-element quaternion passed downstream, not the raw sensor vector length.
+         */
+        private const val COMPONENT_COUNT = 4
+    }
+}

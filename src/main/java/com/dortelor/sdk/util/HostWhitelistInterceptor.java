@@ -1,0 +1,28 @@
+package com.dortelor.sdk.util;
+
+import com.dortelor.okhttp3.Interceptor;
+import com.dortelor.okhttp3.Response;
+import com.dortelor.okhttp3.b;
+import com.dortelor.sdk.authentication.AuthProvider;
+
+import java.io.IOException;
+
+public abstract class HostWhitelistInterceptor implements Interceptor {
+    private final AuthProvider whitelist;
+
+    public HostWhitelistInterceptor(AuthProvider whitelist) {
+        this.whitelist = whitelist;
+    }
+
+    @Override
+    public abstract Response intercept(Interceptor.Chain chain) throws IOException;
+
+    /**
+     * Checks the value from request.h().h() for exact membership in the AuthProvider's whitelisted
+     * hosts. Any value not in that collection gives false.
+     */
+    protected boolean isHostWhitelisted(b request) {
+        return this.whitelist.getWhitelistedHosts().contains(request.h().h());
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.dortelor.sdk.util;
+
+/**
+ * Tests one input and returns whether it matches.
+ */
+public interface Predicate2<T> {
+    boolean apply(T input);
+}

@@ -1,0 +1,19 @@
+package com.google.android.gms.internal.mapsuggestions
+
+import java.io.Closeable
+import java.io.Flushable
+import java.io.IOException
+
+/** Receives a stream of bytes. */
+interface Sink : Closeable, Flushable {
+  /** Removes `byteCount` bytes from `source` and appends them to this. */
+  @Throws(IOException::class)
+  fun write(source: Buffer, byteCount: Long)
+
+  /** Pushes all buffered bytes to their final destination. */
+  @Throws(IOException::class)
+  override fun flush()
+
+  /** Releases the resources held by this sink. */
+  @Throws(IOException::class) override fun close()
+}

@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.mapsuggestions
+
+import java.net.Socket
+
+/**
+ * Subclass of AsyncTimeout that declares no members of its own.
+ */
+internal class SocketAsyncTimeout(socket: Socket) : AsyncTimeout()

@@ -1,0 +1,13 @@
+package javasource
+
+import javamodel.JavaElement
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceFile
+
+/**
+ * Source element that exposes its Java model element and its containing file.
+ */
+interface JavaSourceElement : SourceElement {
+    val javaElement: JavaElement
+    override fun getContainingFile(): SourceFile
+}

@@ -1,0 +1,8 @@
+package location
+
+/**
+ * Implemented by anything that can report its file position.
+ */
+interface HasLocation {
+    val location: FilePosition
+}

@@ -1,0 +1,6 @@
+package typesystem.adapter
+
+/**
+ * typeConstructor(capturedType) in TypeSystemContext returns this narrower constructor marker.
+ */
+interface CapturedTypeConstructorMarker: TypeConstructorMarker

@@ -1,0 +1,6 @@
+package typesystem.adapter
+
+/**
+ * Extends PrimitiveSimpleType, so captured types are accepted wherever simple types are.
+ */
+interface CapturedTypeMarker: PrimitiveSimpleType

@@ -1,0 +1,6 @@
+package typesystem.adapter
+
+/**
+ * asRigidType returns this kind, as do lowerBound and upperBound.
+ */
+interface SimpleTypeMarker: KotlinTypeMarker

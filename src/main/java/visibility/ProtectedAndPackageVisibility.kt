@@ -1,0 +1,26 @@
+package visibility
+
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
+
+object ProtectedAndPackageVisibility : Visibility(
+    "protected_and_package", true
+) {
+    override val internalDisplayName = "protected/*protected and package*/"
+
+    override fun normalize() = Visibilities.g
+
+    /**
+     * Null for Visibilities.b means the two are unordered; otherwise above private, below the
+     * rest.
+     */
+    override fun compareTo(visibility: Visibility) = when {
+        this == visibility ->
+            0
+        visibility === Visibilities.b ->
+            null
+        Visibilities.isPrivate(visibility) ->
+            1
+        else -> -1
+    }
+}
