@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.cysato.sdk.internal.MessageHandler;
 import com.cysato.sdk.internal.SdkDataHolder;
 import com.cysato.sdk.internal.WebsocketManager;
-import com.cysato.sdk.internal.protobuf.CysatoSDK$SDKMessageType;
+import com.cysato.sdk.internal.protobuf.CysatoSDK;
 import com.cysato.sdk.internal.protobuf.SdkMessage;
 import com.cysato.sdk.internal.utils.DeviceHelper;
 import com.cysato.sdk.internal.utils.HostAppInfo;
@@ -149,7 +149,7 @@ public class SdkError {
             // entry.
             arrayList.add(sdkError.errorCode + sdkError.getDesc());
             SdkMessage.SdkMessageBuilder newBuilder = SdkMessage.newBuilder();
-            newBuilder.setMessageType(CysatoSDK$SDKMessageType.Debug);
+            newBuilder.setMessageType(CysatoSDK.SDKMessageType.Debug);
             newBuilder.setMessageTime(new Date().getTime());
             newBuilder.setDeviceVersion(getDeviceVersion());
             newBuilder.addAllDebug(arrayList);

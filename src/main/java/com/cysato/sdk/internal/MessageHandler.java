@@ -212,7 +212,7 @@ public class MessageHandler {
                 positions.add(positionSample);
             }
         } catch (Exception e) {
-            com.caverock.androidsvg.g.j(e, new StringBuilder("addPositions: "), TAG);
+            SdkLog.logError(TAG, "addPositions: " + e.getMessage());
         }
     }
 
@@ -236,7 +236,7 @@ public class MessageHandler {
         try {
             return SdkDataHolder.getInstance().getUserId();
         } catch (Exception e) {
-            com.caverock.androidsvg.g.j(e, new StringBuilder("getDriverNumber: "), TAG);
+            SdkLog.logError(TAG, "getDriverNumber: " + e.getMessage());
         }
 
         return "";
@@ -250,7 +250,7 @@ public class MessageHandler {
         try {
             return SdkDataHolder.getInstance().getStoreId();
         } catch (Exception e) {
-            com.caverock.androidsvg.g.j(e, new StringBuilder("getStoreNumber: "), TAG);
+            SdkLog.logError(TAG, "getStoreNumber: " + e.getMessage());
         }
 
         return "";
@@ -260,7 +260,7 @@ public class MessageHandler {
         try {
             return SdkDataHolder.getInstance().getTripId();
         } catch (Exception e) {
-            com.caverock.androidsvg.g.j(e, new StringBuilder("getTripId: "), TAG);
+            SdkLog.logError(TAG, "getTripId: " + e.getMessage());
         }
 
         return "";
@@ -296,7 +296,7 @@ public class MessageHandler {
 
             WebsocketManager.getInstance().send(message.toByteArray());
         } catch (Exception e) {
-            com.caverock.androidsvg.g.j(e, new StringBuilder("sendMessageType: "), TAG);
+            SdkLog.logError(TAG, "sendMessageType: " + e.getMessage());
         }
     }
 
@@ -324,7 +324,7 @@ public class MessageHandler {
 
             WebsocketManager.getInstance().sendIgnoreCache(message.toByteArray());
         } catch (Exception e) {
-            com.caverock.androidsvg.g.j(e, new StringBuilder("sendNullMessage: "), TAG);
+            SdkLog.logError(TAG, "sendNullMessage: " + e.getMessage());
         }
     }
 
@@ -355,7 +355,7 @@ public class MessageHandler {
 
             SdkLog.sendLog(null, "Started sending location messages");
         } catch (Exception e) {
-            com.caverock.androidsvg.g.j(e, new StringBuilder("startSendingMessages: "), TAG);
+            SdkLog.logError(TAG, "startSendingMessages: " + e.getMessage());
         }
     }
 
@@ -373,7 +373,7 @@ public class MessageHandler {
 
             SdkLog.sendLog(null, "Stopped sending location messages");
         } catch (Exception e) {
-            com.caverock.androidsvg.g.j(e, new StringBuilder("stopSendingMessages: "), TAG);
+            SdkLog.logError(TAG, "stopSendingMessages: " + e.getMessage());
         }
     }
 
@@ -410,7 +410,7 @@ public class MessageHandler {
 
             WebsocketManager.getInstance().send(message.toByteArray());
         } catch (Exception e) {
-            com.caverock.androidsvg.g.j(e, new StringBuilder("sendMessageType: "), TAG);
+            SdkLog.logError(TAG, "sendMessageType: " + e.getMessage());
         }
     }
 }

@@ -160,6 +160,18 @@ public class WebsocketManager extends WebSocketListener {
         }
     }
 
+    static void dispatchStartHeartbeat(WebsocketManager manager) {
+        manager.doStartHeartbeat();
+    }
+
+    static void dispatchCheckForUnsentMessages(WebsocketManager manager) {
+        manager.doCheckForUnsentMessages();
+    }
+
+    static void dispatchScheduleRetry(WebsocketManager manager) {
+        manager.doScheduleRetry();
+    }
+
     private static void doConnStatus(boolean status) {
         SdkCallbacks.sdkStatusListener.connectionStatus(status);
     }

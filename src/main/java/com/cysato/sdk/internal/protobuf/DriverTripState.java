@@ -3,7 +3,7 @@ package com.cysato.sdk.internal.protobuf;
 public final class DriverTripState extends
     com.google.protobuf.GeneratedMessageLite<
         DriverTripState, DriverTripState.DriverTripStateBuilder> implements
-    DriverTripStateOrBuilder {
+    SdkConfigOrBuilder {
   private DriverTripState() {
     tripId_ = "";
     deliveryGeofences_ = emptyProtobufList();
@@ -17,14 +17,14 @@ public final class DriverTripState extends
   @Override public int getMessageTypeValue() {
     return messageType_;
   }
-  @Override public com.cysato.sdk.internal.protobuf.CysatoSDK$SDKMessageType getMessageType() {
-    com.cysato.sdk.internal.protobuf.CysatoSDK$SDKMessageType result = com.cysato.sdk.internal.protobuf.CysatoSDK$SDKMessageType.forNumber(messageType_);
-    return result == null ? com.cysato.sdk.internal.protobuf.CysatoSDK$SDKMessageType.UNRECOGNIZED : result;
+  @Override public com.cysato.sdk.internal.protobuf.CysatoSDK.SDKMessageType getMessageType() {
+    com.cysato.sdk.internal.protobuf.CysatoSDK.SDKMessageType result = com.cysato.sdk.internal.protobuf.CysatoSDK.SDKMessageType.forNumber(messageType_);
+    return result == null ? com.cysato.sdk.internal.protobuf.CysatoSDK.SDKMessageType.UNRECOGNIZED : result;
   }
   private void setMessageTypeValue(int value) {
       messageType_ = value;
   }
-  private void setMessageType(com.cysato.sdk.internal.protobuf.CysatoSDK$SDKMessageType value) {
+  private void setMessageType(com.cysato.sdk.internal.protobuf.CysatoSDK.SDKMessageType value) {
     messageType_ = value.getNumber();
     
   }
@@ -313,15 +313,15 @@ public final class DriverTripState extends
     return funcMode_;
   }
   @Override
-  public com.cysato.sdk.internal.protobuf.CysatoSDK2Mobile$FunctionalMode getFuncMode() {
-    com.cysato.sdk.internal.protobuf.CysatoSDK2Mobile$FunctionalMode result = com.cysato.sdk.internal.protobuf.CysatoSDK2Mobile$FunctionalMode.forNumber(funcMode_);
-    return result == null ? com.cysato.sdk.internal.protobuf.CysatoSDK2Mobile$FunctionalMode.UNRECOGNIZED : result;
+  public com.cysato.sdk.internal.protobuf.CysatoSDK2Mobile.FunctionalMode getFuncMode() {
+    com.cysato.sdk.internal.protobuf.CysatoSDK2Mobile.FunctionalMode result = com.cysato.sdk.internal.protobuf.CysatoSDK2Mobile.FunctionalMode.forNumber(funcMode_);
+    return result == null ? com.cysato.sdk.internal.protobuf.CysatoSDK2Mobile.FunctionalMode.UNRECOGNIZED : result;
   }
   private void setFuncModeValue(int value) {
     bitField0_ |= 0x00000100;
     funcMode_ = value;
   }
-  private void setFuncMode(com.cysato.sdk.internal.protobuf.CysatoSDK2Mobile$FunctionalMode value) {
+  private void setFuncMode(com.cysato.sdk.internal.protobuf.CysatoSDK2Mobile.FunctionalMode value) {
     funcMode_ = value.getNumber();
     bitField0_ |= 0x00000100;
   }
@@ -452,7 +452,7 @@ public final class DriverTripState extends
   public static final class DriverTripStateBuilder extends
       com.google.protobuf.GeneratedMessageLite.Builder<
         com.cysato.sdk.internal.protobuf.DriverTripState, DriverTripStateBuilder> implements
-      com.cysato.sdk.internal.protobuf.DriverTripStateOrBuilder {
+      com.cysato.sdk.internal.protobuf.SdkConfigOrBuilder {
     // Construct using com.cysato.sdk.internal.protobuf.DriverTripState.newBuilder()
     private DriverTripStateBuilder() {
       super(DEFAULT_INSTANCE);
@@ -468,10 +468,10 @@ public final class DriverTripState extends
       return this;
     }
     @Override
-    public com.cysato.sdk.internal.protobuf.CysatoSDK$SDKMessageType getMessageType() {
+    public com.cysato.sdk.internal.protobuf.CysatoSDK.SDKMessageType getMessageType() {
       return instance.getMessageType();
     }
-    public DriverTripStateBuilder setMessageType(com.cysato.sdk.internal.protobuf.CysatoSDK$SDKMessageType value) {
+    public DriverTripStateBuilder setMessageType(com.cysato.sdk.internal.protobuf.CysatoSDK.SDKMessageType value) {
       copyOnWrite();
       instance.setMessageType(value);
       return this;
@@ -759,10 +759,10 @@ public final class DriverTripState extends
       return this;
     }
     @Override
-    public com.cysato.sdk.internal.protobuf.CysatoSDK2Mobile$FunctionalMode getFuncMode() {
+    public com.cysato.sdk.internal.protobuf.CysatoSDK2Mobile.FunctionalMode getFuncMode() {
       return instance.getFuncMode();
     }
-    public DriverTripStateBuilder setFuncMode(com.cysato.sdk.internal.protobuf.CysatoSDK2Mobile$FunctionalMode value) {
+    public DriverTripStateBuilder setFuncMode(com.cysato.sdk.internal.protobuf.CysatoSDK2Mobile.FunctionalMode value) {
       copyOnWrite();
       instance.setFuncMode(value);
       return this;

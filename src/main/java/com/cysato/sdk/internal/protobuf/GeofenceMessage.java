@@ -20,9 +20,9 @@ public  final class GeofenceMessage extends
    * @return The geofenceType.
    */
   @java.lang.Override
-  public CysatoSDK$SDKGeofenceType getGeofenceType() {
-    CysatoSDK$SDKGeofenceType result = CysatoSDK$SDKGeofenceType.forNumber(geofenceType_);
-    return result == null ? CysatoSDK$SDKGeofenceType.UNRECOGNIZED : result;
+  public CysatoSDK.SDKGeofenceType getGeofenceType() {
+    CysatoSDK.SDKGeofenceType result = CysatoSDK.SDKGeofenceType.forNumber(geofenceType_);
+    return result == null ? CysatoSDK.SDKGeofenceType.UNRECOGNIZED : result;
   }
   /**
    * @param value The enum numeric value on the wire for geofenceType to set.
@@ -33,7 +33,7 @@ public  final class GeofenceMessage extends
   /**
    * @param value The geofenceType to set.
    */
-  private void setGeofenceType(CysatoSDK$SDKGeofenceType value) {
+  private void setGeofenceType(CysatoSDK.SDKGeofenceType value) {
     geofenceType_ = value.getNumber();
   }
   private void clearGeofenceType() {
@@ -234,14 +234,14 @@ public  final class GeofenceMessage extends
      * @return The geofenceType.
      */
     @java.lang.Override
-    public CysatoSDK$SDKGeofenceType getGeofenceType() {
+    public CysatoSDK.SDKGeofenceType getGeofenceType() {
       return instance.getGeofenceType();
     }
     /**
      * @param value The geofenceType to set.
      * @return This builder for chaining.
      */
-    public GeofenceMessageBuilder setGeofenceType(CysatoSDK$SDKGeofenceType value) {
+    public GeofenceMessageBuilder setGeofenceType(CysatoSDK.SDKGeofenceType value) {
       copyOnWrite();
       instance.setGeofenceType(value);
       return this;

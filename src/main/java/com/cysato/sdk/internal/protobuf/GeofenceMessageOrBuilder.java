@@ -13,7 +13,7 @@ public interface GeofenceMessageOrBuilder extends
   /**
    * @return The geofenceType.
    */
-  CysatoSDK$SDKGeofenceType getGeofenceType();
+  CysatoSDK.SDKGeofenceType getGeofenceType();
 
   /**
    * @return The radius.

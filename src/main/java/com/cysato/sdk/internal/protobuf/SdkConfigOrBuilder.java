@@ -27,7 +27,7 @@ public interface SdkConfigOrBuilder extends MessageLiteOrBuilder {
 
     ByteString getDriverIdBytes();
 
-    CysatoSDK2Mobile$FunctionalMode getFuncMode();
+    CysatoSDK2Mobile.FunctionalMode getFuncMode();
 
     int getFuncModeValue();
 
@@ -35,7 +35,7 @@ public interface SdkConfigOrBuilder extends MessageLiteOrBuilder {
 
     int getMessageSize();
 
-    CysatoSDK$SDKMessageType getMessageType();
+    CysatoSDK.SDKMessageType getMessageType();
 
     int getMessageTypeValue();
 

@@ -72,11 +72,11 @@ public final class SdkMessage extends GeneratedMessageLite<SdkMessage, SdkMessag
             return this;
         }
 
-        public CysatoSDK$SDKMessageType getMessageType() {
+        public CysatoSDK.SDKMessageType getMessageType() {
             return ((SdkMessage) this.instance).getMessageType();
         }
 
-        public SdkMessageBuilder setMessageType(CysatoSDK$SDKMessageType value) {
+        public SdkMessageBuilder setMessageType(CysatoSDK.SDKMessageType value) {
             copyOnWrite();
             ((SdkMessage) this.instance).setMessageType(value);
             return this;
@@ -577,12 +577,12 @@ public final class SdkMessage extends GeneratedMessageLite<SdkMessage, SdkMessag
         this.messageType_ = value;
     }
 
-    public CysatoSDK$SDKMessageType getMessageType() {
-        CysatoSDK$SDKMessageType result = CysatoSDK$SDKMessageType.forNumber(this.messageType_);
-        return result == null ? CysatoSDK$SDKMessageType.UNRECOGNIZED : result;
+    public CysatoSDK.SDKMessageType getMessageType() {
+        CysatoSDK.SDKMessageType result = CysatoSDK.SDKMessageType.forNumber(this.messageType_);
+        return result == null ? CysatoSDK.SDKMessageType.UNRECOGNIZED : result;
     }
 
-    private void setMessageType(CysatoSDK$SDKMessageType value) {
+    private void setMessageType(CysatoSDK.SDKMessageType value) {
         this.messageType_ = value.getNumber();
     }
 

@@ -9,7 +9,7 @@ public interface TripMessageOrBuilder extends
    * Raw enum number behind getMessageType.
    */
   int getMessageTypeValue();
-  com.cysato.sdk.internal.protobuf.CysatoSDK$SDKMessageType getMessageType();
+  com.cysato.sdk.internal.protobuf.CysatoSDK.SDKMessageType getMessageType();
 
   /**
    * Each string getter has a Bytes twin returning the same text as UTF-8 bytes.

@@ -136,7 +136,7 @@ public class LocationHandler implements ConnectionListener {
                 SdkLog.logDebug(TAG, "FusedLocationProvider:onLocationResult(): Total locations received: " + numLocations);
                 // Only locations that carry an accuracy estimate are processed.
                 locationResult.getLocations().stream()
-                        .filter(new DispatchPredicate(0))
+                        .filter(Location::hasAccuracy)
                         .forEach((Consumer<Location>) eachLocation -> processLocation(eachLocation));
             }
         };

@@ -4,7 +4,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
-import com.caverock.androidsvg.g;
 import com.cysato.sdk.internal.MessageHandler;
 import com.cysato.sdk.internal.SdkMode;
 import com.cysato.sdk.internal.utils.PackedSensorData;
@@ -231,7 +230,7 @@ public class SdkSensorListener implements SensorEventListener {
                 }
             }
         } catch (Exception e) {
-            g.j(e, new StringBuilder("getAveragedAccels: "), TAG);
+            SdkLog.logError(TAG, "getAveragedAccels: " + e.getMessage());
         }
 
         return averaged_accels_ints;
@@ -280,7 +279,7 @@ public class SdkSensorListener implements SensorEventListener {
                 }
             }
         } catch (Exception e) {
-            g.j(e, new StringBuilder("getAveragedGyros: "), TAG);
+            SdkLog.logError(TAG, "getAveragedGyros: " + e.getMessage());
         }
 
         return averaged_gyros_ints;
@@ -325,7 +324,7 @@ public class SdkSensorListener implements SensorEventListener {
             }
         } catch (Exception e) {
             // Every exception is caught here, so none propagates out of the sensor callback.
-            g.j(e, new StringBuilder("onSensorChanged: "), TAG);
+            SdkLog.logError(TAG, "onSensorChanged: " + e.getMessage());
         }
     }
 

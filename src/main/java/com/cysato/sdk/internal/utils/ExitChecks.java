@@ -12,7 +12,7 @@ import androidx.annotation.RequiresApi;
 import androidx.preference.PreferenceManager;
 
 import com.cysato.sdk.internal.MessageHandler;
-import com.cysato.sdk.internal.protobuf.CysatoSDK$SDKMessageType;
+import com.cysato.sdk.internal.protobuf.CysatoSDK;
 import status.SdkError;
 
 import java.util.List;
@@ -21,8 +21,8 @@ import java.util.List;
  * Detects and reports the last Android process exit for this app.
  *
  * Behavior:
- *  - App KILLED due to USER:   sends CysatoSDK$SDKMessageType.AppKilledUser(ts)
- *  - App KILLED due to OS:     sends CysatoSDK$SDKMessageType.AppKilledOS(ts) and reports
+ *  - App KILLED due to USER:   sends CysatoSDK.SDKMessageType.AppKilledUser(ts)
+ *  - App KILLED due to OS:     sends CysatoSDK.SDKMessageType.AppKilledOS(ts) and reports
  *                              the exit details via SdkError.genericDebug
  *  - Ignores other reasons (swipe-away, self-exit, unclassified reasons).
  *
@@ -62,7 +62,7 @@ public final class ExitChecks {
         if (am == null) return;
 
         final String pkg = ctx.getPackageName();
-        final List<ApplicationExitInfo> infos = androidx.mediarouter.media.g.s(am, pkg);
+        final List<ApplicationExitInfo> infos = SystemCompat.getHistoricalExitReasons(am, pkg);
         // No recorded exits means there is nothing to report.
         if (infos == null || infos.isEmpty()) return;
 
@@ -85,14 +85,14 @@ public final class ExitChecks {
         final Category cat = categorize(last);
         switch (cat) {
             case FORCE_STOP:
-                MessageHandler.getInstance().sendMessageType(CysatoSDK$SDKMessageType.AppKilledUser, currentTs);
+                MessageHandler.getInstance().sendMessageType(CysatoSDK.SDKMessageType.AppKilledUser, currentTs);
                 // The timestamp is stored only after the message is sent. apply() writes
                 // asynchronously, so a process death right after could leave it unstored.
                 sp.edit().putLong(PREF_LAST_NOTIFIED_EXIT_TS, currentTs).apply();
                 break;
 
             case OS_KILL:
-                MessageHandler.getInstance().sendMessageType(CysatoSDK$SDKMessageType.AppKilledOS, currentTs);
+                MessageHandler.getInstance().sendMessageType(CysatoSDK.SDKMessageType.AppKilledOS, currentTs);
                 SdkError.genericDebug(reasonToString(last.getReason()), buildDetails(last));
                 sp.edit().putLong(PREF_LAST_NOTIFIED_EXIT_TS, currentTs).apply();
                 break;

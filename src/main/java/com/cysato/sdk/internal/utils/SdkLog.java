@@ -22,12 +22,21 @@ public class SdkLog {
   public static void e(Exception e) {
   }
 
+  public static void logDebug(String tag, String mess) {
+    l(tag, mess);
+  }
+
+  public static void logError(String tag, String mess) {
+    e(tag, mess);
+  }
+
   public static String getCurrentTimeStamp(long time) {
     SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm:ss.SS");
     return dateFormat.format(time);
   }
 
   public static void started() {
+    notifyStarted();
   }
 
   public static void stopped() {
@@ -37,9 +46,11 @@ public class SdkLog {
   }
 
   public static void functionalModeChanged() {
+    notifyFunctionalModeChanged();
   }
 
   public static void geofenceIndex(int index) {
+    notifyGeofenceIndex(index);
   }
 
   public static void unsentMessages() {
@@ -52,6 +63,7 @@ public class SdkLog {
   }
 
   public static void sendLog(SdkMessage message, String messageType) {
+    notifySdkMessage(message, messageType);
   }
 
   private static void notifyStarted() {

@@ -10,6 +10,6 @@ public class ServerConfig {
    * @return WS address
    */
   public static String getUrl() {
-    return "ws://socket.example:20000/sdkpb-2";
+    return System.getProperty("cysato.server.url", "ws://socket.example:20000/sdkpb-2");
   }
 }

@@ -3,6 +3,7 @@ package com.cysato.sdk.open.service;
 import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Build;
@@ -11,9 +12,7 @@ import android.os.HandlerThread;
 import android.os.IBinder;
 
 import androidx.annotation.NonNull;
-import androidx.coordinatorlayout.widget.a_2;
 
-import com.caverock.androidsvg.g;
 import com.cysato.sdk.internal.MessageHandler;
 import com.cysato.sdk.internal.SdkController;
 import com.cysato.sdk.internal.SdkMain;
@@ -114,9 +113,9 @@ public class CysatoSdkService extends Service implements WebsocketManager.StateL
         // that call throws, the service stops itself rather than keep running.
         try {
             if (Build.VERSION.SDK_INT >= 29) {
-                // API 29 and later go through a_2.v with the same notification. Older versions
-                // call startForeground with id 1000.
-                a_2.v(this, startNotification);
+                // API 29 and later pass the location service type with the same notification.
+                // Older versions call startForeground with id 1000.
+                startForeground(1000, startNotification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
             } else {
                 startForeground(1000, startNotification);
             }
@@ -214,7 +213,7 @@ public class CysatoSdkService extends Service implements WebsocketManager.StateL
                 sensorsHandlerThread = null;
             }
         } catch (Exception e) {
-            g.j(e, new StringBuilder("Unable to unregister accel listener: "), TAG);
+            SdkLog.logError(TAG, "Unable to unregister accel listener: " + e.getMessage());
         }
         if (locationHandler != null) {
             locationHandler.stop();

@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * Held by SdkMain; no method of it is called.
+ */
+public interface DataCallback {
+}
