@@ -68,10 +68,27 @@ public class GeoFenceStore {
     }
 
     /**
-     * 0 when the location is inside the store geofence, -1 otherwise.
+     * The index of the geofence whose centre is closest: 0 for the store (also whenever the
+     * location is inside it), 1.. for the delivery geofences in the order received.
      */
     public static int deviceLocation(Context context, Location location) {
-        return isInsideStore(location) ? 0 : -1;
+        if (isInsideStore(location)) return 0;
+        SdkDataHolder holder = SdkDataHolder.getInstance();
+        List<GeoPoint> polygon = storeGeoPositions != null ? storeGeoPositions : holder.getGeoFence();
+        GeoPoint store = polygon != null && !polygon.isEmpty() ? centre(polygon) : holder.getStoreRadius() >= 0 ? holder.getStoreLatLng() : null;
+        int closest = 0;
+        double best = store != null ? distance(store, location) : Double.MAX_VALUE;
+        List<GeofenceMessage> geofences = destinationGeofences;
+        for (int i = 0; i < geofences.size(); i++) {
+            List<GeoPoint> points = toGeoPoints(geofences.get(i).getPointsList());
+            if (points.isEmpty()) continue;
+            double d = distance(centre(points), location);
+            if (d < best) {
+                best = d;
+                closest = i + 1;
+            }
+        }
+        return closest;
     }
 
     /**
@@ -115,9 +132,23 @@ public class GeoFenceStore {
     }
 
     private static boolean isInsideCircle(GeoPoint centre, int radius, Location location) {
+        return distance(centre, location) <= radius;
+    }
+
+    private static double distance(GeoPoint point, Location location) {
         float[] distance = new float[1];
-        Location.distanceBetween(centre.latitude, centre.longitude, location.getLatitude(), location.getLongitude(), distance);
-        return distance[0] <= radius;
+        Location.distanceBetween(point.latitude, point.longitude, location.getLatitude(), location.getLongitude(), distance);
+        return distance[0];
+    }
+
+    /** A circle's centre is its one point; a polygon's is the mean of its corners. */
+    private static GeoPoint centre(List<GeoPoint> points) {
+        double lat = 0, lng = 0;
+        for (GeoPoint point : points) {
+            lat += point.latitude;
+            lng += point.longitude;
+        }
+        return new GeoPoint(lat / points.size(), lng / points.size());
     }
 
     /** Ray casting over latitude/longitude. */
