@@ -3,7 +3,7 @@ package dortelor
 import android.app.Application
 import com.bralenor.driver.AppContainer
 import com.bralenor.driver.analytics.AnalyticsEventName
-import com.bralenor.driver.util.extensions.getDortelorTags
+import com.bralenor.driver.util.extensions.dortelorTags
 import com.dortelor.sdk.SdkStatus
 import com.dortelor.sdk.SdkStatusUpdateListener
 import com.dortelor.sdk.Dortelor
@@ -43,7 +43,7 @@ class DortelorManager(
      */
     private fun setTags() {
         EventTimelineApi.getInstance(application).setTransportTags(
-            AppContainer.sessionManager.storeInfo?.getDortelorTags()
+            AppContainer.sessionManager.storeInfo?.dortelorTags
                 ?.filterValues { it != null }
                 ?.mapValues { it.toString() }
                 ?.let { cleanMapValues(it) }.orEmpty()

@@ -29,6 +29,11 @@ abstract public class AlarmReceiver extends ReceiverCallback {
     }
 
     /**
+     * The name the alarm is scheduled and logged under.
+     */
+    abstract public String getAlarmName();
+
+    /**
      * Called when an alarm intent carrying a trigger time is received.
      *
      * @param context          A Context through which resources can be accessed.

@@ -8,7 +8,7 @@ fun <T> EventBus.subscribe(
     action: (EventEnvelope<T>) -> Unit
 ) {
     register(eventClass, object : EventSubscriber<T>(executor, guardTag) {
-        override fun handleEvent(eventInfo: EventEnvelope<T>) {
+        override fun onEvent(eventInfo: EventEnvelope<T>) {
             action.invoke(eventInfo)
         }
     })
@@ -21,7 +21,7 @@ fun EventBus.subscribeControl(
     action: (ControlMessage, Any?) -> Unit
 ) {
     register(msg, object : ControlMessageReceiver(executor, guardTag) {
-        public override fun onMessage(message: ControlMessage, extra: Any?) {
+        public override fun onControlMessage(message: ControlMessage, extra: Any?) {
             // The action gets the msg it was subscribed with, not the message argument.
             action.invoke(msg, extra)
         }
@@ -38,7 +38,7 @@ fun createMessageHandler(
     action: (Any?) -> Unit
 ): ControlMessageReceiver {
     return object : ControlMessageReceiver(executor, guardTag) {
-        public override fun onMessage(message: ControlMessage, extra: Any?) {
+        public override fun onControlMessage(message: ControlMessage, extra: Any?) {
             action.invoke(extra)
         }
     }

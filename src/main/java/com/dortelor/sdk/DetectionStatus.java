@@ -1,0 +1,6 @@
+package com.dortelor.sdk;
+
+public enum DetectionStatus {
+    ENABLED,
+    DISABLED
+}

@@ -1,0 +1,201 @@
+package com.dortelor.sdk;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.annotation.Nullable;
+
+import com.dortelor.sdk.devicestate.DeviceNetworkState;
+import com.dortelor.sdk.devicestate.NetworkState;
+import com.dortelor.sdk.init.DortelorOptions;
+import com.dortelor.sdk.init.InitStateBase;
+import com.dortelor.sdk.init.InitializationResult;
+import com.dortelor.sdk.init.Initializer;
+import com.dortelor.sdk.inject.InstanceProvider;
+import com.dortelor.sdk.inject.Injector;
+import com.dortelor.sdk.pendingoperation.PendingOperation;
+import com.dortelor.sdk.pendingoperation.ResultPendingOperation;
+import com.dortelor.sdk.reset.ResetController;
+import com.dortelor.sdk.reset.ResetError;
+import com.dortelor.sdk.reset.ResetFailureReason;
+import com.dortelor.sdk.reset.ResetResult;
+import com.dortelor.sdk.threading.executors.TaskExecutor;
+import com.dortelor.sdk.threading.handlers.Handlers;
+import com.dortelor.sdk.util.KeyValueStore;
+
+import java.util.List;
+
+/**
+ * The SDK's entry: the app initializes it once from Application.onCreate, creates the user and
+ * turns detections on and off.
+ */
+public class Dortelor {
+
+    static final String KEY_USER_ID = "user_id";
+    static final String KEY_DETECTIONS_ENABLED = "detections_enabled";
+
+    private static Dortelor instance;
+
+    private final Context context;
+    @Nullable private SdkStatusUpdateListener statusListener;
+    private boolean resetInProgress = false;
+
+    private Dortelor(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * One instance per application context; a context without one is kept as it is, and
+     * initialize then fails with INVALID_CONTEXT.
+     */
+    public static synchronized Dortelor getInstance(Context context) {
+        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != appContext) {
+            instance = new Dortelor(appContext);
+        }
+        return instance;
+    }
+
+    /**
+     * Runs the init states NOT_STARTED, STARTING, STARTED (RUNNING when detections were left
+     * enabled). A second call answers as the first did: success once started, the wait for a
+     * concurrent call, and a retry after an error.
+     */
+    public InitializationResult initialize(DortelorOptions options) {
+        Initializer initializer = InitStateBase.getInitializer();
+        if (options.isIncorrectInitializationNotificationEnabled() && Looper.myLooper() != Looper.getMainLooper()) {
+            initializer.logNotInitialized(Dortelor.class);
+        }
+        if (context.getApplicationContext() == null) {
+            return InitializationResult.failure(InitializationResult.FailureReason.INVALID_CONTEXT, null);
+        }
+        synchronized (this) {
+            if (initializer.isStartedOrRunning()) {
+                return InitializationResult.success();
+            }
+            initializer.setState(InitStateBase.STATE_STARTING);
+        }
+        try {
+            Injector.init(context);
+            Injector.addProvider(new SdkInstanceProvider());
+            KeyValueStore store = Injector.get(KeyValueStore.class);
+            initializer.setState(store.getBoolean(KEY_DETECTIONS_ENABLED, false)
+                    ? InitStateBase.STATE_RUNNING : InitStateBase.STATE_STARTED);
+            return InitializationResult.success();
+        } catch (RuntimeException e) {
+            initializer.setState(InitStateBase.STATE_ERROR);
+            return InitializationResult.failure(InitializationResult.FailureReason.EXCEPTION_OR_ERROR, e);
+        } finally {
+            initializer.notifyWaiters();
+        }
+    }
+
+    public boolean userExists() {
+        return InitStateBase.getInstance().isStartedOrRunning()
+                && Injector.get(KeyValueStore.class).getString(KEY_USER_ID) != null;
+    }
+
+    public void setSdkStatusUpdateListener(@Nullable SdkStatusUpdateListener listener) {
+        statusListener = listener;
+    }
+
+    public PendingOperation<Void, DetectionsError> enableDetections() {
+        return setDetections(true);
+    }
+
+    public PendingOperation<Void, DetectionsError> disableDetections() {
+        return setDetections(false);
+    }
+
+    private PendingOperation<Void, DetectionsError> setDetections(boolean enabled) {
+        ResultPendingOperation<Void, DetectionsError> operation = new ResultPendingOperation<>();
+        DetectionsError.Reason failure = null;
+        synchronized (this) {
+            if (!InitStateBase.getInstance().isStartedOrRunning()) {
+                failure = DetectionsError.Reason.SDK_NOT_INITIALIZED;
+            } else if (resetInProgress) {
+                failure = DetectionsError.Reason.SDK_RESET_IN_PROGRESS;
+            } else if (enabled && !userExists()) {
+                failure = DetectionsError.Reason.USER_NOT_CREATED;
+            }
+        }
+        if (failure != null) {
+            operation.fail(new DetectionsError(failure));
+            return operation;
+        }
+        Injector.get(TaskExecutor.class).post(() -> {
+            applyDetections(enabled);
+            operation.succeed(null);
+        });
+        return operation;
+    }
+
+    private synchronized void applyDetections(boolean enabled) {
+        KeyValueStore store = Injector.get(KeyValueStore.class);
+        boolean changed = store.getBoolean(KEY_DETECTIONS_ENABLED, false) != enabled;
+        store.putBoolean(KEY_DETECTIONS_ENABLED, enabled);
+        InitStateBase.getInitializer().setState(enabled ? InitStateBase.STATE_RUNNING : InitStateBase.STATE_STARTED);
+        if (changed) {
+            notifyStatus(new SdkStatus(enabled ? DetectionStatus.ENABLED : DetectionStatus.DISABLED));
+        }
+    }
+
+    private void notifyStatus(SdkStatus status) {
+        final SdkStatusUpdateListener listener = statusListener;
+        if (listener != null) {
+            Handlers.post(() -> listener.onSdkStatusUpdate(status));
+        }
+    }
+
+    /**
+     * Turns detections off and deletes the user and all the SDK's stored data; the SDK stays
+     * initialized.
+     */
+    public PendingOperation<ResetResult, ResetError> reset() {
+        ResultPendingOperation<ResetResult, ResetError> operation = new ResultPendingOperation<>();
+        ResetController controller = new ResetController(operation);
+        synchronized (this) {
+            if (InitStateBase.getInstance().getState() == InitStateBase.STATE_STARTING) {
+                controller.reportFailure(ResetFailureReason.SDK_INIT_IN_PROGRESS, null);
+                return operation;
+            }
+            if (resetInProgress) {
+                controller.reportFailure(ResetFailureReason.SDK_RESET_IN_PROGRESS, null);
+                return operation;
+            }
+            if (!InitStateBase.getInstance().isStartedOrRunning()) {
+                controller.onInitState(InitState.NOT_INITIALIZED);
+                return operation;
+            }
+            resetInProgress = true;
+        }
+        Injector.get(TaskExecutor.class).post(() -> {
+            try {
+                applyDetections(false);
+                Injector.get(KeyValueStore.class).clear();
+                controller.onInitState(InitState.INITIALIZED);
+            } catch (RuntimeException e) {
+                controller.reportFailure(ResetFailureReason.EXCEPTION_OR_ERROR, e);
+            } finally {
+                synchronized (Dortelor.this) {
+                    resetInProgress = false;
+                }
+            }
+        });
+        return operation;
+    }
+
+    /**
+     * The SDK's classes that the Injector cannot build from their own constructor.
+     */
+    private static class SdkInstanceProvider implements InstanceProvider {
+        @Nullable
+        @Override
+        public <T> T provide(Class<T> targetClass, @Nullable Class parent, int classCodeVersion, List<Class> injectionStack) {
+            if (targetClass == NetworkState.class) {
+                return targetClass.cast(Injector.getInstance(DeviceNetworkState.class, parent, classCodeVersion, injectionStack));
+            }
+            return null;
+        }
+    }
+}
