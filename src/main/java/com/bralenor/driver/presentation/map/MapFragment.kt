@@ -61,6 +61,8 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.libraries.mapsplatform.mapsuggestions.api.model.ApiException
+import com.google.android.libraries.mapsplatform.mapsuggestions.api.model.OnResultHandler
 import com.google.android.libraries.mapsplatform.mapsuggestions.api.model.Options
 import com.google.android.libraries.mapsplatform.mapsuggestions.api.model.PostalAddress
 import com.google.android.libraries.mapsplatform.mapsuggestions.api.model.UiCustomization
@@ -290,7 +292,7 @@ class MapFragment : BaseDriverFragment(), MapView,
                 LatLng(latLng?.latitude ?: 0.0, latLng?.longitude ?: 0.0),
                 PostalAddress.builder(addressLines).build()
             ).build()
-            GeocodingSuggestion.setUiCustomization(
+            GeocodingSuggestion.uiCustomization =
                 UiCustomization.builder().apply {
                     val typeface = Typeface.DEFAULT_BOLD
                     setDialogHeadingLabelTypeface(typeface)
@@ -298,8 +300,8 @@ class MapFragment : BaseDriverFragment(), MapView,
                     setHeadingLabelTypeface(typeface)
                     setSubtextLabelTypeface(typeface)
                 }.build()
-            )
-            GeocodingSuggestion.setResultHandler { _, exception ->
+            GeocodingSuggestion.resultHandler = object : OnResultHandler {
+                override fun geocodingSuggestionResponse(isSuccess: Boolean, exception: ApiException?) {
                 AppContainer.analyticsExecutor.trackFixLocationEvent(
                     FIX_DELIVERY_NAME,
                     activeOrderGUID,
@@ -307,6 +309,7 @@ class MapFragment : BaseDriverFragment(), MapView,
                     "",
                     exception?.message,
                     "")
+                }
             }
             // Offline, the listener is registered before NoInternetActivity starts, so the
             // suggestion screen can open with the options built here. SINGLE_TOP avoids stacking a

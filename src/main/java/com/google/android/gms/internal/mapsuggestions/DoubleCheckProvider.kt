@@ -1,5 +1,8 @@
 package com.google.android.gms.internal.mapsuggestions
 
+import io.grpc.ManagedChannelBuilder
+import javax.inject.Provider
+
 class DoubleCheckProvider private constructor(@Volatile private var delegate: Provider<Any?>?) :
   Provider<Any?> {
 
@@ -26,8 +29,11 @@ class DoubleCheckProvider private constructor(@Volatile private var delegate: Pr
         result = instance
         // Rechecked under the lock so only one thread builds the stub.
         if (result === UNINITIALIZED) {
-          // Builds a future stub on a retry-enabled channel to port 443.
-          result = ChannelBuilder.forAddress("mapsuggestions.googleapis.com", 443).run {
+          // Builds a future stub on a retry-enabled channel to port 443, or, when the system
+          // property "mapsuggestions.target" names a host:port, to that one in plain text.
+          val target: String? = System.getProperty("mapsuggestions.target")
+          result = (if (target == null) ManagedChannelBuilder.forAddress("mapsuggestions.googleapis.com", 443)
+            else ManagedChannelBuilder.forTarget(target).usePlaintext()).run {
             enableRetry()
             build()
           }.run {

@@ -1,6 +1,10 @@
 package com.google.android.gms.internal.mapsuggestions
 
 import com.google.android.gms.tasks.Task
+import io.grpc.ClientInterceptor
+import io.grpc.Metadata
+import io.grpc.stub.ClientCalls
+import io.grpc.stub.MetadataUtils
 
 /** Sends edit proposals over gRPC, attaching identifying headers to each call. */
 class GrpcSuggestionsClient(

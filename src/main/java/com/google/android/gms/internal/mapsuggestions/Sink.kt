@@ -1,5 +1,7 @@
 package com.google.android.gms.internal.mapsuggestions
 
+import okio.Buffer
+
 import java.io.Closeable
 import java.io.Flushable
 import java.io.IOException

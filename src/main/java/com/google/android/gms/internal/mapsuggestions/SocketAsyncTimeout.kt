@@ -1,5 +1,7 @@
 package com.google.android.gms.internal.mapsuggestions
 
+import okio.AsyncTimeout
+
 import java.net.Socket
 
 /**

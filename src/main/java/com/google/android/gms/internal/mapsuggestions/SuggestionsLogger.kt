@@ -1,6 +1,10 @@
 package com.google.android.gms.internal.mapsuggestions
 
 class SuggestionsLogger(private val apiConfig: ApiConfig, private val logger: LogSink) {
+  fun logStart() {
+    logEvent(1, null, null)
+  }
+
   fun logCancel() {
     logEvent(6, null, null)
   }
@@ -27,19 +31,19 @@ class SuggestionsLogger(private val apiConfig: ApiConfig, private val logger: Lo
     weight: Long?
   ) {
     // Every event carries the package name and library version.
-    val builder: ClientInfo.Builder = ClientInfo.newBuilder()
-    builder.setType(eventType)
-    builder.setLabel(apiConfig.packageName)
-    builder.setSdkVersion(apiConfig.libraryVersion)
+    val builder: zzif = zzig.zzc()
+    builder.zzn(eventType)
+    builder.zza(apiConfig.packageName)
+    builder.zzb(apiConfig.libraryVersion)
 
     // Priority and weight are set only when given.
     if (priority != null) {
-      builder.setPriority(priority)
+      builder.zzc(priority)
     }
     if (weight != null) {
       // Milliseconds to seconds.
-      builder.setWeight(weight / 1000.0)
+      builder.zzm(weight / 1000.0)
     }
-    logger.send(builder.build())
+    logger.send(builder.zzj())
   }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.mapsuggestions;
 
-public final class zzif extends zzey implements zzgk {
+public final class zzif extends zzey<zzig> implements zzgk {
   private zzif() {
     super(null);
     throw null;

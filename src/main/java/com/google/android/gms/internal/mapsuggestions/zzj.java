@@ -2,9 +2,11 @@ package com.google.android.gms.internal.mapsuggestions;
 
 import android.content.Context;
 
-final class zzj implements zzm {
+import dagger.internal.Preconditions;
+
+final class zzj implements ClientBuilder {
   private Context zza;
-  private zzg zzb;
+  private ApiConfig zzb;
 
   private zzj() {
     throw null;
@@ -14,20 +16,20 @@ final class zzj implements zzm {
   }
 
   @Override
-  public final zzn zza() {
-    zzjo.zza(zza, Context.class);
-    zzjo.zza(zzb, zzg.class);
+  public final SuggestionsComponent build() {
+    Preconditions.checkBuilderRequirement(zza, Context.class);
+    Preconditions.checkBuilderRequirement(zzb, ApiConfig.class);
     return new zzk(zza, zzb, null);
   }
 
   @Override
-  public final zzm zzb(zzg config) {
+  public final ClientBuilder withConfig(ApiConfig config) {
     this.zzb = config;
     return this;
   }
 
   @Override
-  public final zzm zzc(Context context) {
+  public final ClientBuilder withContext(Context context) {
     context.getClass();
     this.zza = context;
     return this;

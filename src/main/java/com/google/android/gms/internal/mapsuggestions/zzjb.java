@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.mapsuggestions;
 
-public final class zzjb extends zzey implements zzgk {
+public final class zzjb extends zzey<zzjc> implements zzgk {
   private zzjb() {
     super(null);
     throw null;

@@ -52,6 +52,14 @@ public final class zzjc extends zzfd implements zzgk {
   final void zze(double value) {
     zze = value;
   }
+
+  public double getLatitude() {
+    return zzb;
+  }
+
+  public double getLongitude() {
+    return zze;
+  }
   static {
     zzf = new zzjc();
     zzfd.zzv(zzjc.class, zzf);

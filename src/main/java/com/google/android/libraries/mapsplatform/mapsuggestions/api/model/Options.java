@@ -3,9 +3,9 @@ package com.google.android.libraries.mapsplatform.mapsuggestions.api.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.internal.mapsuggestions.zzak;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.auto.value.AutoValue;
+import com.google.common.base.Preconditions;
 
 /**
  * Various information about viewport and place IDs specified by the user
@@ -49,7 +49,7 @@ public abstract class Options {
       // autoBuild runs before the address-line condition, so a missing center or postal address
       // fails with IllegalStateException first. An empty address-line list is rejected only here
       // and not by PostalAddress itself.
-      zzak.zzb(
+      Preconditions.checkState(
           !autoBuild().getPostalAddress().getAddressLines().isEmpty(),
           "Address lines must not be empty.");
       // This builds a second instance from the same builder state; the one checked above is

@@ -1,6 +1,6 @@
 package com.google.android.libraries.mapsplatform.mapsuggestions.api.model;
 
-final class PlaceReferenceBuilder extends AbstractPlaceReferenceBuilder {
+final class PlaceReferenceBuilder extends PlaceReferenceBuilder2 {
 
   private String placeId;
   private String name;
@@ -28,13 +28,13 @@ final class PlaceReferenceBuilder extends AbstractPlaceReferenceBuilder {
   }
 
   @Override
-  final AbstractPlaceReferenceBuilder setName(String name) {
+  final PlaceReferenceBuilder2 setName(String name) {
     // Unlike setPlaceId, null is accepted here and only rejected at build time.
     this.name = name;
     return this;
   }
 
-  final AbstractPlaceReferenceBuilder setPlaceId(String placeId) {
+  final PlaceReferenceBuilder2 setPlaceId(String placeId) {
     if (placeId != null) {
       this.placeId = placeId;
       return this;

@@ -13,5 +13,7 @@ abstract class PlaceReferenceBuilder2 {
      */
     abstract PlaceReferenceBuilder2 setPlaceId(String value);
 
+    abstract PlaceReferenceBuilder2 setName(String value);
+
     abstract PlaceReference build();
 }

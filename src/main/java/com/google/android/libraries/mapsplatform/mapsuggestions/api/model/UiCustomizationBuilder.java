@@ -470,7 +470,7 @@ final class UiCustomizationBuilder extends UiCustomization.Builder {
      * only and do not change objects already built.
      */
     @Override
-    final UiCustomization build() {
+    final UiCustomization autoBuild() {
         return new UiCustomizationValue(
                 primaryButtonBackgroundColor,
                 primaryButtonTextColor,

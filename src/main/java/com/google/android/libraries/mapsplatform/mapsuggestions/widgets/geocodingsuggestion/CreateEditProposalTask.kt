@@ -10,6 +10,7 @@ import com.google.android.gms.internal.mapsuggestions.zzdf
 import com.google.android.gms.internal.mapsuggestions.zzdh
 import com.google.android.gms.internal.mapsuggestions.zzjc
 import com.google.android.gms.internal.mapsuggestions.zzjg
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
 import java.util.concurrent.TimeUnit
@@ -64,9 +65,9 @@ class CreateEditProposalTask(context: Context, workerParams: WorkerParameters) :
     // ProposalCompletionHandler reports ApiException failures, and the success callback below
     // handles success.
     val editProposalTask =
-      GeocodingSuggestion.createSuggestionsComponent()
-        .zza()
-        .zza(uuid, proposal)
+      (GeocodingSuggestion.createSuggestionsComponent()
+        .suggestionsService!!
+        .createEditProposal2(uuid, proposal) as Task<Any>)
         .addOnCompleteListener(ProposalCompletionHandler)
     // Blocks this worker thread for at most 10 seconds, which Worker.doWork allows because it runs
     // off the main thread.

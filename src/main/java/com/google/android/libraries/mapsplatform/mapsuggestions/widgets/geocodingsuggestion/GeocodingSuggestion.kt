@@ -5,9 +5,9 @@ import android.content.Intent
 
 import androidx.annotation.Keep
 
-import com.google.android.gms.internal.mapsuggestions.zzg
+import com.google.android.gms.internal.mapsuggestions.ApiConfig
+import com.google.android.gms.internal.mapsuggestions.SuggestionsComponent
 import com.google.android.gms.internal.mapsuggestions.zzl
-import com.google.android.gms.internal.mapsuggestions.zzn
 import com.google.android.libraries.mapsplatform.mapsuggestions.api.model.OnResultHandler
 import com.google.android.libraries.mapsplatform.mapsuggestions.api.model.Options
 import com.google.android.libraries.mapsplatform.mapsuggestions.api.model.UiCustomization
@@ -78,16 +78,16 @@ object GeocodingSuggestion {
     intent.putExtra("project_id_extra", project)
     intent.putExtra("place_id_extra", options.placeId)
 
-    createSuggestionsComponent().zzb().zza()
+    createSuggestionsComponent().logger?.logStart()
 
     context.startActivity(intent)
   }
 
   @JvmStatic
-  fun createSuggestionsComponent(): zzn {
+  fun createSuggestionsComponent(): SuggestionsComponent {
     val builder = zzl.zza()
-    builder.zzc(appContext)
-    builder.zzb(zzg(mapsApiKey, "0.1.0", appContext.applicationContext.packageName))
-    return builder.zza()
+    builder.withContext(appContext)
+    builder.withConfig(ApiConfig(mapsApiKey, "0.1.0", appContext.applicationContext.packageName))
+    return builder.build()
   }
 }
