@@ -8,44 +8,41 @@ import com.bralenor.mobile.commons.presentation.dialog.theme.ThemeType
  */
 interface DriverPreferences {
     fun setDriverId(driverId: String)
-    fun getDriverId(): String
+    val driverId: String
     fun setStoreId(driverId: String)
-    fun getStoreId(): String
+    val storeId: String
     fun setRefreshTokenTime(time: String)
-    fun getRefreshTokenTime(): String
-    fun getRefreshToken(): String
-    fun getAccessToken(): String
-    fun getTokenExpiration(): String
-    fun getTokenType(): String
-    fun isSurveyChecked(): Boolean
+    val refreshTokenTime: String
+    val refreshToken: String
+    val accessToken: String
+    val tokenExpiration: String
+    val tokenType: String
+    val isSurveyChecked: Boolean
     fun setSurveyChecked(hasChecked: Boolean)
     fun isNewUserTutorialShown(): Boolean
     fun setNewUserTutorialShown()
     fun clearOAuthToken()
     fun clearSessionId()
     fun setSurveySet(surveySet: Set<String>)
-    fun getSurveySet(): MutableSet<String>
-    fun getMarket(): String
-    fun setMarket(market: String)
+    val surveySet: Set<String>
+    var market: String?
     fun setDeviceIdentifier(computedDeviceIdentifier: String)
-    fun getDeviceIdentifier(): String
+    fun getDeviceIdentifier(): String?
     fun setWhatsNewVersion(buildVersion: String)
     fun getWhatsNewVersion(): String
-    fun setPhoneNumber(phoneNumber: String)
-    fun getPhoneNumber(): String
+    var phoneNumber: String
     /**
      * The four token fields are persisted in one call. expiresIn is an Int here, while
      * getTokenExpiration returns a String.
      */
     fun persistAuthData(accessToken: String, refreshToken: String, expiresIn: Int, tokenType: String)
-    fun getAuthState(): String?
-    fun setAuthState(authState: String?)
+    var authState: String
     fun acceptGoogleNavSDK()
     fun hasAcceptedGoogleNavSDK(): Boolean
     fun setLastTimeLogged()
-    fun getLastTimeLogged(): String?
+    val lastTimeLogged: String
     fun setSessionId(sessionId: String)
-    fun getSessionId(): String
+    val sessionId: String
     fun wasAwarenessBannerClicked(bannerClicked: String): Boolean
     fun setAwarenessBannerClicked(bannerClicked: String)
     fun getEventId(): Int
@@ -53,15 +50,14 @@ interface DriverPreferences {
     fun isInCoolDownPeriod(coolDownDuration: Long): Boolean
     fun startCoolDownPeriod(coolDownDuration: Long)
     fun removeCoolDownPeriod()
-    fun setDoNotShowBicycleWarning(doNotShow: Boolean)
-    fun getDoNotShowBicycleWarning(): Boolean
+    var doNotShowBicycleWarning: Boolean
     fun getPayLaterDebugEnabled(): Boolean
-    fun getMapType(): Int
+    val mapType: Int
     fun setMapType(mapType: Int)
     fun setThemeType(themeType: ThemeType)
-    fun getThemeType(): ThemeType
+    val themeType: ThemeType
     fun setMapAppPackageName(packageName: String)
-    fun getMapAppPackageName(): String
+    val mapAppPackageName: String
     fun clearStoreNumber()
     fun enableChuckerLogs(enabled: Boolean)
     fun hasEnabledChuckerLogs(): Boolean

@@ -3,7 +3,7 @@ package com.bralenor.mobile.commons.presentation.dialog.theme
 /**
  * Only the three theme names are defined here, with no behaviour attached.
  */
-internal enum class ThemeType {
+enum class ThemeType {
     SYSTEM,
     LIGHT,
     DARK
