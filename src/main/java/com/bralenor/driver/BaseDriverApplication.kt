@@ -152,7 +152,7 @@ abstract class BaseDriverApplication : Application(), CysatoAPI.Listener, Config
 
         AppContainer.geofenceManager = GeofenceTracker()
         AppContainer.snapshotRepository = SnapshotCache()
-        AppContainer.dataSource = this
+        AppContainer.setDataSource(this)
 
         AppContainer.notificationHelper = NotificationHelper(this)
         AppContainer.settingsHelper = SettingsHelper().apply { setDefaultDarkMode() }

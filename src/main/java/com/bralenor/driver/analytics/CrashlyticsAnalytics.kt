@@ -62,7 +62,7 @@ class CrashlyticsAnalytics : AnalyticsProcessor {
 
   override fun trackEvent(
     eventName: String,
-    params: Map<String, Any>,
+    params: Map<String, Any?>,
   ) {
     // no-op
   }

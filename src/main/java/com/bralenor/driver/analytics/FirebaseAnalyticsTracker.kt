@@ -101,7 +101,7 @@ class FirebaseAnalyticsTracker constructor(
 
   override fun trackEvent(
     eventName: String,
-    params: Map<String, Any>,
+    params: Map<String, Any?>,
   ) {
     // Each value is sent in its toString() form, so numeric and boolean parameters arrive as
     // strings.

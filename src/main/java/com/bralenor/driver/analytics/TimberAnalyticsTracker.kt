@@ -36,7 +36,7 @@ class TimberAnalyticsTracker : AnalyticsProcessor {
 
   override fun trackEvent(
     eventName: String,
-    params: Map<String, Any>,
+    params: Map<String, Any?>,
   ) {
     Timber.d("trackEvent: $eventName, params: $params")
   }

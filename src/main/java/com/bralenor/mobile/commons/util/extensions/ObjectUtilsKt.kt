@@ -6,6 +6,12 @@ package com.bralenor.mobile.commons.util.extensions
 val Any.TAG: String
     get() = this.javaClass.simpleName
 
+@JvmName("tagOf")
+fun Any.getTAG(): String = TAG
+
+@JvmName("tagOfAny")
+fun getTAG(any: Any): String = any.TAG
+
 fun Any?.isNotNull() = this != null
 
 fun Any?.isNull() = this == null
