@@ -1,9 +1,11 @@
 package com.dortelor.core.model.events;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dortelor.core.model.events.Adapter;
+import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.Struct;
 import com.dortelor.com.microsoft.thrifty.StructBuilder;
 import com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata;
@@ -88,17 +90,17 @@ public final class AppForegroundSessionEvent implements Struct {
 
         @Override
         public void write(Protocol protocol, AppForegroundSessionEvent struct) throws IOException {
-            protocol.c("AppForegroundSessionEvent"); // Structure
+            protocol.writeStructBegin("AppForegroundSessionEvent"); // Structure
 
             // Field ids 1 and 2 and Thrift type codes 11 (string) and 3 (byte) must match the
             // checks in read(), or the values will be skipped when read back.
             protocol.writeFieldBegin("id", 1, (byte) 11); // Field
             ThriftSupport.writeStringAndBeginField(protocol, struct.eventId, "state", 2, (byte) 3);
             protocol.writeByte(struct.state.byteValue());
-            protocol.O(); // End Field
+            protocol.writeFieldEnd(); // End Field
 
-            protocol.P(); // Field stop
-            protocol.U(); // End Struct
+            protocol.writeFieldStop(); // Field stop
+            protocol.writeStructEnd(); // End Struct
         }
 
         /**
@@ -107,7 +109,7 @@ public final class AppForegroundSessionEvent implements Struct {
          */
         @Override
         public AppForegroundSessionEvent read(Protocol protocol, Builder builder) throws IOException {
-            protocol.L(); // Struct begin
+            protocol.readStructBegin(); // Struct begin
             while (true) {
                 FieldMetadata field = protocol.readFieldBegin();
                 // Type code 0 is the Thrift STOP marker that ends the field list.
@@ -122,23 +124,23 @@ public final class AppForegroundSessionEvent implements Struct {
                         if (field.typeId == 11) { // Value
                             builder.setEventId(protocol.readString());
                         } else {
-                            ThriftFields.FieldSkipper.skip(protocol, field.typeId); // Unexpected Value
+                            ProtocolUtil.skip(protocol, field.typeId); // Unexpected Value
                         }
                         break;
                     case 2:
                         if (field.typeId == 3) { // Value
                             builder.setState(protocol.readByte());
                         } else {
-                            ThriftFields.FieldSkipper.skip(protocol, field.typeId); // Unexpected Value
+                            ProtocolUtil.skip(protocol, field.typeId); // Unexpected Value
                         }
                         break;
                     default: {
-                        ThriftFields.FieldSkipper.skip(protocol, field.typeId); // Field Ignored
+                        ProtocolUtil.skip(protocol, field.typeId); // Field Ignored
                     }
                 }
-                protocol.p(); // End Field
+                protocol.readFieldEnd(); // End Field
             }
-            protocol.M(); // End Struct
+            protocol.readStructEnd(); // End Struct
 
             return builder.build();
         }

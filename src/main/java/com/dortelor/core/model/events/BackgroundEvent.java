@@ -58,7 +58,11 @@ public final class BackgroundEvent implements Struct {
       public void write(Protocol protocol, BackgroundEvent struct)
          throws IOException {
 
-         com.google.firebase.crashlytics.b.a(protocol, "BackgroundEvent");
+         protocol.writeStructBegin("BackgroundEvent");
+
+         protocol.writeFieldStop();
+
+         protocol.writeStructEnd();
       }
 
       @Override
@@ -66,14 +70,14 @@ public final class BackgroundEvent implements Struct {
          Protocol protocol, BackgroundEvent.BackgroundEventBuilder builder
       ) throws IOException {
 
-         protocol.L();
+         protocol.readStructBegin();
 
          // Field headers are consumed until the stop marker; the struct has no fields
-         while(protocol.n().typeId != 0) {
-            protocol.p();
+         while(protocol.readFieldBegin().typeId != 0) {
+            protocol.readFieldEnd();
          }
 
-         protocol.M();
+         protocol.readStructEnd();
          return builder.build();
       }
    }

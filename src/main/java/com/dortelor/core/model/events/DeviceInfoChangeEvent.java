@@ -1,9 +1,11 @@
 package com.dortelor.core.model.events;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dortelor.core.model.events.Adapter;
+import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.Struct;
 import com.dortelor.com.microsoft.thrifty.StructBuilder;
 import com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata;
@@ -784,7 +786,7 @@ public final class DeviceInfoChangeEvent implements Struct {
                         } else {
                             // Skipping consumes the whole value of the declared type. Without it,
                             // the next readFieldBegin would start in the middle of this value.
-                            ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
 
@@ -792,7 +794,7 @@ public final class DeviceInfoChangeEvent implements Struct {
                         if (fieldMeta.typeId == (byte) 11) {
                             builder.setDeviceId(protocol.readString());
                         } else {
-                            ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
 
@@ -800,7 +802,7 @@ public final class DeviceInfoChangeEvent implements Struct {
                         if (fieldMeta.typeId == (byte) 11) {
                             builder.setDeviceManufacturer(protocol.readString());
                         } else {
-                            ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
 
@@ -808,7 +810,7 @@ public final class DeviceInfoChangeEvent implements Struct {
                         if (fieldMeta.typeId == (byte) 11) {
                             builder.setDeviceMemory(protocol.readString());
                         } else {
-                            ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
 
@@ -816,7 +818,7 @@ public final class DeviceInfoChangeEvent implements Struct {
                         if (fieldMeta.typeId == (byte) 11) {
                             builder.setDeviceModel(protocol.readString());
                         } else {
-                            ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
 
@@ -824,7 +826,7 @@ public final class DeviceInfoChangeEvent implements Struct {
                         if (fieldMeta.typeId == (byte) 3) {
                             builder.setOs(protocol.readByte());
                         } else {
-                            ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
 
@@ -832,7 +834,7 @@ public final class DeviceInfoChangeEvent implements Struct {
                         if (fieldMeta.typeId == (byte) 11) {
                             builder.setOsVersion(protocol.readString());
                         } else {
-                            ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
 
@@ -840,7 +842,7 @@ public final class DeviceInfoChangeEvent implements Struct {
                         if (fieldMeta.typeId == (byte) 11) {
                             builder.setSdkFlavor(protocol.readString());
                         } else {
-                            ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
 
@@ -848,7 +850,7 @@ public final class DeviceInfoChangeEvent implements Struct {
                         if (fieldMeta.typeId == (byte) 11) {
                             builder.setSdkVersion(protocol.readString());
                         } else {
-                            ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
 
@@ -856,7 +858,7 @@ public final class DeviceInfoChangeEvent implements Struct {
                         if (fieldMeta.typeId == (byte) 11) {
                             builder.setAppIdentifier(protocol.readString());
                         } else {
-                            ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
 
@@ -864,7 +866,7 @@ public final class DeviceInfoChangeEvent implements Struct {
                         if (fieldMeta.typeId == (byte) 2) {
                             builder.setGpsPresent(protocol.readBool());
                         } else {
-                            ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
 
@@ -872,7 +874,7 @@ public final class DeviceInfoChangeEvent implements Struct {
                         if (fieldMeta.typeId == (byte) 2) {
                             builder.setAccelerometerPresent(protocol.readBool());
                         } else {
-                            ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
 
@@ -880,7 +882,7 @@ public final class DeviceInfoChangeEvent implements Struct {
                         if (fieldMeta.typeId == (byte) 2) {
                             builder.setGyroscopePresent(protocol.readBool());
                         } else {
-                            ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
 
@@ -888,7 +890,7 @@ public final class DeviceInfoChangeEvent implements Struct {
                         if (fieldMeta.typeId == (byte) 2) {
                             builder.setMotionSensorPresent(protocol.readBool());
                         } else {
-                            ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
 
@@ -896,7 +898,7 @@ public final class DeviceInfoChangeEvent implements Struct {
                         if (fieldMeta.typeId == (byte) 6) {
                             builder.setTargetSdkVersion(protocol.readI16());
                         } else {
-                            ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
 
@@ -904,7 +906,7 @@ public final class DeviceInfoChangeEvent implements Struct {
                         if (fieldMeta.typeId == (byte) 6) {
                             builder.setOsVersionCode(protocol.readI16());
                         } else {
-                            ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
 
@@ -912,7 +914,7 @@ public final class DeviceInfoChangeEvent implements Struct {
                         if (fieldMeta.typeId == (byte) 11) {
                             builder.setBuildName(protocol.readString());
                         } else {
-                            ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
 
@@ -920,7 +922,7 @@ public final class DeviceInfoChangeEvent implements Struct {
                         if (fieldMeta.typeId == (byte) 6) {
                             builder.setScreenSize(protocol.readI16());
                         } else {
-                            ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
 
@@ -928,7 +930,7 @@ public final class DeviceInfoChangeEvent implements Struct {
                         if (fieldMeta.typeId == (byte) 11) {
                             builder.setAppVersion(protocol.readString());
                         } else {
-                            ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
 
@@ -936,7 +938,7 @@ public final class DeviceInfoChangeEvent implements Struct {
                         if (fieldMeta.typeId == (byte) 11) {
                             builder.setAppBuildNumber(protocol.readString());
                         } else {
-                            ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
 
@@ -944,7 +946,7 @@ public final class DeviceInfoChangeEvent implements Struct {
                         if (fieldMeta.typeId == (byte) 11) {
                             builder.setPlayServicesVersion(protocol.readString());
                         } else {
-                            ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
 
@@ -967,7 +969,7 @@ public final class DeviceInfoChangeEvent implements Struct {
                             // it.
                             builder.setActiveModels(activeModels);
                         } else {
-                            ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
 
@@ -975,7 +977,7 @@ public final class DeviceInfoChangeEvent implements Struct {
                         if (fieldMeta.typeId == (byte) 6) {
                             builder.setSmallestScreenWidthDp(protocol.readI16());
                         } else {
-                            ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
 
@@ -985,7 +987,7 @@ public final class DeviceInfoChangeEvent implements Struct {
                             // AccelerometerInfo's adapter.
                             builder.setAccelerometerInfo(AccelerometerInfo.ADAPTER.read(protocol));
                         } else {
-                            ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
 
@@ -993,7 +995,7 @@ public final class DeviceInfoChangeEvent implements Struct {
                         if (fieldMeta.typeId == (byte) 11) {
                             builder.setKotlinRuntimeVersion(protocol.readString());
                         } else {
-                            ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
 
@@ -1001,7 +1003,7 @@ public final class DeviceInfoChangeEvent implements Struct {
                         if (fieldMeta.typeId == (byte) 11) {
                             builder.setTensorflowliteVersion(protocol.readString());
                         } else {
-                            ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
 
@@ -1009,14 +1011,14 @@ public final class DeviceInfoChangeEvent implements Struct {
                         if (fieldMeta.typeId == (byte) 11) {
                             builder.setReactNativeVersion(protocol.readString());
                         } else {
-                            ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
 
                     // Unknown field ids are skipped rather than rejected, so data from a writer
                     // with newer fields still reads.
                     default:
-                        ThriftHelpers.FieldSkipper.skip(protocol, fieldMeta.typeId);
+                        ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         break;
                 }
                 // Called after every field, including skipped ones, to keep begin/end calls paired

@@ -62,7 +62,7 @@ public final class EntryFilter implements
      */
     public static int readIntoMapAndSum(Protocol protocol, HashMap map, String key, int first, int second)
             throws IOException {
-        map.put(key, protocol.K());
+        map.put(key, protocol.readString());
         return first + second;
     }
 
@@ -128,8 +128,8 @@ public final class EntryFilter implements
      */
     public static void writeStringAndNextField(Protocol protocol, String value, String fieldName, int fieldId,
             byte typeId) throws IOException {
-        protocol.b(value);
-        protocol.O();
+        protocol.writeString(value);
+        protocol.writeFieldEnd();
         protocol.writeFieldBegin(fieldName, fieldId, typeId);
     }
 
@@ -145,40 +145,40 @@ public final class EntryFilter implements
      */
     public static void writeBoolValue(Boolean value, Protocol protocol) throws IOException {
         protocol.writeBool(value.booleanValue());
-        protocol.O();
+        protocol.writeFieldEnd();
     }
 
     public static void writeByteValue(Byte value, Protocol protocol) throws IOException {
         protocol.writeByte(value.byteValue());
-        protocol.O();
+        protocol.writeFieldEnd();
     }
 
     public static void writeByteAndNextField(Byte value, Protocol protocol, String fieldName, int fieldId,
             byte typeId) throws IOException {
         protocol.writeByte(value.byteValue());
-        protocol.O();
+        protocol.writeFieldEnd();
         protocol.writeFieldBegin(fieldName, fieldId, typeId);
     }
 
     public static void writeDoubleValue(Double value, Protocol protocol) throws IOException {
         protocol.writeDouble(value.doubleValue());
-        protocol.O();
+        protocol.writeFieldEnd();
     }
 
     public static void writeLongValue(Long value, Protocol protocol) throws IOException {
-        protocol.k(value);
-        protocol.O();
+        protocol.writeI64(value);
+        protocol.writeFieldEnd();
     }
 
     public static void writeShortValue(Short value, Protocol protocol) throws IOException {
         protocol.writeI16(value.shortValue());
-        protocol.O();
+        protocol.writeFieldEnd();
     }
 
     public static void writeShortAndNextField(Short value, Protocol protocol, String fieldName, int fieldId,
             byte typeId) throws IOException {
         protocol.writeI16(value.shortValue());
-        protocol.O();
+        protocol.writeFieldEnd();
         protocol.writeFieldBegin(fieldName, fieldId, typeId);
     }
 

@@ -1,12 +1,14 @@
 package com.dortelor.core.model.events;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dortelor.com.microsoft.thrifty.a_2;
-import com.dortelor.com.microsoft.thrifty.b;
-import com.dortelor.com.microsoft.thrifty.c_2;
-import com.dortelor.com.microsoft.thrifty.protocol.f_2;
+import com.dortelor.com.microsoft.thrifty.Adapter;
+import com.dortelor.com.microsoft.thrifty.Struct;
+import com.dortelor.com.microsoft.thrifty.StructBuilder;
+import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
 
 import java.io.IOException;
 
@@ -14,9 +16,9 @@ import java.io.IOException;
  * Immutable event with three required fields (ingestion time, event time, property) and three
  * optional ones. Build it through EventBuilder or read it with ADAPTER.
  */
-public final class Event2 implements b {
+public final class Event2 implements Struct {
 
-  public static final a_2<Event2, EventBuilder> ADAPTER = new EventAdapter();
+  public static final Adapter<Event2, EventBuilder> ADAPTER = new EventAdapter();
 
   @NonNull
   public final Long ingestionTime;
@@ -50,8 +52,8 @@ public final class Event2 implements b {
   }
 
   @Override
-  public void a(f_2 protocol) throws IOException {
-    ADAPTER.a(protocol, this);
+  public void write(Protocol protocol) throws IOException {
+    ADAPTER.write(protocol, this);
   }
 
   @Override
@@ -117,7 +119,7 @@ public final class Event2 implements b {
   /**
    * Mutable and reusable. Every field stays nullable here until d() checks the required ones.
    */
-  public static final class EventBuilder implements c_2<Event2> {
+  public static final class EventBuilder implements StructBuilder<Event2> {
 
     @Nullable
     private Long ingestionTime;
@@ -218,7 +220,7 @@ public final class Event2 implements b {
     }
 
     @Override
-    public Event2 d() {
+    public Event2 build() {
       // Each required field is checked in turn, so only the first missing one is reported, as
       // IllegalStateException.
       if (ingestionTime == null) {
@@ -238,46 +240,51 @@ public final class Event2 implements b {
    * Writes fields by id 1 to 6 with fixed type codes. The reader accepts a field only when the
    * same id arrives with the same code.
    */
-  private static final class EventAdapter implements a_2<Event2, EventBuilder> {
+  private static final class EventAdapter implements Adapter<Event2, EventBuilder> {
 
     @Override
-    public void a(f_2 protocol,
+    public void write(Protocol protocol,
         Event2 struct) throws IOException {
-      protocol.c("Event");
+      protocol.writeStructBegin("Event");
 
       // The three required fields are always written. The event property is written last among
       // them, through its own adapter.
-      protocol.a("ingestion_time", 1, (byte) 10);
+      protocol.writeFieldBegin("ingestion_time", 1, (byte) 10);
       // Writes the open field's value and opens the named next field
-      com.google.firebase.crashlytics.b.c(struct.ingestionTime, protocol, "event_time", 2, (byte) 10);
-      com.google.firebase.crashlytics.b.c(struct.eventTime, protocol, "event_property", 3, (byte) 12);
-      EventProperty.ADAPTER.a(protocol, struct.eventProperty);
+      protocol.writeI64(struct.ingestionTime);
+      protocol.writeFieldEnd();
+      protocol.writeFieldBegin("event_time", 2, (byte) 10);
+      protocol.writeI64(struct.eventTime);
+      protocol.writeFieldEnd();
+      protocol.writeFieldBegin("event_property", 3, (byte) 12);
+      EventProperty.ADAPTER.write(protocol, struct.eventProperty);
 
-      protocol.O();
+      protocol.writeFieldEnd();
 
       // Optional fields are written only when non-null. A missing field reads back as null.
       if (struct.correlationId != null) {
-        protocol.a("correlation_id", 4, (byte) 8);
-        com.google.firebase.crashlytics.b.b(struct.correlationId, protocol);
+        protocol.writeFieldBegin("correlation_id", 4, (byte) 8);
+        protocol.writeI32(struct.correlationId);
+        protocol.writeFieldEnd();
       }
 
       if (struct.eventId != null) {
-        protocol.a("event_id", 5, (byte) 10);
+        protocol.writeFieldBegin("event_id", 5, (byte) 10);
         FieldWriter.writeLong(struct.eventId, protocol);
       }
 
       if (struct.triggeringEventId != null) {
-        protocol.a("triggering_event_id", 6, (byte) 10);
+        protocol.writeFieldBegin("triggering_event_id", 6, (byte) 10);
         FieldWriter.writeLong(struct.triggeringEventId, protocol);
       }
 
-      protocol.P();
+      protocol.writeFieldStop();
 
-      protocol.U();
+      protocol.writeStructEnd();
     }
 
     @Override
-    public Event2 a(f_2 protocol) throws IOException {
+    public Event2 read(Protocol protocol) throws IOException {
       return a(protocol, new EventBuilder());
     }
 
@@ -286,71 +293,71 @@ public final class Event2 implements b {
      * builder's value, and a repeated id overwrites the earlier value.
      */
     @Override
-    public Event2 a(f_2 protocol,
+    public Event2 read(Protocol protocol,
         EventBuilder builder) throws IOException {
-      protocol.L();
+      protocol.readStructBegin();
 
       while (true) {
-        com.dortelor.com.microsoft.thrifty.protocol.b field = protocol.n();
+        com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata field = protocol.readFieldBegin();
         // A header whose b is 0 ends the loop.
-        if (field.b == 0) {
+        if (field.typeId == 0) {
           break;
         }
 
         // An unknown id, or a known id with an unexpected type code, is skipped rather than
         // failing the read.
-        switch (field.c) {
+        switch (field.fieldId) {
           case 1:
-            if (field.b == 10) {
-              builder.ingestionTime(protocol.B());
+            if (field.typeId == 10) {
+              builder.ingestionTime(protocol.readI64());
             } else {
-              ProtocolUtil.FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 2:
-            if (field.b == 10) {
-              builder.eventTime(protocol.B());
+            if (field.typeId == 10) {
+              builder.eventTime(protocol.readI64());
             } else {
-              ProtocolUtil.FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 3:
-            if (field.b == 12) {
-              builder.eventProperty(EventProperty.ADAPTER.a(protocol));
+            if (field.typeId == 12) {
+              builder.eventProperty(EventProperty.ADAPTER.read(protocol));
             } else {
-              ProtocolUtil.FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 4:
-            if (field.b == 8) {
-              builder.correlationId(protocol.w());
+            if (field.typeId == 8) {
+              builder.correlationId(protocol.readI32());
             } else {
-              ProtocolUtil.FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 5:
-            if (field.b == 10) {
-              builder.eventId(protocol.B());
+            if (field.typeId == 10) {
+              builder.eventId(protocol.readI64());
             } else {
-              ProtocolUtil.FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 6:
-            if (field.b == 10) {
-              builder.triggeringEventId(protocol.B());
+            if (field.typeId == 10) {
+              builder.triggeringEventId(protocol.readI64());
             } else {
-              ProtocolUtil.FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           default:
-            ProtocolUtil.FieldSkipper.skip(protocol, field.b);
+            ProtocolUtil.skip(protocol, field.typeId);
             break;
         }
-        protocol.p();
+        protocol.readFieldEnd();
       }
-      protocol.M();
+      protocol.readStructEnd();
       // Throws IllegalStateException if the input lacked any of fields 1 to 3.
-      return builder.d();
+      return builder.build();
     }
   }
 }

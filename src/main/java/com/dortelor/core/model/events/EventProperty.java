@@ -1,5 +1,7 @@
 package com.dortelor.core.model.events;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -11,7 +13,6 @@ import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
 
 import java.io.IOException;
 
-import protocolutil.FieldSkipper;
 
 /**
  * Union of event payloads: every instance holds exactly one non-null member, and on the wire that
@@ -1718,13 +1719,13 @@ public final class EventProperty implements Struct {
     public EventProperty read(Protocol protocol, Builder builder) throws IOException {
       // Runs once before the field loop, as protocol.M() runs once after it. The two calls stay
       // paired around the loop.
-      protocol.L();
+      protocol.readStructBegin();
       while (true) {
         // Each pass handles one field. The only exits from the loop are the check on field.b below
         // and an exception; no count of fields limits it.
-        FieldMetadata field = protocol.n();
+        FieldMetadata field = protocol.readFieldBegin();
         // A type id of 0 ends the field list.
-        if (field.b == 0) {
+        if (field.typeId == 0) {
           // If this break is reached before any known member was decoded, the builder stays empty
           // and build() below throws with a count of 0.
           break;
@@ -1733,463 +1734,463 @@ public final class EventProperty implements Struct {
         // same code write passes for every member. If the same value of field.c appears twice, the
         // setter replaces the earlier value and build() still counts one member. Two different
         // members in one input give a count of 2 and fail.
-        switch(field.c) {
+        switch(field.fieldId) {
           case 1:
             // The pattern for every case: a matching type decodes the nested value and stores it.
             // A mismatched type is skipped with FieldSkipper and this member stays unset. So a
             // union whose only member arrives with the wrong type ends up empty and fails in
             // build().
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               // Uses LocationEvent.adapter, the same member the write side uses for this field.
               builder.setLocationEvent(LocationEvent.adapter.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 2:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setSlcEvent(SlcEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 3:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setStoppedStateEvent(StoppedStateEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 4:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setUnknownStateEvent(UnknownStateEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 5:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setStationaryStateEvent(StationaryStateEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 6:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setUnconfirmedMovingStateEvent(UnconfirmedMovingStateEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 7:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setMovingStateEvent(MovingStateEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 8:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setForcedMovingStateEvent(ForcedMovingStateEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 9:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setGeofenceEvent(GeofenceEvent2.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 10:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setForegroundEvent(ForegroundEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 11:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setBackgroundEvent(BackgroundEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 12:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setVisitEvent(VisitEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 13:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setExceptionEvent(ExceptionEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 14:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setTimezoneChangeEvent(TimezoneChangeEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 15:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setSensorDataEvent(SensorDataEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 16:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setBatteryEvent(BatteryEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 17:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setCallEvent(CallEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 18:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setScreenEvent(ScreenEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 19:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setSdkStartedEvent(SdkStartedEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 20:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setSdkStoppedEvent(SdkStoppedEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 21:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setLocationPermissionEvent(LocationPermissionEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 22:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setMotionActivityEvent(MotionActivityEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 23:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setBootCompleteEvent(BootCompleteEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 24:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setCrashEvent(CrashEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 25:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setOffTheGridEvent(OffTheGridEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 26:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setSdkInitializedEvent(SdkInitializedEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 27:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setRawLocationEvent(RawLocationEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 28:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setDeviceInfoChangeEvent(DeviceInfoChangeEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 29:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setMetadataEvent(MetadataEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 30:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setUnconfirmedStationaryStateEvent(UnconfirmedStationaryStateEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 31:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setGeofencelessStationaryStateEvent(GeofencelessStationaryStateEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 32:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setActivityTransitionEvent(ActivityTransitionEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 33:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setPowerInfoChangeEvent(PowerInfoChangeEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 34:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setLocationModeChangeEvent(LocationModeChangeEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 35:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setHeartbeatEvent(HeartbeatEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 36:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setTripMetadataEvent(TripMetadataEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 37:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setActivityRecognitionPermissionEvent(ActivityRecognitionPermissionEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 38:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setAppConfigChangeEvent(AppConfigChangeEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 39:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setHardEvent(HardEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 40:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setTripProfileEvent(TripProfileEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 41:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setTripProfileCompleteEvent(TripProfileCompleteEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 42:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setHardEvents(HardEvents.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 43:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setTransportClassificationEvent(TransportClassificationEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 44:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setLogEvent(LogEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 45:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setTransportChangeEvent(TransportChangeEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 46:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setTimelineUpdateEvent(TimelineUpdateEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 47:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setQuantizedLocationEvent(QuantizedLocationEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 48:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setLocationAuthorizationChangeEvent(LocationAuthorizationChangeEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 49:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setDisabledMovingStateEvent(DisabledMovingStateEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 50:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setStationaryVenueUpdateEvent(StationaryVenueUpdateEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 51:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setAppForegroundSessionEvent(AppForegroundSessionEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 52:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setSegmentsUpdateEvent(SegmentsUpdateEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 53:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setAnrEvent(AnrEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 54:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setAlarmEvent(AlarmEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 55:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setStepCountEvent(StepCountEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 56:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setKeyguardUnlockedEvent(KeyguardUnlockedEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 57:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setStatusUpdateEvent(StatusUpdateEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 58:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setHarshDrivingEvaluationEvent(HarshDrivingEvaluationEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 59:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setPhoneUsageEvaluationEvent(PhoneUsageEvaluationEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 60:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setResampledSensorDataEvent(ResampledSensorDataEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 61:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setSmartGeofenceEvent(SmartGeofenceEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           // This is the highest id handled. A new member needs its own case with the same id and
           // type code as its write block. Without one, it falls to default and is skipped without
           // being stored.
           case 62:
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setAppBackgroundRefreshStatusChangeEvent(AppBackgroundRefreshStatusChangeEvent.ADAPTER.read(protocol));
             } else {
-              FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           default:
             // Ids without a case are skipped by their type. Input that carries a member this class
             // does not know still reads, as long as exactly one known member is present. If the
             // unknown member was the only one, build() throws with a count of 0.
-            FieldSkipper.skip(protocol, field.b);
+            ProtocolUtil.skip(protocol, field.typeId);
             break;
         }
         // Runs after every field, whether it was decoded, skipped or unknown. It must stay outside
         // the switch so that no path through a case misses it.
-        protocol.p();
+        protocol.readFieldEnd();
       }
       // Runs once, after the field that ends the loop, and pairs with protocol.L() before the
       // loop.
-      protocol.M();
+      protocol.readStructEnd();
       // Applies the union rule to decoded data. Zero or several members raise
       // IllegalStateException here, not IOException.
       return builder.build();
@@ -2198,7 +2199,7 @@ public final class EventProperty implements Struct {
     @Override
     public void write(Protocol protocol, EventProperty struct) throws IOException {
       // Called once, before any member block, whatever the instance holds.
-      protocol.c("EventProperty");
+      protocol.writeStructBegin("EventProperty");
       // Only non-null members are written, in id order. Every instance holds exactly one, so
       // exactly one field appears between the opening and closing calls.
       if (struct.locationEvent != null) {
@@ -2208,319 +2209,319 @@ public final class EventProperty implements Struct {
         LocationEvent.adapter.write(protocol, struct.locationEvent);
         // Each member's protocol.O() sits inside the same if as its writeFieldBegin, so the two
         // calls always come as a pair.
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.slcEvent != null) {
         protocol.writeFieldBegin("slc_event", 2, (byte) 12);
         SlcEvent.ADAPTER.write(protocol, struct.slcEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.stoppedStateEvent != null) {
         protocol.writeFieldBegin("stopped_state_event", 3, (byte) 12);
         StoppedStateEvent.ADAPTER.write(protocol, struct.stoppedStateEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.unknownStateEvent != null) {
         protocol.writeFieldBegin("unknown_state_event", 4, (byte) 12);
         UnknownStateEvent.ADAPTER.write(protocol, struct.unknownStateEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.stationaryStateEvent != null) {
         protocol.writeFieldBegin("stationary_state_event", 5, (byte) 12);
         StationaryStateEvent.ADAPTER.write(protocol, struct.stationaryStateEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.unconfirmedMovingStateEvent != null) {
         protocol.writeFieldBegin("unconfirmed_moving_state_event", 6, (byte) 12);
         UnconfirmedMovingStateEvent.ADAPTER.write(protocol, struct.unconfirmedMovingStateEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.movingStateEvent != null) {
         protocol.writeFieldBegin("moving_state_event", 7, (byte) 12);
         MovingStateEvent.ADAPTER.write(protocol, struct.movingStateEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.forcedMovingStateEvent != null) {
         protocol.writeFieldBegin("forced_moving_state_event", 8, (byte) 12);
         ForcedMovingStateEvent.ADAPTER.write(protocol, struct.forcedMovingStateEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.geofenceEvent != null) {
         protocol.writeFieldBegin("geofence_event", 9, (byte) 12);
         GeofenceEvent2.ADAPTER.write(protocol, struct.geofenceEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.foregroundEvent != null) {
         protocol.writeFieldBegin("foreground_event", 10, (byte) 12);
         ForegroundEvent.ADAPTER.write(protocol, struct.foregroundEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.backgroundEvent != null) {
         protocol.writeFieldBegin("background_event", 11, (byte) 12);
         BackgroundEvent.ADAPTER.write(protocol, struct.backgroundEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.visitEvent != null) {
         protocol.writeFieldBegin("visit_event", 12, (byte) 12);
         VisitEvent.ADAPTER.write(protocol, struct.visitEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.exceptionEvent != null) {
         protocol.writeFieldBegin("exception_event", 13, (byte) 12);
         ExceptionEvent.ADAPTER.write(protocol, struct.exceptionEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.timezoneChangeEvent != null) {
         protocol.writeFieldBegin("timezone_change_event", 14, (byte) 12);
         TimezoneChangeEvent.ADAPTER.write(protocol, struct.timezoneChangeEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.sensorDataEvent != null) {
         protocol.writeFieldBegin("sensor_data_event", 15, (byte) 12);
         SensorDataEvent.ADAPTER.write(protocol, struct.sensorDataEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.batteryEvent != null) {
         protocol.writeFieldBegin("battery_event", 16, (byte) 12);
         BatteryEvent.ADAPTER.write(protocol, struct.batteryEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.callEvent != null) {
         protocol.writeFieldBegin("call_event", 17, (byte) 12);
         CallEvent.ADAPTER.write(protocol, struct.callEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.screenEvent != null) {
         protocol.writeFieldBegin("screen_event", 18, (byte) 12);
         ScreenEvent.ADAPTER.write(protocol, struct.screenEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.sdkStartedEvent != null) {
         protocol.writeFieldBegin("sdk_started_event", 19, (byte) 12);
         SdkStartedEvent.ADAPTER.write(protocol, struct.sdkStartedEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.sdkStoppedEvent != null) {
         protocol.writeFieldBegin("sdk_stopped_event", 20, (byte) 12);
         SdkStoppedEvent.ADAPTER.write(protocol, struct.sdkStoppedEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.locationPermissionEvent != null) {
         protocol.writeFieldBegin("location_permission_event", 21, (byte) 12);
         LocationPermissionEvent.ADAPTER.write(protocol, struct.locationPermissionEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.motionActivityEvent != null) {
         protocol.writeFieldBegin("motion_activity_event", 22, (byte) 12);
         MotionActivityEvent.ADAPTER.write(protocol, struct.motionActivityEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.bootCompleteEvent != null) {
         protocol.writeFieldBegin("boot_complete_event", 23, (byte) 12);
         BootCompleteEvent.ADAPTER.write(protocol, struct.bootCompleteEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.crashEvent != null) {
         protocol.writeFieldBegin("crash_event", 24, (byte) 12);
         CrashEvent.ADAPTER.write(protocol, struct.crashEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.offTheGridEvent != null) {
         protocol.writeFieldBegin("off_the_grid_event", 25, (byte) 12);
         OffTheGridEvent.ADAPTER.write(protocol, struct.offTheGridEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.sdkInitializedEvent != null) {
         protocol.writeFieldBegin("sdk_initialized_event", 26, (byte) 12);
         SdkInitializedEvent.ADAPTER.write(protocol, struct.sdkInitializedEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.rawLocationEvent != null) {
         protocol.writeFieldBegin("raw_location_event", 27, (byte) 12);
         RawLocationEvent.ADAPTER.write(protocol, struct.rawLocationEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.deviceInfoChangeEvent != null) {
         protocol.writeFieldBegin("device_info_change_event", 28, (byte) 12);
         DeviceInfoChangeEvent.ADAPTER.write(protocol, struct.deviceInfoChangeEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.metadataEvent != null) {
         protocol.writeFieldBegin("metadata_event", 29, (byte) 12);
         MetadataEvent.ADAPTER.write(protocol, struct.metadataEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.unconfirmedStationaryStateEvent != null) {
         protocol.writeFieldBegin("unconfirmed_stationary_state_event", 30, (byte) 12);
         UnconfirmedStationaryStateEvent.ADAPTER.write(protocol, struct.unconfirmedStationaryStateEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.geofencelessStationaryStateEvent != null) {
         protocol.writeFieldBegin("geofenceless_stationary_state_event", 31, (byte) 12);
         GeofencelessStationaryStateEvent.ADAPTER.write(protocol, struct.geofencelessStationaryStateEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.activityTransitionEvent != null) {
         protocol.writeFieldBegin("activity_transition_event", 32, (byte) 12);
         ActivityTransitionEvent.ADAPTER.write(protocol, struct.activityTransitionEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.powerInfoChangeEvent != null) {
         protocol.writeFieldBegin("power_info_change_event", 33, (byte) 12);
         PowerInfoChangeEvent.ADAPTER.write(protocol, struct.powerInfoChangeEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.locationModeChangeEvent != null) {
         protocol.writeFieldBegin("location_mode_change_event", 34, (byte) 12);
         LocationModeChangeEvent.ADAPTER.write(protocol, struct.locationModeChangeEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.heartbeatEvent != null) {
         protocol.writeFieldBegin("heartbeat_event", 35, (byte) 12);
         HeartbeatEvent.ADAPTER.write(protocol, struct.heartbeatEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.tripMetadataEvent != null) {
         protocol.writeFieldBegin("trip_metadata_event", 36, (byte) 12);
         TripMetadataEvent.ADAPTER.write(protocol, struct.tripMetadataEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.activityRecognitionPermissionEvent != null) {
         protocol.writeFieldBegin("activity_recognition_permission_event", 37, (byte) 12);
         ActivityRecognitionPermissionEvent.ADAPTER.write(protocol, struct.activityRecognitionPermissionEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.appConfigChangeEvent != null) {
         protocol.writeFieldBegin("app_config_change_event", 38, (byte) 12);
         AppConfigChangeEvent.ADAPTER.write(protocol, struct.appConfigChangeEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.hardEvent != null) {
         protocol.writeFieldBegin("hard_event", 39, (byte) 12);
         HardEvent.ADAPTER.write(protocol, struct.hardEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.tripProfileEvent != null) {
         protocol.writeFieldBegin("trip_profile_event", 40, (byte) 12);
         TripProfileEvent.ADAPTER.write(protocol, struct.tripProfileEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.tripProfileCompleteEvent != null) {
         protocol.writeFieldBegin("trip_profile_complete_event", 41, (byte) 12);
         TripProfileCompleteEvent.ADAPTER.write(protocol, struct.tripProfileCompleteEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.hardEvents != null) {
         protocol.writeFieldBegin("hard_events", 42, (byte) 12);
         HardEvents.ADAPTER.write(protocol, struct.hardEvents);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.transportClassificationEvent != null) {
         protocol.writeFieldBegin("transport_classification_event", 43, (byte) 12);
         TransportClassificationEvent.ADAPTER.write(protocol, struct.transportClassificationEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.logEvent != null) {
         protocol.writeFieldBegin("log_event", 44, (byte) 12);
         LogEvent.ADAPTER.write(protocol, struct.logEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.transportChangeEvent != null) {
         protocol.writeFieldBegin("transport_change_event", 45, (byte) 12);
         TransportChangeEvent.ADAPTER.write(protocol, struct.transportChangeEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.timelineUpdateEvent != null) {
         protocol.writeFieldBegin("timeline_update_event", 46, (byte) 12);
         TimelineUpdateEvent.ADAPTER.write(protocol, struct.timelineUpdateEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.quantizedLocationEvent != null) {
         protocol.writeFieldBegin("quantized_location_event", 47, (byte) 12);
         QuantizedLocationEvent.ADAPTER.write(protocol, struct.quantizedLocationEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.locationAuthorizationChangeEvent != null) {
         protocol.writeFieldBegin("location_authorization_change_event", 48, (byte) 12);
         LocationAuthorizationChangeEvent.ADAPTER.write(protocol, struct.locationAuthorizationChangeEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.disabledMovingStateEvent != null) {
         protocol.writeFieldBegin("disabled_moving_state_event", 49, (byte) 12);
         DisabledMovingStateEvent.ADAPTER.write(protocol, struct.disabledMovingStateEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.stationaryVenueUpdateEvent != null) {
         protocol.writeFieldBegin("stationary_venue_update_event", 50, (byte) 12);
         StationaryVenueUpdateEvent.ADAPTER.write(protocol, struct.stationaryVenueUpdateEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.appForegroundSessionEvent != null) {
         protocol.writeFieldBegin("app_foreground_session_event", 51, (byte) 12);
         AppForegroundSessionEvent.ADAPTER.write(protocol, struct.appForegroundSessionEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.segmentsUpdateEvent != null) {
         protocol.writeFieldBegin("segments_update_event", 52, (byte) 12);
         SegmentsUpdateEvent.ADAPTER.write(protocol, struct.segmentsUpdateEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.anrEvent != null) {
         protocol.writeFieldBegin("anr_event", 53, (byte) 12);
         AnrEvent.ADAPTER.write(protocol, struct.anrEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.alarmEvent != null) {
         protocol.writeFieldBegin("alarm_event", 54, (byte) 12);
         AlarmEvent.ADAPTER.write(protocol, struct.alarmEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.stepCountEvent != null) {
         protocol.writeFieldBegin("step_count_event", 55, (byte) 12);
         StepCountEvent.ADAPTER.write(protocol, struct.stepCountEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.keyguardUnlockedEvent != null) {
         protocol.writeFieldBegin("keyguard_unlocked_event", 56, (byte) 12);
         KeyguardUnlockedEvent.ADAPTER.write(protocol, struct.keyguardUnlockedEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.statusUpdateEvent != null) {
         protocol.writeFieldBegin("status_update_event", 57, (byte) 12);
         StatusUpdateEvent.ADAPTER.write(protocol, struct.statusUpdateEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.harshDrivingEvaluationEvent != null) {
         protocol.writeFieldBegin("harsh_driving_evaluation_event", 58, (byte) 12);
         HarshDrivingEvaluationEvent.ADAPTER.write(protocol, struct.harshDrivingEvaluationEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.phoneUsageEvaluationEvent != null) {
         protocol.writeFieldBegin("phone_usage_evaluation_event", 59, (byte) 12);
         PhoneUsageEvaluationEvent.ADAPTER.write(protocol, struct.phoneUsageEvaluationEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.resampledSensorDataEvent != null) {
         protocol.writeFieldBegin("resampled_sensor_data_event", 60, (byte) 12);
         ResampledSensorDataEvent.ADAPTER.write(protocol, struct.resampledSensorDataEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.smartGeofenceEvent != null) {
         protocol.writeFieldBegin("smart_geofence_event", 61, (byte) 12);
         SmartGeofenceEvent.ADAPTER.write(protocol, struct.smartGeofenceEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.appBackgroundRefreshStatusChangeEvent != null) {
         // Last member. A new one needs a block with an id not used above and a matching case in
         // read.
         protocol.writeFieldBegin("app_background_refresh_status_change_event", 62, (byte) 12);
         AppBackgroundRefreshStatusChangeEvent.ADAPTER.write(protocol, struct.appBackgroundRefreshStatusChangeEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       // These two calls run after all member blocks, whether or not any member was written, and
       // must stay last.
-      protocol.P();
-      protocol.U();
+      protocol.writeFieldStop();
+      protocol.writeStructEnd();
     }
   }
 }

@@ -57,25 +57,27 @@ public final class ForegroundEvent implements com.dortelor.com.microsoft.thrifty
         @Override
         public ForegroundEvent read(Protocol protocol, Builder builder)
                 throws IOException {
-            protocol.L();
+            protocol.readStructBegin();
 
             // Stops when the field header's b value is 0. Nothing is kept, so the returned
             // instance is always empty.
             while (true) {
-                com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata field = protocol.n();
-                if (field.b == 0) {
+                com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata field = protocol.readFieldBegin();
+                if (field.typeId == 0) {
                     break;
                 }
-                protocol.p();
+                protocol.readFieldEnd();
             }
-            protocol.M();
+            protocol.readStructEnd();
             return builder.build();
         }
 
         @Override
         public void write(Protocol protocol,
                 ForegroundEvent struct) throws IOException {
-            com.google.firebase.crashlytics.b.a(protocol, "ForegroundEvent");
+            protocol.writeStructBegin("ForegroundEvent");
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
 
     }

@@ -1,5 +1,7 @@
 package com.dortelor.core.model.events;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -9,7 +11,6 @@ import com.dortelor.com.microsoft.thrifty.StructBuilder;
 import com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata;
 import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
 
-import fieldskipper.FieldSkipper;
 
 import java.io.IOException;
 
@@ -189,7 +190,7 @@ public final class Geofence2 implements Struct {
             } else {
               // A known id with an unexpected type is skipped, not rejected, so the field stays
               // unset and build may then fail.
-              FieldSkipper.skipField(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           }
@@ -198,7 +199,7 @@ public final class Geofence2 implements Struct {
               int longitude = protocol.readI32();
               builder.setLongitude(longitude);
             } else {
-              FieldSkipper.skipField(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           }
@@ -207,7 +208,7 @@ public final class Geofence2 implements Struct {
               int radius = protocol.readI32();
               builder.setRadius(radius);
             } else {
-              FieldSkipper.skipField(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           }
@@ -216,12 +217,12 @@ public final class Geofence2 implements Struct {
               String tag = protocol.readString();
               builder.setTag(tag);
             } else {
-              FieldSkipper.skipField(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           }
           default: {
-            FieldSkipper.skipField(protocol, field.typeId);
+            ProtocolUtil.skip(protocol, field.typeId);
             break;
           }
         }
@@ -249,7 +250,8 @@ public final class Geofence2 implements Struct {
       protocol.writeFieldBegin("radius", 3, (byte) 8);
       // Field 3 is opened here with i32 type, so whatever this call writes must match the readI32
       // on case 3 of read.
-      com.google.firebase.crashlytics.b.b(struct.radius, protocol);
+      protocol.writeI32(struct.radius);
+      protocol.writeFieldEnd();
       // Tag is written only when set, so a reader's builder leaves it null, matching the value
       // written.
       if (struct.tag != null) {

@@ -1,11 +1,12 @@
 package com.dortelor.core.model.events;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
-import protocolutil.FieldSkipper;
 
 /**
  * Immutable set of three flags. Instances come only from GisFeaturesBuilder.build(), which rejects
@@ -155,29 +156,29 @@ public final class GisFeatures implements com.dortelor.com.microsoft.thrifty.Str
 
         @Override
         public void write(com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, GisFeatures struct) throws IOException {
-            protocol.c("GisFeatures");
+            protocol.writeStructBegin("GisFeatures");
             // Field ids 1 to 3 and type id 2 (Thrift bool) must match the cases in read().
             // Changing an id breaks reading of data written earlier.
             protocol.writeFieldBegin("has_bus_route", 1, (byte) 2);
             protocol.writeBool(struct.hasBusRoute);
-            protocol.O();
+            protocol.writeFieldEnd();
             protocol.writeFieldBegin("has_train_route", 2, (byte) 2);
             protocol.writeBool(struct.hasTrainRoute);
-            protocol.O();
+            protocol.writeFieldEnd();
             protocol.writeFieldBegin("has_rail_route", 3, (byte) 2);
             protocol.writeBool(struct.hasRailRoute);
-            protocol.O();
-            protocol.P();
-            protocol.U();
+            protocol.writeFieldEnd();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
 
         @Override
         public GisFeatures read(com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, GisFeaturesBuilder builder) throws IOException {
             // Fields may arrive in any order. If a field is repeated in the stream, the last value
             // wins.
-            protocol.L();
+            protocol.readStructBegin();
             while (true) {
-                com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata field = protocol.n();
+                com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata field = protocol.readFieldBegin();
                 if (field.typeId == 0) {
                     break;
                 }
@@ -187,34 +188,34 @@ public final class GisFeatures implements com.dortelor.com.microsoft.thrifty.Str
                         // counts as absent, and build() throws unless the passed-in builder
                         // already held a value.
                         if (field.typeId == (byte) 2) {
-                            builder.setHasBusRoute(protocol.b());
+                            builder.setHasBusRoute(protocol.readBool());
                         } else {
-                            FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     case 2:
                         if (field.typeId == (byte) 2) {
-                            builder.setHasTrainRoute(protocol.b());
+                            builder.setHasTrainRoute(protocol.readBool());
                         } else {
-                            FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     case 3:
                         if (field.typeId == (byte) 2) {
-                            builder.setHasRailRoute(protocol.b());
+                            builder.setHasRailRoute(protocol.readBool());
                         } else {
-                            FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     default:
                         // Unknown ids are skipped so that data carrying extra fields still reads.
-                        FieldSkipper.skip(protocol, field.typeId);
+                        ProtocolUtil.skip(protocol, field.typeId);
                         break;
                 }
                 // Runs after every field, whether it was read or skipped.
-                protocol.p();
+                protocol.readFieldEnd();
             }
-            protocol.M();
+            protocol.readStructEnd();
             return builder.build();
         }
     }

@@ -1,9 +1,10 @@
 package com.dortelor.core.model.events;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import FieldSkipper.FieldSkipper;
 
 import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.Struct;
@@ -75,14 +76,14 @@ public final class LocationEvent implements Struct {
       public void write(Protocol protocol, LocationEvent struct)
          throws IOException {
 
-         protocol.c("LocationEvent");
+         protocol.writeStructBegin("LocationEvent");
          // Field id 1 with type id 12 must match what read() accepts. Otherwise the field is
          // skipped on read and build() throws for the missing location.
          protocol.writeFieldBegin("location", 1, (byte)12);
          Location2.ADAPTER.write(protocol, struct.location);
-         protocol.O();
-         protocol.P();
-         protocol.U();
+         protocol.writeFieldEnd();
+         protocol.writeFieldStop();
+         protocol.writeStructEnd();
       }
 
       @Override
@@ -90,13 +91,13 @@ public final class LocationEvent implements Struct {
          Protocol protocol, LocationEvent.LocationEventBuilder builder
       ) throws IOException {
 
-         protocol.L();
+         protocol.readStructBegin();
 
          while(true) {
-            FieldMetadata schemeField = protocol.n();
+            FieldMetadata schemeField = protocol.readFieldBegin();
             // Type id 0 ends the struct, and build() then throws if field 1 never arrived.
             if (schemeField.typeId == 0) {
-               protocol.M();
+               protocol.readStructEnd();
                return builder.build();
             }
 
@@ -111,10 +112,10 @@ public final class LocationEvent implements Struct {
                         break label38;
                   }
                default:
-                  FieldSkipper.skip(protocol, schemeField.typeId);
+                  ProtocolUtil.skip(protocol, schemeField.typeId);
             }
 
-            protocol.p();
+            protocol.readFieldEnd();
          }
       }
    }

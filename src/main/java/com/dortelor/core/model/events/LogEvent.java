@@ -1,5 +1,7 @@
 package com.dortelor.core.model.events;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -39,7 +41,7 @@ public final class LogEvent implements Struct {
      */
     @Nullable
     public final Map<String, String> data;
-    public static final com.dortelor.core.model.events.Adapter<LogEvent, Builder> ADAPTER = new Adapter();
+    public static final com.dortelor.com.microsoft.thrifty.Adapter<LogEvent, Builder> ADAPTER = new Adapter();
 
     private LogEvent(Builder builder) {
         this.category = builder.category;
@@ -94,7 +96,7 @@ public final class LogEvent implements Struct {
                 "}";
     }
 
-    private static final class Adapter implements com.dortelor.core.model.events.Adapter<LogEvent, Builder> {
+    private static final class Adapter implements com.dortelor.com.microsoft.thrifty.Adapter<LogEvent, Builder> {
         @Override
         public LogEvent read(Protocol protocol) throws IOException {
             return read(protocol, new Builder());
@@ -102,59 +104,59 @@ public final class LogEvent implements Struct {
 
         @Override
         public LogEvent read(Protocol protocol, Builder builder) throws IOException {
-            protocol.L();
+            protocol.readStructBegin();
             while (true) {
-                FieldMetadata key = protocol.n();
-                if (key.b != 0) {
-                    switch (key.c) {
+                FieldMetadata key = protocol.readFieldBegin();
+                if (key.typeId != 0) {
+                    switch (key.fieldId) {
                         case 1:
                             // A field is taken only when key.b matches the code the writer uses
                             // for it (11 for category and message, 3 for severity, 13 for data);
                             // otherwise it is skipped and stays unset, so build() throws if a
                             // required field came with the wrong code.
-                            if (key.b == 11) {
-                                builder.setCategory(protocol.K());
+                            if (key.typeId == 11) {
+                                builder.setCategory(protocol.readString());
                                 break;
                             }
-                            FieldSkipper.FieldSkipper.skip(protocol, key.b);
+                            ProtocolUtil.skip(protocol, key.typeId);
                             break;
                         case 2:
-                            if (key.b == 3) {
+                            if (key.typeId == 3) {
                                 builder.setSeverity(Byte.valueOf(protocol.readByte()));
                                 break;
                             }
-                            FieldSkipper.FieldSkipper.skip(protocol, key.b);
+                            ProtocolUtil.skip(protocol, key.typeId);
                             break;
                         case 3:
-                            if (key.b == 11) {
-                                builder.setMessage(protocol.K());
+                            if (key.typeId == 11) {
+                                builder.setMessage(protocol.readString());
                                 break;
                             }
-                            FieldSkipper.FieldSkipper.skip(protocol, key.b);
+                            ProtocolUtil.skip(protocol, key.typeId);
                             break;
                         case 4:
-                            if (key.b == 13) {
-                                MapMetadata data = protocol.E();
+                            if (key.typeId == 13) {
+                                MapMetadata data = protocol.readMapBegin();
                                 // The map is sized from data.c; the loop counter is advanced by
                                 // the helper call, not by the loop header.
                                 HashMap<String, String> dataMap = new HashMap<>(data.c);
-                                for (int i = 0; i < data.c; i = EntryFilter.readStringEntryOffset(protocol, dataMap, protocol.K(), i, 1)) {
+                                for (int i = 0; i < data.c; i = EntryFilter.readStringEntryOffset(protocol, dataMap, protocol.readString(), i, 1)) {
                                 }
-                                protocol.F();
+                                protocol.readMapEnd();
                                 builder.setData(dataMap);
                                 break;
                             }
-                            FieldSkipper.FieldSkipper.skip(protocol, key.b);
+                            ProtocolUtil.skip(protocol, key.typeId);
                             break;
                         // Unknown field ids are skipped, so data carrying extra fields still
                         // reads.
                         default:
-                            FieldSkipper.FieldSkipper.skip(protocol, key.b);
+                            ProtocolUtil.skip(protocol, key.typeId);
                             break;
                     }
-                    protocol.p();
+                    protocol.readFieldEnd();
                 } else {
-                    protocol.M();
+                    protocol.readStructEnd();
                     return builder.build();
                 }
             }
@@ -162,31 +164,31 @@ public final class LogEvent implements Struct {
 
         @Override
         public void write(Protocol protocol, LogEvent struct) throws IOException {
-            protocol.c("LogEvent");
+            protocol.writeStructBegin("LogEvent");
             // Category and severity are always written; message and data only when non-null. Field
             // ids and codes here must match the read side.
-            protocol.a("category", 1, (byte) 11);
+            protocol.writeFieldBegin("category", 1, (byte) 11);
             EntryFilter.writeStringAndBeginField(protocol, struct.category, "severity", 2, (byte) 3);
             EntryFilter.writeByteValue(struct.severity, protocol);
             if (struct.message != null) {
-                protocol.a("message", 3, (byte) 11);
-                protocol.b(struct.message);
-                protocol.O();
+                protocol.writeFieldBegin("message", 3, (byte) 11);
+                protocol.writeString(struct.message);
+                protocol.writeFieldEnd();
             }
             if (struct.data != null) {
-                protocol.a("data", 4, (byte) 13);
+                protocol.writeFieldBegin("data", 4, (byte) 13);
                 // Entries follow the map's iteration order, which is not fixed for a HashMap, so
                 // equal events can produce different bytes.
-                protocol.a((byte) 11, (byte) 11, struct.data.size());
+                protocol.writeMapBegin((byte) 11, (byte) 11, struct.data.size());
                 for (Map.Entry<String, String> entry : struct.data.entrySet()) {
-                    protocol.b(entry.getKey());
-                    protocol.b(entry.getValue());
+                    protocol.writeString(entry.getKey());
+                    protocol.writeString(entry.getValue());
                 }
-                protocol.R();
-                protocol.O();
+                protocol.writeMapEnd();
+                protocol.writeFieldEnd();
             }
-            protocol.P();
-            protocol.U();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.dortelor.core.model.events;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -87,53 +89,53 @@ public final class OnDeviceMLModel implements com.dortelor.com.microsoft.thrifty
         @Override
         public OnDeviceMLModel read(Protocol protocol, Builder builder)
                 throws IOException {
-            protocol.L();
+            protocol.readStructBegin();
 
             while (true) {
-                com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata field = protocol.n();
-                if (field.b == 0) {
+                com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata field = protocol.readFieldBegin();
+                if (field.typeId == 0) {
                     break;
                 }
 
                 // Field ids 1 to 3 match the ids used by write. A field with the right id but a
                 // type code other than 11 is skipped, and that builder value is left unset.
-                switch (field.c) {
+                switch (field.fieldId) {
                     case 1: {
-                        if (field.b == 11) {
-                            String value = protocol.K();
+                        if (field.typeId == 11) {
+                            String value = protocol.readString();
                             builder.name(value);
                         } else {
-                            FieldSkipper.FieldSkipper.skip(protocol, field.b);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     }
                     case 2: {
-                        if (field.b == 11) {
-                            String value = protocol.K();
+                        if (field.typeId == 11) {
+                            String value = protocol.readString();
                             builder.version(value);
                         } else {
-                            FieldSkipper.FieldSkipper.skip(protocol, field.b);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     }
                     case 3: {
-                        if (field.b == 11) {
-                            String value = protocol.K();
+                        if (field.typeId == 11) {
+                            String value = protocol.readString();
                             builder.flavor(value);
                         } else {
-                            FieldSkipper.FieldSkipper.skip(protocol, field.b);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     }
                     // Unknown field ids are skipped rather than rejected.
                     default: {
-                        FieldSkipper.FieldSkipper.skip(protocol, field.b);
+                        ProtocolUtil.skip(protocol, field.typeId);
                         break;
                     }
                 }
-                protocol.p();
+                protocol.readFieldEnd();
             }
-            protocol.M();
+            protocol.readStructEnd();
             // Throws IllegalStateException if name or version never arrived. A missing flavor is
             // accepted.
             return builder.build();
@@ -142,20 +144,20 @@ public final class OnDeviceMLModel implements com.dortelor.com.microsoft.thrifty
         @Override
         public void write(Protocol protocol,
                 OnDeviceMLModel struct) throws IOException {
-            protocol.c("OnDeviceMLModel");
+            protocol.writeStructBegin("OnDeviceMLModel");
             protocol.writeFieldBegin("name", 1, (byte) 11);
             EntryFilter.writeStringField(protocol,
                     struct.name, "version", 2, (byte) 11);
-            protocol.b(struct.version);
-            protocol.O();
+            protocol.writeString(struct.version);
+            protocol.writeFieldEnd();
             // flavor is written only when it is set, so an absent flavor reads back as null.
             if (struct.flavor != null) {
                 protocol.writeFieldBegin("flavor", 3, (byte) 11);
-                protocol.b(struct.flavor);
-                protocol.O();
+                protocol.writeString(struct.flavor);
+                protocol.writeFieldEnd();
             }
-            protocol.P();
-            protocol.U();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
 
     }

@@ -1,11 +1,12 @@
 package com.dortelor.core.model.events;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
-import protocolutil.FieldSkipper;
 
 /**
  * Wraps one required Location2. build() guarantees it is non-null.
@@ -95,21 +96,21 @@ public final class RawLocationEvent implements com.dortelor.com.microsoft.thrift
 
         @Override
         public void write(com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, RawLocationEvent struct) throws IOException {
-            protocol.c("RawLocationEvent");
+            protocol.writeStructBegin("RawLocationEvent");
             // Field id 1 with type id 12 (Thrift struct). The nested struct is written inside this
             // field by Location2's own adapter. The id must match the case in read().
             protocol.writeFieldBegin("location", 1, (byte) 12);
             Location2.ADAPTER.write(protocol, struct.location);
-            protocol.O();
-            protocol.P();
-            protocol.U();
+            protocol.writeFieldEnd();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
 
         @Override
         public RawLocationEvent read(com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, RawLocationEventBuilder builder) throws IOException {
-            protocol.L();
+            protocol.readStructBegin();
             while (true) {
-                com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata field = protocol.n();
+                com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata field = protocol.readFieldBegin();
                 if (field.typeId == 0) {
                     break;
                 }
@@ -122,17 +123,17 @@ public final class RawLocationEvent implements com.dortelor.com.microsoft.thrift
                             // Exceptions from the nested read propagate and abort this whole read.
                             builder.setLocation(Location2.ADAPTER.read(protocol));
                         } else {
-                            FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     default:
                         // Unknown ids are skipped so that data carrying extra fields still reads.
-                        FieldSkipper.skip(protocol, field.typeId);
+                        ProtocolUtil.skip(protocol, field.typeId);
                         break;
                 }
-                protocol.p();
+                protocol.readFieldEnd();
             }
-            protocol.M();
+            protocol.readStructEnd();
             return builder.build();
         }
     }

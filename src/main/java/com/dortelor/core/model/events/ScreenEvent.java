@@ -1,5 +1,7 @@
 package com.dortelor.core.model.events;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -11,7 +13,6 @@ import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
 
 import java.io.IOException;
 
-import thriftutil.FieldSkipper;
 
 public final class ScreenEvent implements Struct {
   public static final Adapter<ScreenEvent, Builder> ADAPTER = new ScreenEventAdapter();
@@ -119,7 +120,7 @@ public final class ScreenEvent implements Struct {
     // Thrift type ids: 3 = byte, 2 = bool.
     @Override
     public void write(Protocol _protocol, ScreenEvent struct) throws IOException {
-      _protocol.c("ScreenEvent");
+      _protocol.writeStructBegin("ScreenEvent");
       // Field ids 1 and 2 and their type ids must match the checks in read().
       _protocol.writeFieldBegin("type", 1, (byte) 3);
       EntryFilter.writeByteValue(struct.type, _protocol);
@@ -128,16 +129,16 @@ public final class ScreenEvent implements Struct {
         _protocol.writeFieldBegin("is_keyguard_locked", 2, (byte) 2);
         EntryFilter.writeBoolValue(struct.keyguardLocked, _protocol);
       }
-      _protocol.P();
-      _protocol.U();
+      _protocol.writeFieldStop();
+      _protocol.writeStructEnd();
     }
 
     @Override
     public com.dortelor.core.model.events.ScreenEvent read(Protocol protocol, Builder builder) throws
         IOException {
-      protocol.L();
+      protocol.readStructBegin();
       while (true) {
-        FieldMetadata fieldMetadata = protocol.n();
+        FieldMetadata fieldMetadata = protocol.readFieldBegin();
         // Type id 0 marks the end of the struct.
         if (fieldMetadata.typeId == 0) {
           break;
@@ -148,24 +149,24 @@ public final class ScreenEvent implements Struct {
             if (fieldMetadata.typeId == 3) {
                   builder.setType(protocol.readByte());
             } else {
-              FieldSkipper.skipField(protocol, fieldMetadata.typeId);
+              ProtocolUtil.skip(protocol, fieldMetadata.typeId);
             }
             break;
           case 2:
             if (fieldMetadata.typeId == 2) {
-                  builder.setKeyguardLocked(protocol.b());
+                  builder.setKeyguardLocked(protocol.readBool());
             } else {
-              FieldSkipper.skipField(protocol, fieldMetadata.typeId);
+              ProtocolUtil.skip(protocol, fieldMetadata.typeId);
             }
             break;
           // Unknown ids are skipped, so data containing extra fields still reads.
           default:
-            FieldSkipper.skipField(protocol, fieldMetadata.typeId);
+            ProtocolUtil.skip(protocol, fieldMetadata.typeId);
             break;
         }
-        protocol.p();
+        protocol.readFieldEnd();
       }
-      protocol.M();
+      protocol.readStructEnd();
       // Throws IllegalStateException if no type field was read. With a repeated id, the last value
       // read wins.
       return builder.build();

@@ -1,9 +1,11 @@
 package com.dortelor.core.model.events;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dortelor.core.model.events.Adapter;
+import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.Struct;
 import com.dortelor.com.microsoft.thrifty.StructBuilder;
 import com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata;
@@ -12,7 +14,7 @@ import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
 import java.io.IOException;
 
 /**
- * Holds a single required location. Instances come only from Builder, whose d() refuses to build
+ * Holds a single required location. Instances come only from Builder, whose build() refuses to build
  * without one.
  */
 public final class SignificantLocationChangeEvent implements Struct {
@@ -65,46 +67,46 @@ public final class SignificantLocationChangeEvent implements Struct {
 
     @Override
     public void write(Protocol protocol, SignificantLocationChangeEvent struct) throws IOException {
-      protocol.c("SignificantLocationChangeEvent");
+      protocol.writeStructBegin("SignificantLocationChangeEvent");
 
       // Id 1 and type 12 must match what read checks in case 1, or a written event cannot read its
       // location back.
       protocol.writeFieldBegin("location", 1, (byte) 12);
       Location2.ADAPTER.write(protocol, struct.location);
-      protocol.O();
+      protocol.writeFieldEnd();
 
-      protocol.P();
-      protocol.U();
+      protocol.writeFieldStop();
+      protocol.writeStructEnd();
     }
 
     @Override
     public SignificantLocationChangeEvent read(Protocol protocol, Builder builder) throws IOException {
-      protocol.L();
+      protocol.readStructBegin();
       while (true) {
-        FieldMetadata field = protocol.n();
-        if (field.b == 0) {
+        FieldMetadata field = protocol.readFieldBegin();
+        if (field.typeId == 0) {
           break;
         }
-        switch (field.c) {
+        switch (field.fieldId) {
           case 1:
-            // A field with id 1 but another type is skipped, so location stays unset and d() then
+            // A field with id 1 but another type is skipped, so location stays unset and build() then
             // throws.
-            if (field.b == 12) {
+            if (field.typeId == 12) {
               builder.setLocation(Location2.ADAPTER.read(protocol));
             } else {
-              ProtocolUtil.FieldSkipper.skip(protocol, field.b);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           default:
             // Unrecognised field ids are skipped rather than rejected.
-            ProtocolUtil.FieldSkipper.skip(protocol, field.b);
+            ProtocolUtil.skip(protocol, field.typeId);
             break;
         }
-        protocol.p();
+        protocol.readFieldEnd();
       }
-      protocol.M();
+      protocol.readStructEnd();
       // Throws IllegalStateException when the input held no location field of type 12.
-      return builder.d();
+      return builder.build();
     }
   }
 
@@ -130,12 +132,12 @@ public final class SignificantLocationChangeEvent implements Struct {
 
     @Override
     public void reset() {
-      // After reset, d() throws until setLocation is called again.
+      // After reset, build() throws until setLocation is called again.
       this.location = null;
     }
 
     @Override
-    public SignificantLocationChangeEvent d() {
+    public SignificantLocationChangeEvent build() {
       if (location == null) {
         throw new IllegalStateException("Required field 'location' is missing");
       }

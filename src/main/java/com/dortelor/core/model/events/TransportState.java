@@ -1,11 +1,12 @@
 package com.dortelor.core.model.events;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
-import thriftutil.FieldSkipper;
 
 /**
  * The transport state at a time, with an optional details object for each possible transport state. Exactly one is
@@ -517,7 +518,7 @@ public final class TransportState implements com.dortelor.com.microsoft.thrifty.
               StationaryState stationaryState = StationaryState.ADAPTER.read(protocol);
               builder.setStationaryState(stationaryState);
             } else {
-              FieldSkipper.skip(protocol, schemeField.typeId);
+              ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
 
@@ -526,7 +527,7 @@ public final class TransportState implements com.dortelor.com.microsoft.thrifty.
               OffTheGridState offTheGridState = OffTheGridState.ADAPTER.read(protocol);
               builder.setOffTheGridState(offTheGridState);
             } else {
-              FieldSkipper.skip(protocol, schemeField.typeId);
+              ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
 
@@ -535,7 +536,7 @@ public final class TransportState implements com.dortelor.com.microsoft.thrifty.
               WalkingState walkingState = WalkingState.ADAPTER.read(protocol);
               builder.setWalkingState(walkingState);
             } else {
-              FieldSkipper.skip(protocol, schemeField.typeId);
+              ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
 
@@ -544,7 +545,7 @@ public final class TransportState implements com.dortelor.com.microsoft.thrifty.
               TransportStateBiking bikingState = TransportStateBiking.ADAPTER.read(protocol);
               builder.setBikingState(bikingState);
             } else {
-              FieldSkipper.skip(protocol, schemeField.typeId);
+              ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
 
@@ -553,7 +554,7 @@ public final class TransportState implements com.dortelor.com.microsoft.thrifty.
               TransportStateTrain trainState = TransportStateTrain.ADAPTER.read(protocol);
               builder.setTrainState(trainState);
             } else {
-              FieldSkipper.skip(protocol, schemeField.typeId);
+              ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
 
@@ -562,7 +563,7 @@ public final class TransportState implements com.dortelor.com.microsoft.thrifty.
               TransportStateTram tramState = TransportStateTram.ADAPTER.read(protocol);
               builder.setTramState(tramState);
             } else {
-              FieldSkipper.skip(protocol, schemeField.typeId);
+              ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
 
@@ -571,7 +572,7 @@ public final class TransportState implements com.dortelor.com.microsoft.thrifty.
               CarState carState = CarState.ADAPTER.read(protocol);
               builder.setCarState(carState);
             } else {
-              FieldSkipper.skip(protocol, schemeField.typeId);
+              ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
 
@@ -580,7 +581,7 @@ public final class TransportState implements com.dortelor.com.microsoft.thrifty.
               TransportStateRunning runningState = TransportStateRunning.adapter.read(protocol);
               builder.setRunningState(runningState);
             } else {
-              FieldSkipper.skip(protocol, schemeField.typeId);
+              ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
 
@@ -589,7 +590,7 @@ public final class TransportState implements com.dortelor.com.microsoft.thrifty.
               BusState busState = BusState.ADAPTER.read(protocol);
               builder.setBusState(busState);
             } else {
-              FieldSkipper.skip(protocol, schemeField.typeId);
+              ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
 
@@ -598,7 +599,7 @@ public final class TransportState implements com.dortelor.com.microsoft.thrifty.
               OnFootState onFootState = OnFootState.ADAPTER.read(protocol);
               builder.setOnFootState(onFootState);
             } else {
-              FieldSkipper.skip(protocol, schemeField.typeId);
+              ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
 
@@ -607,7 +608,7 @@ public final class TransportState implements com.dortelor.com.microsoft.thrifty.
               VehicleState vehicleState = VehicleState.ADAPTER.read(protocol);
               builder.setVehicleState(vehicleState);
             } else {
-              FieldSkipper.skip(protocol, schemeField.typeId);
+              ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
 
@@ -616,7 +617,7 @@ public final class TransportState implements com.dortelor.com.microsoft.thrifty.
               MetroState metroState = MetroState.ADAPTER.read(protocol);
               builder.setMetroState(metroState);
             } else {
-              FieldSkipper.skip(protocol, schemeField.typeId);
+              ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
 
@@ -625,7 +626,7 @@ public final class TransportState implements com.dortelor.com.microsoft.thrifty.
               TransportStateBoat boatState = TransportStateBoat.ADAPTER.read(protocol);
               builder.setBoatState(boatState);
             } else {
-              FieldSkipper.skip(protocol, schemeField.typeId);
+              ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
 
@@ -634,7 +635,7 @@ public final class TransportState implements com.dortelor.com.microsoft.thrifty.
               RailState railState = RailState.ADAPTER.read(protocol);
               builder.setRailState(railState);
             } else {
-              FieldSkipper.skip(protocol, schemeField.typeId);
+              ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
 
@@ -643,7 +644,7 @@ public final class TransportState implements com.dortelor.com.microsoft.thrifty.
               UnknownState unknownState = UnknownState.ADAPTER.read(protocol);
               builder.setUnknownState(unknownState);
             } else {
-              FieldSkipper.skip(protocol, schemeField.typeId);
+              ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
 
@@ -654,14 +655,14 @@ public final class TransportState implements com.dortelor.com.microsoft.thrifty.
               MotorcycleState motorcycleState = MotorcycleState.ADAPTER.read(protocol);
               builder.setMotorcycleState(motorcycleState);
             } else {
-              FieldSkipper.skip(protocol, schemeField.typeId);
+              ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
 
           // Unknown field ids are skipped by type. This lets payloads with newer fields decode, as
           // long as one known state is still present.
           default:
-            FieldSkipper.skip(protocol, schemeField.typeId);
+            ProtocolUtil.skip(protocol, schemeField.typeId);
             break;
         }
         // This runs for every field, whether it was read or skipped, so the protocol stays aligned

@@ -90,24 +90,26 @@ public final class TransportStateBiking implements Struct {
 
         @Override
         public void write(Protocol protocol, TransportStateBiking struct) throws IOException {
-            com.google.firebase.crashlytics.b.a(protocol, "TransportStateBiking");
+            protocol.writeStructBegin("TransportStateBiking");
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
 
         @Override
         public TransportStateBiking read(Protocol protocol, com.dortelor.core.model.events.TransportStateBiking.TransportStateBikingBuilder builder) throws IOException {
-            protocol.L();
+            protocol.readStructBegin();
             // Reads until a field header with type id 0. No field value is kept, so build() below
             // cannot fail because of the input's content.
             while(true) {
-                FieldMetadata field = protocol.n();
+                FieldMetadata field = protocol.readFieldBegin();
                 if(field.typeId == 0) {
                     break;
                 }
 
-                protocol.p();
+                protocol.readFieldEnd();
             }
 
-            protocol.M();
+            protocol.readStructEnd();
             return builder.build();
         }
     }

@@ -70,18 +70,20 @@ public final class TransportStateBoat implements com.dortelor.com.microsoft.thri
 
         @Override
         public void write(com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, TransportStateBoat struct) throws IOException {
-            com.google.firebase.crashlytics.b.a(protocol, "TransportStateBoat");
+            protocol.writeStructBegin("TransportStateBoat");
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
 
         @Override
         public TransportStateBoat read(com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, TransportStateBoatBuilder builder) throws IOException {
             // Any fields in the stream are ignored. The result is always an empty instance.
-            protocol.L();
+            protocol.readStructBegin();
             // Consumes field headers until the stop marker
-            while (protocol.n().typeId != 0) {
-                protocol.p();
+            while (protocol.readFieldBegin().typeId != 0) {
+                protocol.readFieldEnd();
             }
-            protocol.M();
+            protocol.readStructEnd();
             return builder.build();
         }
     }

@@ -61,7 +61,11 @@ public final class TransportStateRunning implements Struct {
       public void write(Protocol protocol, TransportStateRunning struct)
          throws IOException {
 
-         com.google.firebase.crashlytics.b.a(protocol, "TransportStateRunning");
+         protocol.writeStructBegin("TransportStateRunning");
+
+         protocol.writeFieldStop();
+
+         protocol.writeStructEnd();
       }
 
       @Override
@@ -69,14 +73,14 @@ public final class TransportStateRunning implements Struct {
          Protocol protocol, TransportStateRunning.TransportStateRunningBuilder builder
       ) throws IOException {
 
-         protocol.L();
+         protocol.readStructBegin();
 
          // Field headers are consumed until the stop marker; the struct has no fields
-         while(protocol.n().typeId != 0) {
-            protocol.p();
+         while(protocol.readFieldBegin().typeId != 0) {
+            protocol.readFieldEnd();
          }
 
-         protocol.M();
+         protocol.readStructEnd();
          return builder.build();
       }
    }

@@ -2,7 +2,7 @@ package com.dortelor.core.model.events;
 
 import androidx.annotation.NonNull;
 
-import com.dortelor.core.model.events.Adapter;
+import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.Struct;
 import com.dortelor.com.microsoft.thrifty.StructBuilder;
 import com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata;
@@ -58,23 +58,25 @@ public final class TransportStateTrain implements Struct {
 
     @Override
     public void write(Protocol protocol, TransportStateTrain struct) throws IOException {
-      com.google.firebase.crashlytics.b.a(protocol, "TransportStateTrain");
+      protocol.writeStructBegin("TransportStateTrain");
+      protocol.writeFieldStop();
+      protocol.writeStructEnd();
     }
 
     @Override
     public TransportStateTrain read(Protocol protocol, Builder builder) throws IOException {
       // No field data from the input is stored in the builder. The result is always an empty
       // value.
-      protocol.L();
+      protocol.readStructBegin();
       while (true) {
-        FieldMetadata field = protocol.n();
-        if (field.b == 0) {
+        FieldMetadata field = protocol.readFieldBegin();
+        if (field.typeId == 0) {
           break;
         }
-        protocol.p();
+        protocol.readFieldEnd();
       }
-      protocol.M();
-      return builder.d();
+      protocol.readStructEnd();
+      return builder.build();
     }
   }
 
@@ -91,7 +93,7 @@ public final class TransportStateTrain implements Struct {
     }
 
     @Override
-    public TransportStateTrain d() {
+    public TransportStateTrain build() {
       // There are no required fields, so building never throws.
       return new TransportStateTrain(this);
     }

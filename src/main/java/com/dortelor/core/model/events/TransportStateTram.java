@@ -14,7 +14,7 @@ import java.io.IOException;
  * one hash.
  */
 public final class TransportStateTram implements Struct {
-    public static final com.dortelor.core.model.events.Adapter<TransportStateTram, Builder> ADAPTER = new Adapter();
+    public static final com.dortelor.com.microsoft.thrifty.Adapter<TransportStateTram, Builder> ADAPTER = new Adapter();
 
     private TransportStateTram(Builder builder) {
     }
@@ -54,7 +54,7 @@ public final class TransportStateTram implements Struct {
         return sb.toString();
     }
 
-    private static final class Adapter implements com.dortelor.core.model.events.Adapter<TransportStateTram, Builder> {
+    private static final class Adapter implements com.dortelor.com.microsoft.thrifty.Adapter<TransportStateTram, Builder> {
         @Override
         public TransportStateTram read(Protocol protocol) throws IOException {
             return read(protocol, new Builder());
@@ -62,16 +62,16 @@ public final class TransportStateTram implements Struct {
 
         @Override
         public TransportStateTram read(Protocol protocol, Builder builder) throws IOException {
-            protocol.L();
+            protocol.readStructBegin();
             // The struct has no fields; read field headers until the stop marker.
             while (true) {
-                FieldMetadata key = protocol.n();
-                if (key.b != 0) {
+                FieldMetadata key = protocol.readFieldBegin();
+                if (key.typeId != 0) {
                     // Headers with nonzero key.b are never stored; only a key.b of 0 ends the loop
                     // and builds the empty struct.
-                    protocol.p();
+                    protocol.readFieldEnd();
                 } else {
-                    protocol.M();
+                    protocol.readStructEnd();
                     return builder.build();
                 }
             }
@@ -80,7 +80,9 @@ public final class TransportStateTram implements Struct {
         @Override
         public void write(Protocol protocol, TransportStateTram struct) throws IOException {
             // Only the struct name is passed, since there are no fields to write.
-            com.google.firebase.crashlytics.b.a(protocol, "TransportStateTram");
+            protocol.writeStructBegin("TransportStateTram");
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
     }
 

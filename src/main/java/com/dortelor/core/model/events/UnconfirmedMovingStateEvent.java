@@ -2,19 +2,19 @@ package com.dortelor.core.model.events;
 
 import androidx.annotation.NonNull;
 
-import com.dortelor.com.microsoft.thrifty.a_2;
-import com.dortelor.com.microsoft.thrifty.b;
-import com.dortelor.com.microsoft.thrifty.c_2;
-import com.dortelor.com.microsoft.thrifty.protocol.f_2;
+import com.dortelor.com.microsoft.thrifty.Adapter;
+import com.dortelor.com.microsoft.thrifty.Struct;
+import com.dortelor.com.microsoft.thrifty.StructBuilder;
+import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
 
 import java.io.IOException;
 
 /**
  * Carries no data. Every instance is equal to every other.
  */
-public final class UnconfirmedMovingStateEvent implements b {
+public final class UnconfirmedMovingStateEvent implements Struct {
 
-  public static final a_2<UnconfirmedMovingStateEvent, UnconfirmedMovingStateEventBuilder> ADAPTER = new UnconfirmedMovingStateEventAdapter();
+  public static final Adapter<UnconfirmedMovingStateEvent, UnconfirmedMovingStateEventBuilder> ADAPTER = new UnconfirmedMovingStateEventAdapter();
 
 
   private UnconfirmedMovingStateEvent(UnconfirmedMovingStateEventBuilder builder) {
@@ -22,8 +22,8 @@ public final class UnconfirmedMovingStateEvent implements b {
   }
 
   @Override
-  public void a(f_2 protocol) throws IOException {
-    ADAPTER.a(protocol, this);
+  public void write(Protocol protocol) throws IOException {
+    ADAPTER.write(protocol, this);
   }
 
   @Override
@@ -48,7 +48,7 @@ public final class UnconfirmedMovingStateEvent implements b {
     return ("UnconfirmedMovingStateEvent{" + "}");
   }
 
-  public static final class UnconfirmedMovingStateEventBuilder implements c_2<UnconfirmedMovingStateEvent> {
+  public static final class UnconfirmedMovingStateEventBuilder implements StructBuilder<UnconfirmedMovingStateEvent> {
 
 
     /**
@@ -70,42 +70,44 @@ public final class UnconfirmedMovingStateEvent implements b {
 
 
     @Override
-    public UnconfirmedMovingStateEvent d() {
+    public UnconfirmedMovingStateEvent build() {
       // Has nothing to validate, so it never fails.
       return new UnconfirmedMovingStateEvent(this);
     }
   }
 
-  private static final class UnconfirmedMovingStateEventAdapter implements a_2<UnconfirmedMovingStateEvent, UnconfirmedMovingStateEventBuilder> {
+  private static final class UnconfirmedMovingStateEventAdapter implements Adapter<UnconfirmedMovingStateEvent, UnconfirmedMovingStateEventBuilder> {
 
     @Override
-    public void a(f_2 protocol,
+    public void write(Protocol protocol,
         UnconfirmedMovingStateEvent struct) throws IOException {
       // Only the struct name is passed. No fields are written.
-      com.google.firebase.crashlytics.b.a(protocol, "UnconfirmedMovingStateEvent");
+      protocol.writeStructBegin("UnconfirmedMovingStateEvent");
+      protocol.writeFieldStop();
+      protocol.writeStructEnd();
     }
 
     @Override
-    public UnconfirmedMovingStateEvent a(f_2 protocol) throws IOException {
+    public UnconfirmedMovingStateEvent read(Protocol protocol) throws IOException {
       return a(protocol, new UnconfirmedMovingStateEventBuilder());
     }
 
     @Override
-    public UnconfirmedMovingStateEvent a(f_2 protocol,
+    public UnconfirmedMovingStateEvent read(Protocol protocol,
         UnconfirmedMovingStateEventBuilder builder) throws IOException {
       // Field contents are never turned into values. Any input, including one carrying fields,
       // yields a new empty instance.
-      protocol.L();
+      protocol.readStructBegin();
 
       while (true) {
-        com.dortelor.com.microsoft.thrifty.protocol.b field = protocol.n();
-        if (field.b == 0) {
+        com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata field = protocol.readFieldBegin();
+        if (field.typeId == 0) {
           break;
         }
-        protocol.p();
+        protocol.readFieldEnd();
       }
-      protocol.M();
-      return builder.d();
+      protocol.readStructEnd();
+      return builder.build();
     }
   }
 }

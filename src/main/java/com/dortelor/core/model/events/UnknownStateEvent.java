@@ -57,25 +57,27 @@ public final class UnknownStateEvent implements com.dortelor.com.microsoft.thrif
         @Override
         public UnknownStateEvent read(Protocol protocol, Builder builder)
                 throws IOException {
-            protocol.L();
+            protocol.readStructBegin();
 
             // The loop ends when the field header's b value is 0. No field is stored, so the
             // result is always an empty instance.
             while (true) {
-                com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata field = protocol.n();
-                if (field.b == 0) {
+                com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata field = protocol.readFieldBegin();
+                if (field.typeId == 0) {
                     break;
                 }
-                protocol.p();
+                protocol.readFieldEnd();
             }
-            protocol.M();
+            protocol.readStructEnd();
             return builder.build();
         }
 
         @Override
         public void write(Protocol protocol,
                 UnknownStateEvent struct) throws IOException {
-            com.google.firebase.crashlytics.b.a(protocol, "UnknownStateEvent");
+            protocol.writeStructBegin("UnknownStateEvent");
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
 
     }

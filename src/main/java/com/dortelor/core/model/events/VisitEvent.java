@@ -1,5 +1,7 @@
 package com.dortelor.core.model.events;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -117,25 +119,25 @@ public final class VisitEvent implements Struct {
                         if (field.typeId == 3) {
                             builder.setType(protocol.readByte());
                         } else {
-                            util.FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     case 2:
                         if (field.typeId == 8) {
                             builder.setLatitude(protocol.readI32());
                         } else {
-                            util.FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     case 3:
                         if (field.typeId == 8) {
                             builder.setLongitude(protocol.readI32());
                         } else {
-                            util.FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     default:
-                        util.FieldSkipper.skip(protocol, field.typeId);
+                        ProtocolUtil.skip(protocol, field.typeId);
                         break;
                 }
                 protocol.readFieldEnd();

@@ -1,5 +1,7 @@
 package com.dortelor.core.model.events;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -9,7 +11,6 @@ import com.dortelor.com.microsoft.thrifty.StructBuilder;
 import com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata;
 import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
 
-import serialization.FieldSkipper;
 import app.debugsettings.HostCallDispatcher;
 
 import java.io.IOException;
@@ -121,40 +122,40 @@ public final class WifiInfo2 implements Struct {
 
         @Override
         public void write(Protocol protocol, WifiInfo2 struct) throws IOException {
-            protocol.c("WifiInfo");
+            protocol.writeStructBegin("WifiInfo");
             // Field id 1 must stay the same as the id read() accepts for ssid, or a written struct
             // will not read back.
             protocol.writeFieldBegin("ssid", 1, ((byte)11));
-            protocol.b(struct.ssid);
-            protocol.O();
-            protocol.P();
-            protocol.U();
+            protocol.writeString(struct.ssid);
+            protocol.writeFieldEnd();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
 
         @Override
         public WifiInfo2 read(Protocol protocol, com.dortelor.core.model.events.WifiInfo2.WifiInfoBuilder builder) throws IOException {
-            protocol.L();
+            protocol.readStructBegin();
             while(true) {
-                FieldMetadata field = protocol.n();
+                FieldMetadata field = protocol.readFieldBegin();
                 if(field.typeId == 0) {
                     break;
                 }
 
                 // Field 1 is the ssid string; anything else is skipped
                 if(field.fieldId != 1) {
-                    FieldSkipper.skip(protocol, field.typeId);
+                    ProtocolUtil.skip(protocol, field.typeId);
                 }
                 else if(field.typeId == 11) {
-                    builder.setSsid(protocol.K());
+                    builder.setSsid(protocol.readString());
                 }
                 else {
-                    FieldSkipper.skip(protocol, field.typeId);
+                    ProtocolUtil.skip(protocol, field.typeId);
                 }
 
-                protocol.p();
+                protocol.readFieldEnd();
             }
 
-            protocol.M();
+            protocol.readStructEnd();
             // Throws IllegalStateException when the input held no usable field 1.
             return builder.build();
         }

@@ -1,9 +1,11 @@
 package com.dortelor.core.model.thrift;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dortelor.core.model.thrift.Adapter;
+import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.Struct;
 import com.dortelor.com.microsoft.thrifty.StructBuilder;
 import com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata;
@@ -65,15 +67,15 @@ public final class ActivityTransitionEvent implements Struct {
         public void write(Protocol protocol, ActivityTransitionEvent struct) throws IOException {
             // The struct name written here matches the one in toString. Keep the two in step if
             // either is renamed.
-            protocol.c("AccelerationElement");
+            protocol.writeStructBegin("AccelerationElement");
             // Null fields are left out of the output entirely. A reader then finds them absent and
             // leaves them null.
             if (struct.category != null) {
                 // The field ids 1 to 7 and the type codes here must match the cases in read. Type
                 // 11 is string, 4 is double, 12 is struct and 15 is list.
                 protocol.writeFieldBegin("category", 1, (byte) 11);
-                protocol.b(struct.category);
-                protocol.O();
+                protocol.writeString(struct.category);
+                protocol.writeFieldEnd();
             }
             if (struct.duration != null) {
                 protocol.writeFieldBegin("duration", 2, (byte) 4);
@@ -81,75 +83,75 @@ public final class ActivityTransitionEvent implements Struct {
             }
             if (struct.ended != null) {
                 protocol.writeFieldBegin("ended", 3, (byte) 11);
-                protocol.b(struct.ended);
-                protocol.O();
+                protocol.writeString(struct.ended);
+                protocol.writeFieldEnd();
             }
             if (struct.features != null) {
                 protocol.writeFieldBegin("features", 4, (byte) 12);
                 Features.ADAPTER.write(protocol, struct.features);
-                protocol.O();
+                protocol.writeFieldEnd();
             }
             if (struct.peaks != null) {
                 protocol.writeFieldBegin("peaks", 5, (byte) 15);
                 // The list header carries the element type (12, struct) and the count. The same
                 // number of elements must follow it.
-                protocol.a((byte) 12, struct.peaks.size());
+                protocol.writeListBegin((byte) 12, struct.peaks.size());
                 for (Peak peak : struct.peaks) {
                     Peak.ADAPTER.write(protocol, peak);
                 }
-                protocol.Q();
-                protocol.O();
+                protocol.writeListEnd();
+                protocol.writeFieldEnd();
             }
             if (struct.start != null) {
                 protocol.writeFieldBegin("start", 6, (byte) 11);
-                protocol.b(struct.start);
-                protocol.O();
+                protocol.writeString(struct.start);
+                protocol.writeFieldEnd();
             }
             if (struct.type != null) {
                 protocol.writeFieldBegin("type", 7, (byte) 11);
-                protocol.b(struct.type);
-                protocol.O();
+                protocol.writeString(struct.type);
+                protocol.writeFieldEnd();
             }
-            protocol.P();
-            protocol.U();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
 
         @Override
         public ActivityTransitionEvent read(Protocol protocol, Builder builder) throws IOException {
-            protocol.L();
+            protocol.readStructBegin();
             while (true) {
-                FieldMetadata field = protocol.n();
-                byte b = field.b;
+                FieldMetadata field = protocol.readFieldBegin();
+                byte b = field.typeId;
                 // Type 0 is the Thrift stop marker that ends the struct. It is the only way out of
                 // this loop.
                 if (b == 0) {
-                    protocol.M();
+                    protocol.readStructEnd();
                     return builder.build();
                 }
                 // Fields with an unexpected id or type are skipped
-                switch (field.c) {
+                switch (field.fieldId) {
                     case 1:
                         if (b == 11) {
-                            builder.setCategory(protocol.K());
+                            builder.setCategory(protocol.readString());
                             break;
                         } else {
-                            ProtocolUtil.FieldSkipper.skip(protocol, b);
+                            ProtocolUtil.skip(protocol, b);
                             break;
                         }
                     case 2:
                         if (b == 4) {
-                            builder.setDuration(Double.valueOf(protocol.d()));
+                            builder.setDuration(Double.valueOf(protocol.readDouble()));
                             break;
                         } else {
-                            ProtocolUtil.FieldSkipper.skip(protocol, b);
+                            ProtocolUtil.skip(protocol, b);
                             break;
                         }
                     case 3:
                         if (b == 11) {
-                            builder.setEnded(protocol.K());
+                            builder.setEnded(protocol.readString());
                             break;
                         } else {
-                            ProtocolUtil.FieldSkipper.skip(protocol, b);
+                            ProtocolUtil.skip(protocol, b);
                             break;
                         }
                     case 4:
@@ -157,12 +159,12 @@ public final class ActivityTransitionEvent implements Struct {
                             builder.setFeatures(Features.ADAPTER.read(protocol));
                             break;
                         } else {
-                            ProtocolUtil.FieldSkipper.skip(protocol, b);
+                            ProtocolUtil.skip(protocol, b);
                             break;
                         }
                     case 5:
                         if (b == 15) {
-                            ListMetadata listMetadata = protocol.C();
+                            ListMetadata listMetadata = protocol.readListBegin();
                             // The header's element count sizes the list. A negative count makes
                             // this constructor throw IllegalArgumentException before any element
                             // is read.
@@ -170,36 +172,36 @@ public final class ActivityTransitionEvent implements Struct {
                             for (int i = 0; i < listMetadata.b; i++) {
                                 arrayList.add(Peak.ADAPTER.read(protocol));
                             }
-                            protocol.D();
+                            protocol.readListEnd();
                             builder.setPeaks(arrayList);
                             break;
                         } else {
-                            ProtocolUtil.FieldSkipper.skip(protocol, b);
+                            ProtocolUtil.skip(protocol, b);
                             break;
                         }
                     case 6:
                         if (b == 11) {
-                            builder.setStart(protocol.K());
+                            builder.setStart(protocol.readString());
                             break;
                         } else {
-                            ProtocolUtil.FieldSkipper.skip(protocol, b);
+                            ProtocolUtil.skip(protocol, b);
                             break;
                         }
                     case 7:
                         if (b == 11) {
-                            builder.setType(protocol.K());
+                            builder.setType(protocol.readString());
                             break;
                         } else {
-                            ProtocolUtil.FieldSkipper.skip(protocol, b);
+                            ProtocolUtil.skip(protocol, b);
                             break;
                         }
                     default:
-                        ProtocolUtil.FieldSkipper.skip(protocol, b);
+                        ProtocolUtil.skip(protocol, b);
                         break;
                 }
                 // This closes every field, including ones that were skipped, so it must stay
                 // outside the switch.
-                protocol.p();
+                protocol.readFieldEnd();
             }
         }
     }

@@ -1,12 +1,13 @@
 package com.dortelor.core.model.thrift;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dortelor.com.microsoft.thrifty.Struct;
 import com.dortelor.com.microsoft.thrifty.StructBuilder;
 
-import protocolutil.FieldSkipper;
 import stringutil.StringConcat;
 
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.io.IOException;
  * Union holding an app id.
  */
 public final class AppId implements Struct {
-    public static final com.dortelor.core.model.thrift.Adapter<AppId, Builder> ADAPTER = new Adapter();
+    public static final com.dortelor.com.microsoft.thrifty.Adapter<AppId, Builder> ADAPTER = new Adapter();
 
     /**
      * The app id value.
@@ -55,7 +56,7 @@ public final class AppId implements Struct {
         return StringConcat.closeWith(new StringBuilder("AppID{app_id="), appId, "}");
     }
 
-    private static final class Adapter implements com.dortelor.core.model.thrift.Adapter<AppId, Builder> {
+    private static final class Adapter implements com.dortelor.com.microsoft.thrifty.Adapter<AppId, Builder> {
         @Override
         public AppId read(com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol) throws IOException {
             return read(protocol, new Builder());
@@ -63,34 +64,34 @@ public final class AppId implements Struct {
 
         @Override
         public AppId read(com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, Builder builder) throws IOException {
-            protocol.L();
+            protocol.readStructBegin();
             while (true) {
-                com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata field = protocol.n();
+                com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata field = protocol.readFieldBegin();
                 // type id 0 marks the end of the struct
-                if (field.b == 0) {
+                if (field.typeId == 0) {
                     break;
                 }
-                switch (field.c) {
+                switch (field.fieldId) {
                     case 1:
                         // type id 11 is a string
-                        if (field.b == 11) {
-                            builder.setAppId(protocol.K());
+                        if (field.typeId == 11) {
+                            builder.setAppId(protocol.readString());
                         } else {
                             // A field 1 of the wrong type is skipped rather than rejected, which
                             // keeps the reader aligned for the next field header.
-                            FieldSkipper.skip(protocol, field.b);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     default:
                         // Unknown field ids are skipped, so structs with extra fields still
                         // decode.
-                        FieldSkipper.skip(protocol, field.b);
+                        ProtocolUtil.skip(protocol, field.typeId);
                         break;
                 }
                 // Each field body must be closed before the next field header is read.
-                protocol.p();
+                protocol.readFieldEnd();
             }
-            protocol.M();
+            protocol.readStructEnd();
             // Throws IllegalStateException when the stream held no string field 1, unless the
             // supplied builder already had a non-null appId.
             return builder.build();
@@ -98,14 +99,14 @@ public final class AppId implements Struct {
 
         @Override
         public void write(com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, AppId struct) throws IOException {
-            protocol.c("AppID");
+            protocol.writeStructBegin("AppID");
             if (struct.appId != null) {
-                protocol.a("app_id", 1, (byte) 11);
-                protocol.b(struct.appId);
-                protocol.O();
+                protocol.writeFieldBegin("app_id", 1, (byte) 11);
+                protocol.writeString(struct.appId);
+                protocol.writeFieldEnd();
             }
-            protocol.P();
-            protocol.U();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
     }
 

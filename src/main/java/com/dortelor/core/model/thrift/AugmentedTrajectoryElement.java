@@ -1,9 +1,11 @@
 package com.dortelor.core.model.thrift;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dortelor.core.model.thrift.Adapter;
+import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.Struct;
 import com.dortelor.com.microsoft.thrifty.StructBuilder;
 import com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata;
@@ -12,7 +14,6 @@ import com.dortelor.core.model.events.EntryFilter;
 
 import java.io.IOException;
 
-import thriftutil.FieldSkipper;
 
 /**
  * Immutable Thrift struct with 22 optional fields, wire ids 1 to 22. Every field may be null, and
@@ -247,7 +248,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                         // type is skipped rather than rejected, so its value stays as it was in
                         // the builder.
                         if (fieldMeta.typeId != 11) {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                             break;
                         } else {
                             builder.setCityArea(protocol.readString());
@@ -255,7 +256,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                         }
                     case 2:
                         if (fieldMeta.typeId != 11) {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                             break;
                         } else {
                             builder.setCityBuildings(protocol.readString());
@@ -263,7 +264,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                         }
                     case 3:
                         if (fieldMeta.typeId != 11) {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                             break;
                         } else {
                             builder.setCityDensity(protocol.readString());
@@ -271,7 +272,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                         }
                     case 4:
                         if (fieldMeta.typeId != 11) {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                             break;
                         } else {
                             builder.setCityName(protocol.readString());
@@ -281,7 +282,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                         // Type code 4 is a Thrift double. The value is boxed so that "absent"
                         // stays distinguishable from 0.0.
                         if (fieldMeta.typeId != 4) {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                             break;
                         } else {
                             builder.setCityOsmid(Double.valueOf(protocol.readDouble()));
@@ -289,7 +290,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                         }
                     case 6:
                         if (fieldMeta.typeId != 11) {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                             break;
                         } else {
                             builder.setCountryName(protocol.readString());
@@ -297,7 +298,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                         }
                     case 7:
                         if (fieldMeta.typeId != 4) {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                             break;
                         } else {
                             builder.setDistance(Double.valueOf(protocol.readDouble()));
@@ -307,7 +308,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                         // Type code 2 is a Thrift bool. Boxing keeps three states: true, false and
                         // absent.
                         if (fieldMeta.typeId != 2) {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                             break;
                         } else {
                             builder.setIsWaypoint(Boolean.valueOf(protocol.readBool()));
@@ -315,7 +316,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                         }
                     case 9:
                         if (fieldMeta.typeId != 2) {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                             break;
                         } else {
                             builder.setIsOneWayStreet(Boolean.valueOf(protocol.readBool()));
@@ -323,7 +324,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                         }
                     case 10:
                         if (fieldMeta.typeId != 4) {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                             break;
                         } else {
                             builder.setLatitude(Double.valueOf(protocol.readDouble()));
@@ -331,7 +332,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                         }
                     case 11:
                         if (fieldMeta.typeId != 4) {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                             break;
                         } else {
                             builder.setLongitude(Double.valueOf(protocol.readDouble()));
@@ -339,7 +340,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                         }
                     case 12:
                         if (fieldMeta.typeId != 4) {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                             break;
                         } else {
                             builder.setOsmid(Double.valueOf(protocol.readDouble()));
@@ -347,7 +348,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                         }
                     case 13:
                         if (fieldMeta.typeId != 4) {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                             break;
                         } else {
                             builder.setPgroutingId(Double.valueOf(protocol.readDouble()));
@@ -355,7 +356,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                         }
                     case 14:
                         if (fieldMeta.typeId != 11) {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                             break;
                         } else {
                             builder.setRegion(protocol.readString());
@@ -363,7 +364,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                         }
                     case 15:
                         if (fieldMeta.typeId != 11) {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                             break;
                         } else {
                             builder.setRoadtype(protocol.readString());
@@ -371,7 +372,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                         }
                     case 16:
                         if (fieldMeta.typeId != 4) {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                             break;
                         } else {
                             builder.setSegmentIdx(Double.valueOf(protocol.readDouble()));
@@ -379,7 +380,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                         }
                     case 17:
                         if (fieldMeta.typeId != 4) {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                             break;
                         } else {
                             builder.setSpeed(Double.valueOf(protocol.readDouble()));
@@ -387,7 +388,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                         }
                     case 18:
                         if (fieldMeta.typeId != 4) {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                             break;
                         } else {
                             builder.setSpeedLimit(Double.valueOf(protocol.readDouble()));
@@ -395,7 +396,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                         }
                     case 19:
                         if (fieldMeta.typeId != 11) {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                             break;
                         } else {
                             builder.setStreetName(protocol.readString());
@@ -403,7 +404,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                         }
                     case 20:
                         if (fieldMeta.typeId != 11) {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                             break;
                         } else {
                             builder.setSurface(protocol.readString());
@@ -411,7 +412,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                         }
                     case 21:
                         if (fieldMeta.typeId != 11) {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                             break;
                         } else {
                             builder.setWaypointTimestamp(protocol.readString());
@@ -419,7 +420,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                         }
                     case 22:
                         if (fieldMeta.typeId != 4) {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                             break;
                         } else {
                             builder.setSpeedV2(Double.valueOf(protocol.readDouble()));
@@ -428,7 +429,7 @@ public final class AugmentedTrajectoryElement implements Struct {
                     // Unknown ids are skipped, which lets this reader accept structs from a sender
                     // with more fields.
                     default:
-                        FieldSkipper.skip(protocol, fieldMeta.typeId);
+                        ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         break;
                 }
                 // Runs for every field, including skipped ones, so the protocol stays aligned on

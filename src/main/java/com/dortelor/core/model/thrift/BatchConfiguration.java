@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -102,21 +104,21 @@ public final class BatchConfiguration implements com.dortelor.com.microsoft.thri
             if (schemeField.typeId == 3) {
               builder.initialDelay(protocol.readByte());
             } else {
-                ProtocolUtil.FieldSkipper.skip(protocol, schemeField.typeId);
+                ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
           case 2:
             if (schemeField.typeId == 3) {
               builder.stepSize(protocol.readByte());
             } else {
-                ProtocolUtil.FieldSkipper.skip(protocol, schemeField.typeId);
+                ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
           case 3:
             if (schemeField.typeId == 3) {
               builder.cap(protocol.readByte());
             } else {
-                ProtocolUtil.FieldSkipper.skip(protocol, schemeField.typeId);
+                ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
           case 4:
@@ -132,11 +134,11 @@ public final class BatchConfiguration implements com.dortelor.com.microsoft.thri
               protocol.readListEnd();
               builder.batchablePayloads(_list);
             } else {
-                ProtocolUtil.FieldSkipper.skip(protocol, schemeField.typeId);
+                ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
           default:
-              ProtocolUtil.FieldSkipper.skip(protocol, schemeField.typeId);
+              ProtocolUtil.skip(protocol, schemeField.typeId);
         }
         protocol.readFieldEnd();
       }

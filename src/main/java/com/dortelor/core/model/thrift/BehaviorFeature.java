@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -14,7 +16,7 @@ import java.io.IOException;
  * neither set is valid.
  */
 public final class BehaviorFeature implements com.dortelor.com.microsoft.thrifty.Struct {
-    public static final com.dortelor.core.model.thrift.Adapter<BehaviorFeature, Builder> ADAPTER = new Adapter();
+    public static final com.dortelor.com.microsoft.thrifty.Adapter<BehaviorFeature, Builder> ADAPTER = new Adapter();
     @Nullable
     public final String type;
     @Nullable
@@ -69,7 +71,7 @@ public final class BehaviorFeature implements com.dortelor.com.microsoft.thrifty
         return Strings.HostCallDispatcher.appendTwoStrings(writer, this.value, "}");
     }
 
-    private static final class Adapter implements com.dortelor.core.model.thrift.Adapter<BehaviorFeature, Builder> {
+    private static final class Adapter implements com.dortelor.com.microsoft.thrifty.Adapter<BehaviorFeature, Builder> {
         @Override
         public BehaviorFeature read(Protocol protocol) throws IOException {
             return read(protocol, new Builder());
@@ -77,53 +79,53 @@ public final class BehaviorFeature implements com.dortelor.com.microsoft.thrifty
 
         @Override
         public void write(Protocol protocol, BehaviorFeature struct) throws IOException {
-            protocol.c("BehaviorFeature");
+            protocol.writeStructBegin("BehaviorFeature");
             // A null field is left out of the encoding entirely rather than written empty. Reading
             // it back yields null again.
             if (struct.type != null) {
                 // Id 1 and type 11 (Thrift string) must match the checks in read. The same holds
                 // for id 2 below.
                 protocol.writeFieldBegin("type", 1, (byte) 11);
-                protocol.b(struct.type);
-                protocol.O();
+                protocol.writeString(struct.type);
+                protocol.writeFieldEnd();
             }
             if (struct.value != null) {
                 protocol.writeFieldBegin("value", 2, (byte) 11);
-                protocol.b(struct.value);
-                protocol.O();
+                protocol.writeString(struct.value);
+                protocol.writeFieldEnd();
             }
-            protocol.P();
-            protocol.U();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
 
         @Override
         public BehaviorFeature read(Protocol protocol, Builder builder) throws IOException {
-            protocol.L();
+            protocol.readStructBegin();
             // Reads until a header with type 0 (STOP). Unknown ids, and known ids with a
             // non-string type, are skipped, so extra fields still parse. A repeated id keeps the
             // last value.
             while (true) {
-                FieldMetadata field = protocol.n();
+                FieldMetadata field = protocol.readFieldBegin();
                 byte typeId = field.typeId;
                 if (typeId == 0) {
-                    protocol.M();
+                    protocol.readStructEnd();
                     return builder.build();
                 }
                 short fieldId = field.fieldId;
                 if (fieldId == 1) {
                     if (typeId == 11) {
-                        builder.setType(protocol.K());
+                        builder.setType(protocol.readString());
                     } else {
-                        ProtocolUtil.FieldSkipper.skip(protocol, typeId);
+                        ProtocolUtil.skip(protocol, typeId);
                     }
                 } else if (fieldId != 2) {
-                    ProtocolUtil.FieldSkipper.skip(protocol, typeId);
+                    ProtocolUtil.skip(protocol, typeId);
                 } else if (typeId == 11) {
-                    builder.setValue(protocol.K());
+                    builder.setValue(protocol.readString());
                 } else {
-                    ProtocolUtil.FieldSkipper.skip(protocol, typeId);
+                    ProtocolUtil.skip(protocol, typeId);
                 }
-                protocol.p();
+                protocol.readFieldEnd();
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -17,7 +19,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.FieldSkipper;
 
 /**
  * Immutable Thrift struct with five required fields, id, created_at, event_start_time, type and
@@ -252,7 +253,7 @@ public final class CustomEvent implements Struct {
                         if (schemeField.typeId == (byte) 11) {
                             builder.setId(protocol.readString());
                         } else {
-                            FieldSkipper.skip(protocol, schemeField.typeId);
+                            ProtocolUtil.skip(protocol, schemeField.typeId);
                         }
                     }
                     break;
@@ -260,7 +261,7 @@ public final class CustomEvent implements Struct {
                         if (schemeField.typeId == (byte) 10) {
                             builder.setCreatedAt(protocol.readI64());
                         } else {
-                            FieldSkipper.skip(protocol, schemeField.typeId);
+                            ProtocolUtil.skip(protocol, schemeField.typeId);
                         }
                     }
                     break;
@@ -268,7 +269,7 @@ public final class CustomEvent implements Struct {
                         if (schemeField.typeId == (byte) 10) {
                             builder.setEventStartTime(protocol.readI64());
                         } else {
-                            FieldSkipper.skip(protocol, schemeField.typeId);
+                            ProtocolUtil.skip(protocol, schemeField.typeId);
                         }
                     }
                     break;
@@ -276,7 +277,7 @@ public final class CustomEvent implements Struct {
                         if (schemeField.typeId == (byte) 11) {
                             builder.setType(protocol.readString());
                         } else {
-                            FieldSkipper.skip(protocol, schemeField.typeId);
+                            ProtocolUtil.skip(protocol, schemeField.typeId);
                         }
                     }
                     break;
@@ -293,7 +294,7 @@ public final class CustomEvent implements Struct {
                                 throw new ThriftException(ThriftException.Kind.PROTOCOL_ERROR, "Unexpected value for enum-type CustomEventSource: " + value);
                             }
                         } else {
-                            FieldSkipper.skip(protocol, schemeField.typeId);
+                            ProtocolUtil.skip(protocol, schemeField.typeId);
                         }
                     }
                     break;
@@ -301,7 +302,7 @@ public final class CustomEvent implements Struct {
                         if (schemeField.typeId == (byte) 10) {
                             builder.setEventEndTime(protocol.readI64());
                         } else {
-                            FieldSkipper.skip(protocol, schemeField.typeId);
+                            ProtocolUtil.skip(protocol, schemeField.typeId);
                         }
                     }
                     break;
@@ -309,7 +310,7 @@ public final class CustomEvent implements Struct {
                         if (schemeField.typeId == (byte) 11) {
                             builder.setEventId(protocol.readString());
                         } else {
-                            FieldSkipper.skip(protocol, schemeField.typeId);
+                            ProtocolUtil.skip(protocol, schemeField.typeId);
                         }
                     }
                     break;
@@ -317,7 +318,7 @@ public final class CustomEvent implements Struct {
                         if (schemeField.typeId == (byte) 3) {
                             builder.setConfidence(protocol.readByte());
                         } else {
-                            FieldSkipper.skip(protocol, schemeField.typeId);
+                            ProtocolUtil.skip(protocol, schemeField.typeId);
                         }
                     }
                     break;
@@ -325,7 +326,7 @@ public final class CustomEvent implements Struct {
                         if (schemeField.typeId == (byte) 12) {
                             builder.setLocation(GeoLocation2.ADAPTER.read(protocol));
                         } else {
-                            FieldSkipper.skip(protocol, schemeField.typeId);
+                            ProtocolUtil.skip(protocol, schemeField.typeId);
                         }
                     }
                     break;
@@ -345,14 +346,14 @@ public final class CustomEvent implements Struct {
                             protocol.readMapEnd();
                             builder.setValues(values);
                         } else {
-                            FieldSkipper.skip(protocol, schemeField.typeId);
+                            ProtocolUtil.skip(protocol, schemeField.typeId);
                         }
                     }
                     break;
                     // Unknown field ids are skipped rather than rejected. A writer that adds
                     // fields under new ids can still be read here, with those fields dropped.
                     default: {
-                        FieldSkipper.skip(protocol, schemeField.typeId);
+                        ProtocolUtil.skip(protocol, schemeField.typeId);
                     }
                 }
                 protocol.readFieldEnd();

@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -12,7 +14,6 @@ import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
 
 import java.io.IOException;
 
-import thriftutil.FieldSkipper;
 
 /**
  * Immutable Thrift struct recording a person, an i32 timestamp and a PersonTerminator. All three
@@ -156,28 +157,28 @@ public final class DeletedProperty implements Struct {
 
         @Override
         public void write(Protocol protocol, DeletedProperty struct) throws IOException {
-            protocol.c("DeletedProperty");
+            protocol.writeStructBegin("DeletedProperty");
             protocol.writeFieldBegin("person", 1, (byte) 12);
             PersonId.ADAPTER.write(protocol, struct.person);
-            protocol.O();
+            protocol.writeFieldEnd();
             // The enum travels as its numeric value in an i32 field (type 8), the same wire type
             // as timestamp. read() reverses this with findByValue.
             protocol.writeFieldBegin("timestamp", 2, (byte) 8);
             // Unboxing cannot hit null here, because build() rejects a missing timestamp.
             protocol.writeI32(struct.timestamp);
-            protocol.O();
+            protocol.writeFieldEnd();
             protocol.writeFieldBegin("terminator", 3, (byte) 8);
             protocol.writeI32(struct.terminator.value);
-            protocol.O();
-            protocol.P();
-            protocol.U();
+            protocol.writeFieldEnd();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
 
         @Override
         public DeletedProperty read(Protocol protocol, DeletedPropertyBuilder builder) throws IOException {
-            protocol.L();
+            protocol.readStructBegin();
             while (true) {
-                FieldMetadata nxtField = protocol.n();
+                FieldMetadata nxtField = protocol.readFieldBegin();
                 // a stop field ends the struct
                 if (nxtField.typeId == 0) {
                     break;
@@ -190,21 +191,21 @@ public final class DeletedProperty implements Struct {
                         if (nxtField.typeId == (byte) 12) {
                             builder.setPerson(PersonId.ADAPTER.read(protocol));
                         } else {
-                            FieldSkipper.skip(protocol, nxtField.typeId);
+                            ProtocolUtil.skip(protocol, nxtField.typeId);
                         }
                         break;
                     case 2:
                         // A timestamp sent with another type is skipped. It stays unset, so
                         // build() throws IllegalStateException.
                         if (nxtField.typeId == (byte) 8) {
-                            builder.setTimestamp(protocol.w());
+                            builder.setTimestamp(protocol.readI32());
                         } else {
-                            FieldSkipper.skip(protocol, nxtField.typeId);
+                            ProtocolUtil.skip(protocol, nxtField.typeId);
                         }
                         break;
                     case 3:
                         if (nxtField.typeId == (byte) 8) {
-                            int enumValue3 = protocol.w();
+                            int enumValue3 = protocol.readI32();
                             PersonTerminator enumValueCasted3 = PersonTerminator.findByValue(enumValue3);
                             // A number with no matching PersonTerminator fails the whole read with
                             // PROTOCOL_ERROR. A wrong wire type, by contrast, is only skipped.
@@ -213,16 +214,16 @@ public final class DeletedProperty implements Struct {
                             }
                             builder.setTerminator(enumValueCasted3);
                         } else {
-                            FieldSkipper.skip(protocol, nxtField.typeId);
+                            ProtocolUtil.skip(protocol, nxtField.typeId);
                         }
                         break;
                     default:
-                        FieldSkipper.skip(protocol, nxtField.typeId);
+                        ProtocolUtil.skip(protocol, nxtField.typeId);
                         break;
                 }
-                protocol.p();
+                protocol.readFieldEnd();
             }
-            protocol.M();
+            protocol.readStructEnd();
             // Reaching the stop field does not mean every field arrived. build() enforces that all
             // three were set.
             return builder.build();

@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -13,7 +15,6 @@ import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
 
 import java.io.IOException;
 
-import thriftutil.FieldSkipper;
 
 /**
  * Immutable value with four required fields and one optional label. Only the builder can create
@@ -136,7 +137,7 @@ public final class ExternalEvent implements Struct {
                             final long timestamp = protocol.readI64();
                             builder.setTimestamp(timestamp);
                         } else {
-                            FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     case 2:
@@ -150,7 +151,7 @@ public final class ExternalEvent implements Struct {
                             }
                             builder.setAction(action);
                         } else {
-                            FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     case 3:
@@ -162,7 +163,7 @@ public final class ExternalEvent implements Struct {
                             }
                             builder.setType(type);
                         } else {
-                            FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     case 4:
@@ -170,7 +171,7 @@ public final class ExternalEvent implements Struct {
                             final String label = protocol.readString();
                             builder.setLabel(label);
                         } else {
-                            FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     case 5:
@@ -178,12 +179,12 @@ public final class ExternalEvent implements Struct {
                             final String id = protocol.readString();
                             builder.setId(id);
                         } else {
-                            FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     // Unknown field ids are skipped, so streams with extra fields still decode.
                     default:
-                        FieldSkipper.skip(protocol, field.typeId);
+                        ProtocolUtil.skip(protocol, field.typeId);
                         break;
                 }
 

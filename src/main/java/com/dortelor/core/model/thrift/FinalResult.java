@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -102,7 +104,7 @@ public final class FinalResult implements com.dortelor.com.microsoft.thrifty.Str
                         } else {
                             // A known field with an unexpected wire type is skipped rather than
                             // failing, leaving that field unset.
-                            util.ProtocolSkipper.skip(protocol, _field.typeId);
+                            ProtocolUtil.skip(protocol, _field.typeId);
                         }
                     }
                     break;
@@ -114,7 +116,7 @@ public final class FinalResult implements com.dortelor.com.microsoft.thrifty.Str
                         if (_field.typeId == 11) {
                             builder.setLabel(protocol.readString());
                         } else {
-                            util.ProtocolSkipper.skip(protocol, _field.typeId);
+                            ProtocolUtil.skip(protocol, _field.typeId);
                         }
                     }
                     break;
@@ -122,7 +124,7 @@ public final class FinalResult implements com.dortelor.com.microsoft.thrifty.Str
                     // Unknown field ids are skipped, so data carrying extra fields still reads.
                     default:
                     {
-                        util.ProtocolSkipper.skip(protocol, _field.typeId);
+                        ProtocolUtil.skip(protocol, _field.typeId);
                     }
                 }
                 // Called after every field, skipped or read, to keep the protocol in step.

@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -13,7 +15,6 @@ import com.dortelor.core.model.events.EntryFilter;
 
 import java.io.IOException;
 
-import util.FieldSkipper;
 
 /**
  * Immutable Thrift struct. Latitude and longitude are always non-null once built, and the other
@@ -223,9 +224,9 @@ public final class GeoLocation2 implements Struct {
          */
         @Override
         public GeoLocation2 read(Protocol protocol, Builder builder) throws IOException {
-            protocol.L();
+            protocol.readStructBegin();
             while (true) {
-                FieldMetadata field = protocol.n();
+                FieldMetadata field = protocol.readFieldBegin();
                 // type id 0 marks the end of the struct
                 if (field.typeId == 0) {
                     break;
@@ -236,47 +237,47 @@ public final class GeoLocation2 implements Struct {
                 switch (field.fieldId) {
                     case 1:
                         if (field.typeId == 8) {
-                            builder.setLatitude(protocol.w());
+                            builder.setLatitude(protocol.readI32());
                         } else {
-                            FieldSkipper.skipField(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
 
                     case 2:
                         if (field.typeId == 8) {
-                            builder.setLongitude(protocol.w());
+                            builder.setLongitude(protocol.readI32());
                         } else {
-                            FieldSkipper.skipField(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
 
                     case 3:
                         if (field.typeId == 6) {
-                            builder.setHorizontalAccuracy(protocol.s());
+                            builder.setHorizontalAccuracy(protocol.readI16());
                         } else {
-                            FieldSkipper.skipField(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
 
                     case 4:
                         if (field.typeId == 6) {
-                            builder.setVerticalAccuracy(protocol.s());
+                            builder.setVerticalAccuracy(protocol.readI16());
                         } else {
-                            FieldSkipper.skipField(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
 
                     case 5:
                         if (field.typeId == 6) {
-                            builder.setElevation(protocol.s());
+                            builder.setElevation(protocol.readI16());
                         } else {
-                            FieldSkipper.skipField(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
 
                     case 6:
                         if (field.typeId == 8) {
-                            int value = protocol.w();
+                            int value = protocol.readI32();
                             LocationProvider enumValue = LocationProvider.findByValue(value);
                             // Unlike a type mismatch, an unknown provider number is not skipped:
                             // it fails the whole read with a protocol error.
@@ -285,18 +286,18 @@ public final class GeoLocation2 implements Struct {
                             }
                             builder.setProvider(enumValue);
                         } else {
-                            FieldSkipper.skipField(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
 
                     default:
-                        FieldSkipper.skipField(protocol, field.typeId);
+                        ProtocolUtil.skip(protocol, field.typeId);
                         break;
                 }
 
-                protocol.p();
+                protocol.readFieldEnd();
             }
-            protocol.M();
+            protocol.readStructEnd();
             // A missing latitude or longitude in the input surfaces here as IllegalStateException,
             // after the whole struct has been consumed.
             return builder.build();
@@ -308,14 +309,15 @@ public final class GeoLocation2 implements Struct {
          */
         @Override
         public void write(Protocol protocol, GeoLocation2 struct) throws IOException {
-            protocol.c("GeoLocation");
+            protocol.writeStructBegin("GeoLocation");
 
             protocol.writeFieldBegin("latitude", 1, (byte) 8);
             protocol.writeI32(struct.latitude);
-            protocol.O();
+            protocol.writeFieldEnd();
 
             protocol.writeFieldBegin("longitude", 2, (byte) 8);
-            com.google.firebase.crashlytics.b.b(struct.longitude, protocol);
+            protocol.writeI32(struct.longitude);
+            protocol.writeFieldEnd();
 
             // Optional fields are written only when non-null, so they read back as null rather
             // than zero.
@@ -339,11 +341,11 @@ public final class GeoLocation2 implements Struct {
                 // The enum goes out as its numeric value, which read maps back through
                 // findByValue.
                 protocol.writeI32(struct.provider.value);
-                protocol.O();
+                protocol.writeFieldEnd();
             }
 
-            protocol.P();
-            protocol.U();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -117,7 +119,7 @@ public final class IdleElement implements com.dortelor.com.microsoft.thrifty.Str
         }
     }
 
-    private static final class Adapter implements com.dortelor.core.model.thrift.Adapter<IdleElement, Builder> {
+    private static final class Adapter implements com.dortelor.com.microsoft.thrifty.Adapter<IdleElement, Builder> {
         @Override
         public IdleElement read(com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol) throws IOException {
             return read(protocol, new Builder());
@@ -125,95 +127,95 @@ public final class IdleElement implements com.dortelor.com.microsoft.thrifty.Str
 
         @Override
         public IdleElement read(com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, Builder builder) throws IOException {
-            protocol.L();
+            protocol.readStructBegin();
             while (true) {
-                com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata field = protocol.n();
+                com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata field = protocol.readFieldBegin();
                 // type 0 marks the end of the struct's fields
-                if (field.b == 0) {
+                if (field.typeId == 0) {
                     break;
                 }
                 // Labels match the numbers write uses. A repeated field keeps its last value.
                 // Unknown numbers or unexpected types are skipped, so extra fields from other
                 // writers do not stop the read.
-                switch (field.c) {
+                switch (field.fieldId) {
                     case 1:
-                        if (field.b == 11) {
-                            String category = protocol.K();
+                        if (field.typeId == 11) {
+                            String category = protocol.readString();
                             builder.category(category);
                         } else {
-                            ThriftSupport.FieldSkipper.skip(protocol, field.b);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
 
                     case 2:
-                        if (field.b == 11) {
-                            String ended = protocol.K();
+                        if (field.typeId == 11) {
+                            String ended = protocol.readString();
                             builder.ended(ended);
                         } else {
-                            ThriftSupport.FieldSkipper.skip(protocol, field.b);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
 
                     case 3:
-                        if (field.b == 11) {
-                            String start = protocol.K();
+                        if (field.typeId == 11) {
+                            String start = protocol.readString();
                             builder.start(start);
                         } else {
-                            ThriftSupport.FieldSkipper.skip(protocol, field.b);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
 
                     case 4:
-                        if (field.b == 11) {
-                            String type = protocol.K();
+                        if (field.typeId == 11) {
+                            String type = protocol.readString();
                             builder.type(type);
                         } else {
-                            ThriftSupport.FieldSkipper.skip(protocol, field.b);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
 
                     default:
-                        ThriftSupport.FieldSkipper.skip(protocol, field.b);
+                        ProtocolUtil.skip(protocol, field.typeId);
                         break;
                 }
-                protocol.p();
+                protocol.readFieldEnd();
             }
-            protocol.M();
+            protocol.readStructEnd();
             // Cannot fail on missing fields, since build() requires none.
             return builder.build();
         }
 
         @Override
         public void write(com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, IdleElement struct) throws IOException {
-            protocol.c("IdleElement");
+            protocol.writeStructBegin("IdleElement");
             // Only non-null fields are written. An all-null instance writes an empty field list
             // and reads back equal. An empty string is still written and stays distinct from null.
             if (struct.category != null) {
                 protocol.writeFieldBegin("category", 1, (byte) 11);
-                protocol.b(struct.category);
-                protocol.O();
+                protocol.writeString(struct.category);
+                protocol.writeFieldEnd();
             }
             if (struct.ended != null) {
                 protocol.writeFieldBegin("ended", 2, (byte) 11);
-                protocol.b(struct.ended);
-                protocol.O();
+                protocol.writeString(struct.ended);
+                protocol.writeFieldEnd();
             }
             if (struct.start != null) {
                 protocol.writeFieldBegin("start", 3, (byte) 11);
-                protocol.b(struct.start);
-                protocol.O();
+                protocol.writeString(struct.start);
+                protocol.writeFieldEnd();
             }
             if (struct.type != null) {
                 protocol.writeFieldBegin("type", 4, (byte) 11);
-                protocol.b(struct.type);
-                protocol.O();
+                protocol.writeString(struct.type);
+                protocol.writeFieldEnd();
             }
-            protocol.P();
-            protocol.U();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
     }
 
-    public static final com.dortelor.core.model.thrift.Adapter<IdleElement, Builder> ADAPTER = new Adapter();
+    public static final com.dortelor.com.microsoft.thrifty.Adapter<IdleElement, Builder> ADAPTER = new Adapter();
 
     private IdleElement(Builder builder) {
         this.category = builder.category;

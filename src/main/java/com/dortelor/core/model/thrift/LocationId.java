@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -9,7 +11,6 @@ import com.dortelor.com.microsoft.thrifty.StructBuilder;
 import com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata;
 import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
 
-import protocolutil.FieldSkipper;
 
 import java.io.IOException;
 
@@ -85,13 +86,13 @@ public final class LocationId implements Struct {
                         } else {
                             // A field 1 of another type is skipped and stays unset, so build()
                             // then throws IllegalStateException rather than IOException.
-                            FieldSkipper.skip(protocol, _type);
+                            ProtocolUtil.skip(protocol, _type);
                         }
                         break;
                     default:
                         // Unknown field ids are skipped so data carrying extra fields still
                         // parses.
-                        FieldSkipper.skip(protocol, _type);
+                        ProtocolUtil.skip(protocol, _type);
                         break;
                 }
                 // Runs for skipped fields too, so every readFieldBegin gets its matching end.

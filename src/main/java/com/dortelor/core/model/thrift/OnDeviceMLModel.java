@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -115,7 +117,7 @@ public final class OnDeviceMLModel implements com.dortelor.com.microsoft.thrifty
         }
     }
 
-    private static final class Adapter implements com.dortelor.core.model.thrift.Adapter<OnDeviceMLModel, Builder> {
+    private static final class Adapter implements com.dortelor.com.microsoft.thrifty.Adapter<OnDeviceMLModel, Builder> {
         @Override
         public OnDeviceMLModel read(com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol) throws IOException {
             return read(protocol, new Builder());
@@ -123,51 +125,51 @@ public final class OnDeviceMLModel implements com.dortelor.com.microsoft.thrifty
 
         @Override
         public OnDeviceMLModel read(com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, Builder builder) throws IOException {
-            protocol.L();
+            protocol.readStructBegin();
             while (true) {
-                com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata field = protocol.n();
+                com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata field = protocol.readFieldBegin();
                 // type 0 marks the end of the struct's fields
-                if (field.b == 0) {
+                if (field.typeId == 0) {
                     break;
                 }
                 // Case labels must match the numbers write passes to writeFieldBegin. A field seen
                 // twice keeps its last value, and unknown numbers or mismatched types are skipped,
                 // not rejected.
-                switch (field.c) {
+                switch (field.fieldId) {
                     case 1:
-                        if (field.b == 11) {
-                            String name = protocol.K();
+                        if (field.typeId == 11) {
+                            String name = protocol.readString();
                             builder.name(name);
                         } else {
-                            ThriftSupport.FieldSkipper.skip(protocol, field.b);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
 
                     case 2:
-                        if (field.b == 11) {
-                            String version = protocol.K();
+                        if (field.typeId == 11) {
+                            String version = protocol.readString();
                             builder.version(version);
                         } else {
-                            ThriftSupport.FieldSkipper.skip(protocol, field.b);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
 
                     case 3:
-                        if (field.b == 11) {
-                            String flavor = protocol.K();
+                        if (field.typeId == 11) {
+                            String flavor = protocol.readString();
                             builder.flavor(flavor);
                         } else {
-                            ThriftSupport.FieldSkipper.skip(protocol, field.b);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
 
                     default:
-                        ThriftSupport.FieldSkipper.skip(protocol, field.b);
+                        ProtocolUtil.skip(protocol, field.typeId);
                         break;
                 }
-                protocol.p();
+                protocol.readFieldEnd();
             }
-            protocol.M();
+            protocol.readStructEnd();
             // A stream lacking name or version fails here with IllegalStateException, not
             // IOException.
             return builder.build();
@@ -175,26 +177,26 @@ public final class OnDeviceMLModel implements com.dortelor.com.microsoft.thrifty
 
         @Override
         public void write(com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, OnDeviceMLModel struct) throws IOException {
-            protocol.c("OnDeviceMLModel");
+            protocol.writeStructBegin("OnDeviceMLModel");
             protocol.writeFieldBegin("name", 1, (byte) 11);
-            protocol.b(struct.name);
-            protocol.O();
+            protocol.writeString(struct.name);
+            protocol.writeFieldEnd();
             protocol.writeFieldBegin("version", 2, (byte) 11);
-            protocol.b(struct.version);
-            protocol.O();
+            protocol.writeString(struct.version);
+            protocol.writeFieldEnd();
             // flavor is written only when set, so a null flavor reads back as null. name and
             // version are always written.
             if (struct.flavor != null) {
                 protocol.writeFieldBegin("flavor", 3, (byte) 11);
-                protocol.b(struct.flavor);
-                protocol.O();
+                protocol.writeString(struct.flavor);
+                protocol.writeFieldEnd();
             }
-            protocol.P();
-            protocol.U();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
     }
 
-    public static final com.dortelor.core.model.thrift.Adapter<OnDeviceMLModel, Builder> ADAPTER = new Adapter();
+    public static final com.dortelor.com.microsoft.thrifty.Adapter<OnDeviceMLModel, Builder> ADAPTER = new Adapter();
 
     private OnDeviceMLModel(Builder builder) {
         this.name = builder.name;

@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -106,7 +108,7 @@ public final class Payload2 implements Struct {
         public void write(
                 Protocol protocol,
                 Payload2 struct) throws IOException {
-            protocol.c("Payload");
+            protocol.writeStructBegin("Payload");
             // A null list leaves out field 1 entirely, while an empty list is still written with a
             // size of 0.
             if (struct.facts != null) {
@@ -114,24 +116,24 @@ public final class Payload2 implements Struct {
                 protocol.writeFieldBegin("facts", 1, (byte) 15);
                 // The count written here must equal the number of items the loop writes, so the
                 // list must not change while it is being written.
-                protocol.a((byte) 12, struct.facts.size());
+                protocol.writeListBegin((byte) 12, struct.facts.size());
                 for (HeartbeatEvent _item0 : struct.facts) {
                     HeartbeatEvent.ADAPTER.write(protocol, _item0);
                 }
-                protocol.Q();
-                protocol.O();
+                protocol.writeListEnd();
+                protocol.writeFieldEnd();
             }
-            protocol.P();
-            protocol.U();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
 
         @Override
         public Payload2 read(
                 Protocol protocol,
                 Builder builder) throws IOException {
-            protocol.L();
+            protocol.readStructBegin();
             while (true) {
-                FieldMetadata field = protocol.n();
+                FieldMetadata field = protocol.readFieldBegin();
                 // Type id 0 is the Thrift stop marker that ends the field list.
                 if (field.typeId == 0) {
                     break;
@@ -141,27 +143,27 @@ public final class Payload2 implements Struct {
                         // Field 1 with any type other than list is not read as facts, so facts
                         // stays null.
                         if (field.typeId == 15) {
-                            ListMetadata metadata = protocol.C();
+                            ListMetadata metadata = protocol.readListBegin();
                             List<HeartbeatEvent> _list0 = new ArrayList<HeartbeatEvent>(metadata.size);
                             for (int _i0 = 0; _i0 < metadata.size; _i0++) {
                                 HeartbeatEvent _item0 = HeartbeatEvent.ADAPTER.read(protocol);
                                 _list0.add(_item0);
                             }
-                            protocol.D();
+                            protocol.readListEnd();
                             // If field 1 appears more than once, the last list read wins.
                             builder.setFacts(_list0);
                         } else {
-                            o0.a_2.a(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     default:
                         // unknown fields are skipped
-                        o0.a_2.a(protocol, field.typeId);
+                        ProtocolUtil.skip(protocol, field.typeId);
                         break;
                 }
-                protocol.p();
+                protocol.readFieldEnd();
             }
-            protocol.M();
+            protocol.readStructEnd();
             return builder.build();
         }
     }

@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -9,7 +11,6 @@ import com.dortelor.com.microsoft.thrifty.StructBuilder;
 import com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata;
 import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
 
-import protocolutil.FieldSkipper;
 
 import java.io.IOException;
 
@@ -85,37 +86,37 @@ public final class PersonId implements Struct {
 
         @Override
         public void write(Protocol protocol, PersonId struct) throws IOException {
-            protocol.c("PersonID");
+            protocol.writeStructBegin("PersonID");
             if (struct.personId != null) {
                 protocol.writeFieldBegin("person_id", 1, (byte) 11);
-                protocol.b(struct.personId);
-                protocol.O();
+                protocol.writeString(struct.personId);
+                protocol.writeFieldEnd();
             }
-            protocol.P();
-            protocol.U();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
 
         @Override
         public PersonId read(Protocol protocol, Builder builder) throws IOException {
-            protocol.L();
+            protocol.readStructBegin();
             while (true) {
-                FieldMetadata schemeField = protocol.n();
-                byte typeId = schemeField.b;
+                FieldMetadata schemeField = protocol.readFieldBegin();
+                byte typeId = schemeField.typeId;
                 // A type id of 0 ends the loop, and the collected fields are built. If field 1
                 // never arrived, build throws.
                 if (typeId != 0) {
                     // Any field other than 1, or field 1 with a type other than 11, is skipped so
                     // that reading continues. If field 1 repeats, the last value wins.
-                    if (schemeField.c != 1) {
-                        FieldSkipper.skipField(protocol, typeId);
+                    if (schemeField.fieldId != 1) {
+                        ProtocolUtil.skip(protocol, typeId);
                     } else if (typeId == 11) {
-                        builder.setPersonId(protocol.K());
+                        builder.setPersonId(protocol.readString());
                     } else {
-                        FieldSkipper.skipField(protocol, typeId);
+                        ProtocolUtil.skip(protocol, typeId);
                     }
-                    protocol.p();
+                    protocol.readFieldEnd();
                 } else {
-                    protocol.M();
+                    protocol.readStructEnd();
                     return builder.build();
                 }
             }

@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -11,7 +13,6 @@ import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
 
 import java.io.IOException;
 
-import thriftutil.FieldSkipper;
 
 /**
  * Immutable Thrift struct pairing a person id with one property value. Both fields are required
@@ -134,24 +135,24 @@ public final class PersonProperty implements Struct {
 
         @Override
         public void write(Protocol protocol, PersonProperty struct) throws IOException {
-            protocol.c("PersonProperty");
+            protocol.writeStructBegin("PersonProperty");
             // Field ids 1 and 2 and type 12 must match the case labels and type checks in read().
             // If they change, data already written can no longer be read back.
             protocol.writeFieldBegin("id", 1, (byte) 12);
             PersonId.ADAPTER.write(protocol, struct.personId);
-            protocol.O();
+            protocol.writeFieldEnd();
             protocol.writeFieldBegin("property", 2, (byte) 12);
             PersonPropertyValue.ADAPTER.write(protocol, struct.property);
-            protocol.O();
-            protocol.P();
-            protocol.U();
+            protocol.writeFieldEnd();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
 
         @Override
         public PersonProperty read(Protocol protocol, PersonPropertyBuilder builder) throws IOException {
-            protocol.L();
+            protocol.readStructBegin();
             while (true) {
-                FieldMetadata nxtField = protocol.n();
+                FieldMetadata nxtField = protocol.readFieldBegin();
                 // a stop field ends the struct
                 if (nxtField.typeId == 0) {
                     break;
@@ -166,23 +167,23 @@ public final class PersonProperty implements Struct {
                         if (nxtField.typeId == (byte) 12) {
                             builder.setPersonId(PersonId.ADAPTER.read(protocol));
                         } else {
-                            FieldSkipper.skip(protocol, nxtField.typeId);
+                            ProtocolUtil.skip(protocol, nxtField.typeId);
                         }
                         break;
                     case 2:
                         if (nxtField.typeId == (byte) 12) {
                             builder.setProperty(PersonPropertyValue.ADAPTER.read(protocol));
                         } else {
-                            FieldSkipper.skip(protocol, nxtField.typeId);
+                            ProtocolUtil.skip(protocol, nxtField.typeId);
                         }
                         break;
                     default:
-                        FieldSkipper.skip(protocol, nxtField.typeId);
+                        ProtocolUtil.skip(protocol, nxtField.typeId);
                         break;
                 }
-                protocol.p();
+                protocol.readFieldEnd();
             }
-            protocol.M();
+            protocol.readStructEnd();
             return builder.build();
         }
     }

@@ -1,9 +1,11 @@
 package com.dortelor.core.model.thrift;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dortelor.core.model.thrift.Adapter;
+import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.Struct;
 import com.dortelor.com.microsoft.thrifty.StructBuilder;
 import com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata;
@@ -13,7 +15,6 @@ import com.dortelor.core.model.thrift.usersegments.UserSegments;
 
 import java.io.IOException;
 
-import util.FieldSkipper;
 
 /**
  * Thrift union: exactly one of twenty nullable members is set. Each member is a struct, with field
@@ -242,9 +243,9 @@ public final class PersonPropertyValue implements Struct {
      */
     @Override
     public PersonPropertyValue read(Protocol protocol, Builder builder) throws IOException {
-      protocol.L();
+      protocol.readStructBegin();
       while (true) {
-        FieldMetadata field = protocol.n();
+        FieldMetadata field = protocol.readFieldBegin();
         // In Thrift, type id 0 ends a struct's field list. It is the only way out of this loop.
         if (field.typeId == 0) {
           break;
@@ -259,7 +260,7 @@ public final class PersonPropertyValue implements Struct {
               Trip trip = Trip.ADAPTER.read(protocol);
               builder.setTrip(trip);
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           }
@@ -268,7 +269,7 @@ public final class PersonPropertyValue implements Struct {
               DeviceInfo device_info = DeviceInfo.ADAPTER.read(protocol);
               builder.setDeviceInfo(device_info);
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           }
@@ -277,7 +278,7 @@ public final class PersonPropertyValue implements Struct {
               Metadata metadata = Metadata.ADAPTER.read(protocol);
               builder.setMetadata(metadata);
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           }
@@ -286,7 +287,7 @@ public final class PersonPropertyValue implements Struct {
               TripEvent tripEvent = TripEvent.ADAPTER.read(protocol);
               builder.setTripEvent(tripEvent);
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           }
@@ -295,7 +296,7 @@ public final class PersonPropertyValue implements Struct {
               StationaryEvent stationaryEvent = StationaryEvent.ADAPTER.read(protocol);
               builder.setStationaryEvent(stationaryEvent);
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           }
@@ -304,7 +305,7 @@ public final class PersonPropertyValue implements Struct {
               Sleep sleep = Sleep.ADAPTER.read(protocol);
               builder.setSleep(sleep);
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           }
@@ -313,7 +314,7 @@ public final class PersonPropertyValue implements Struct {
               ExternalEvent externalEvent = ExternalEvent.ADAPTER.read(protocol);
               builder.setExternalEvent(externalEvent);
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           }
@@ -322,7 +323,7 @@ public final class PersonPropertyValue implements Struct {
               OffTheGridEvent offTheGridEvent = OffTheGridEvent.ADAPTER.read(protocol);
               builder.setOffTheGridEvent(offTheGridEvent);
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           }
@@ -331,7 +332,7 @@ public final class PersonPropertyValue implements Struct {
               AugmentedTransport augmentedTransport = AugmentedTransport.ADAPTER.read(protocol);
               builder.setAugmentedTransport(augmentedTransport);
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           }
@@ -340,7 +341,7 @@ public final class PersonPropertyValue implements Struct {
               ThirdParty third_party = ThirdParty.ADAPTER.read(protocol);
               builder.setThirdParty(third_party);
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           }
@@ -349,7 +350,7 @@ public final class PersonPropertyValue implements Struct {
               CustomEvent custom_event = CustomEvent.ADAPTER.read(protocol);
               builder.setCustomEvent(custom_event);
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           }
@@ -358,7 +359,7 @@ public final class PersonPropertyValue implements Struct {
               TripProfile trip_profile = TripProfile.ADAPTER.read(protocol);
               builder.setTripProfile(trip_profile);
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           }
@@ -367,7 +368,7 @@ public final class PersonPropertyValue implements Struct {
               TripProfileComplete trip_profile_complete = TripProfileComplete.ADAPTER.read(protocol);
               builder.setTripProfileComplete(trip_profile_complete);
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           }
@@ -376,7 +377,7 @@ public final class PersonPropertyValue implements Struct {
               Timeline2 timeline = Timeline2.ADAPTER.read(protocol);
               builder.setTimeline(timeline);
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           }
@@ -385,7 +386,7 @@ public final class PersonPropertyValue implements Struct {
               QuantizedLocationEvent quantized_location_event = QuantizedLocationEvent.adapter.read(protocol);
               builder.setQuantizedLocationEvent(quantized_location_event);
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           }
@@ -394,7 +395,7 @@ public final class PersonPropertyValue implements Struct {
               AppForegroundSession app_foreground_session = AppForegroundSession.ADAPTER.read(protocol);
               builder.setAppForegroundSession(app_foreground_session);
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           }
@@ -403,7 +404,7 @@ public final class PersonPropertyValue implements Struct {
               StepCountEvent stepCountEvent = StepCountEvent.ADAPTER.read(protocol);
               builder.setStepCountEvent(stepCountEvent);
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           }
@@ -412,7 +413,7 @@ public final class PersonPropertyValue implements Struct {
               UserSegments user_segments = UserSegments.ADAPTER.read(protocol);
               builder.setUserSegments(user_segments);
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           }
@@ -421,7 +422,7 @@ public final class PersonPropertyValue implements Struct {
               SdkReset sdk_reset = SdkReset.ADAPTER.read(protocol);
               builder.setSdkReset(sdk_reset);
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           }
@@ -430,7 +431,7 @@ public final class PersonPropertyValue implements Struct {
               StatusUpdate statusUpdate = StatusUpdate.ADAPTER.read(protocol);
               builder.setStatusUpdate(statusUpdate);
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           }
@@ -438,21 +439,21 @@ public final class PersonPropertyValue implements Struct {
           // long as one known member is present. If the unknown one is the only member, build()
           // throws with 0.
           default: {
-            FieldSkipper.skip(protocol, field.typeId);
+            ProtocolUtil.skip(protocol, field.typeId);
             break;
           }
         }
 
-        protocol.p();
+        protocol.readFieldEnd();
       }
 
-      protocol.M();
+      protocol.readStructEnd();
       return builder.build();
     }
 
     @Override
     public void write(Protocol protocol, PersonPropertyValue struct) throws IOException {
-      protocol.c("PersonPropertyValue");
+      protocol.writeStructBegin("PersonPropertyValue");
       // Only non-null members are written. Since build() admits exactly one, every serialized
       // value carries exactly one field.
       if (struct.trip != null) {
@@ -460,107 +461,107 @@ public final class PersonPropertyValue implements Struct {
         // written under an id that read() no longer knows is skipped on read.
         protocol.writeFieldBegin("trip", 1, (byte) 12);
         Trip.ADAPTER.write(protocol, struct.trip);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.device_info != null) {
         protocol.writeFieldBegin("device_info", 2, (byte) 12);
         DeviceInfo.ADAPTER.write(protocol, struct.device_info);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.metadata != null) {
         protocol.writeFieldBegin("metadata", 3, (byte) 12);
         Metadata.ADAPTER.write(protocol, struct.metadata);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.tripEvent != null) {
         protocol.writeFieldBegin("tripEvent", 4, (byte) 12);
         TripEvent.ADAPTER.write(protocol, struct.tripEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.stationaryEvent != null) {
         protocol.writeFieldBegin("stationaryEvent", 5, (byte) 12);
         StationaryEvent.ADAPTER.write(protocol, struct.stationaryEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.sleep != null) {
         protocol.writeFieldBegin("sleep", 6, (byte) 12);
         Sleep.ADAPTER.write(protocol, struct.sleep);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.externalEvent != null) {
         protocol.writeFieldBegin("externalEvent", 7, (byte) 12);
         ExternalEvent.ADAPTER.write(protocol, struct.externalEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.offTheGridEvent != null) {
         protocol.writeFieldBegin("offTheGridEvent", 8, (byte) 12);
         OffTheGridEvent.ADAPTER.write(protocol, struct.offTheGridEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.augmentedTransport != null) {
         protocol.writeFieldBegin("augmentedTransport", 9, (byte) 12);
         AugmentedTransport.ADAPTER.write(protocol, struct.augmentedTransport);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.third_party != null) {
         protocol.writeFieldBegin("third_party", 10, (byte) 12);
         ThirdParty.ADAPTER.write(protocol, struct.third_party);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.custom_event != null) {
         protocol.writeFieldBegin("custom_event", 11, (byte) 12);
         CustomEvent.ADAPTER.write(protocol, struct.custom_event);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.trip_profile != null) {
         protocol.writeFieldBegin("trip_profile", 12, (byte) 12);
         TripProfile.ADAPTER.write(protocol, struct.trip_profile);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.trip_profile_complete != null) {
         protocol.writeFieldBegin("trip_profile_complete", 13, (byte) 12);
         TripProfileComplete.ADAPTER.write(protocol, struct.trip_profile_complete);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.timeline != null) {
         protocol.writeFieldBegin("timeline", 14, (byte) 12);
         Timeline2.ADAPTER.write(protocol, struct.timeline);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.quantized_location_event != null) {
         protocol.writeFieldBegin("quantized_location_event", 15, (byte) 12);
         QuantizedLocationEvent.adapter.write(protocol, struct.quantized_location_event);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.app_foreground_session != null) {
         protocol.writeFieldBegin("app_foreground_session", 16, (byte) 12);
         AppForegroundSession.ADAPTER.write(protocol, struct.app_foreground_session);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.stepCountEvent != null) {
         // The wire name is step_count_event, not the Java field name. status_update below works
         // the same way, and toString() uses these same names.
         protocol.writeFieldBegin("step_count_event", 17, (byte) 12);
         StepCountEvent.ADAPTER.write(protocol, struct.stepCountEvent);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.user_segments != null) {
         protocol.writeFieldBegin("user_segments", 18, (byte) 12);
         UserSegments.ADAPTER.write(protocol, struct.user_segments);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.sdk_reset != null) {
         protocol.writeFieldBegin("sdk_reset", 19, (byte) 12);
         SdkReset.ADAPTER.write(protocol, struct.sdk_reset);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
       if (struct.statusUpdate != null) {
         protocol.writeFieldBegin("status_update", 20, (byte) 12);
         StatusUpdate.ADAPTER.write(protocol, struct.statusUpdate);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
-      protocol.P();
-      protocol.U();
+      protocol.writeFieldStop();
+      protocol.writeStructEnd();
     }
   }
 

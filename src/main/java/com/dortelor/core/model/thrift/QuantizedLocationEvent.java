@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -200,33 +202,33 @@ public final class QuantizedLocationEvent implements Struct {
         public void write(
                 Protocol this_proto,
                 QuantizedLocationEvent this_struct) throws IOException {
-            this_proto.c("QuantizedLocationEvent");
+            this_proto.writeStructBegin("QuantizedLocationEvent");
             // Field ids 1 to 4 and the Thrift type codes 8 (i32), 6 (i16) and 10 (i64) form the
             // wire contract and must match the checks in read.
             this_proto.writeFieldBegin("latitude", 1, (byte) 8);
             this_proto.writeI32(this_struct.latitude);
-            this_proto.O();
+            this_proto.writeFieldEnd();
             this_proto.writeFieldBegin("longitude", 2, (byte) 8);
             this_proto.writeI32(this_struct.longitude);
-            this_proto.O();
+            this_proto.writeFieldEnd();
             this_proto.writeFieldBegin("horizontal_accuracy", 3, (byte) 6);
             // writes the accuracy value, closes its field and opens the timestamp field
             EntryFilter.writeShortField(this_struct.horizontalAccuracy, this_proto, "timestamp", 4, (byte) 10);
             // Must directly follow the call above, which opened field 4; anything written first
             // would land under the timestamp header.
             this_proto.writeI64(this_struct.timestamp);
-            this_proto.O();
-            this_proto.P();
-            this_proto.U();
+            this_proto.writeFieldEnd();
+            this_proto.writeFieldStop();
+            this_proto.writeStructEnd();
         }
 
         @Override
         public QuantizedLocationEvent read(
                 Protocol this_proto,
                 Builder this_builder) throws IOException {
-            this_proto.L();
+            this_proto.readStructBegin();
             while (true) {
-                FieldMetadata field = this_proto.n();
+                FieldMetadata field = this_proto.readFieldBegin();
                 // Type id 0 is the Thrift stop marker that ends the field list.
                 if (field.typeId == 0) {
                     break;
@@ -236,42 +238,42 @@ public final class QuantizedLocationEvent implements Struct {
                         // A known id with the wrong type is not stored. If that leaves a required
                         // field unset, build() below throws IllegalStateException.
                         if (field.typeId == 8) {
-                            this_builder.setLatitude(this_proto.w());
+                            this_builder.setLatitude(this_proto.readI32());
                         } else {
-                            o0.a_2.a(this_proto, field.typeId);
+                            ProtocolUtil.skip(this_proto, field.typeId);
                         }
                         break;
                     case 2:
                         if (field.typeId == 8) {
-                            this_builder.setLongitude(this_proto.w());
+                            this_builder.setLongitude(this_proto.readI32());
                         } else {
-                            o0.a_2.a(this_proto, field.typeId);
+                            ProtocolUtil.skip(this_proto, field.typeId);
                         }
                         break;
                     case 3:
                         if (field.typeId == 6) {
-                            this_builder.setHorizontalAccuracy(this_proto.s());
+                            this_builder.setHorizontalAccuracy(this_proto.readI16());
                         } else {
-                            o0.a_2.a(this_proto, field.typeId);
+                            ProtocolUtil.skip(this_proto, field.typeId);
                         }
                         break;
                     case 4:
                         if (field.typeId == 10) {
                             // A repeated field id overwrites the earlier value, so the last one
                             // read wins.
-                            this_builder.setTimestamp(this_proto.B());
+                            this_builder.setTimestamp(this_proto.readI64());
                         } else {
-                            o0.a_2.a(this_proto, field.typeId);
+                            ProtocolUtil.skip(this_proto, field.typeId);
                         }
                         break;
                     default:
                         // unknown fields are skipped
-                        o0.a_2.a(this_proto, field.typeId);
+                        ProtocolUtil.skip(this_proto, field.typeId);
                         break;
                 }
-                this_proto.p();
+                this_proto.readFieldEnd();
             }
-            this_proto.M();
+            this_proto.readStructEnd();
             // Runs only after the stop marker, so an absent required field surfaces here as
             // IllegalStateException rather than during the loop.
             return this_builder.build();

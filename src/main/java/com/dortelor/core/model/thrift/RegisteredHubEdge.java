@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -8,7 +10,6 @@ import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
 
 import java.io.IOException;
 
-import protocolutil.FieldSkipper;
 
 /**
  * Immutable Thrift struct pairing a location with a hub. Both fields are required, so every
@@ -176,18 +177,18 @@ public final class RegisteredHubEdge implements com.dortelor.com.microsoft.thrif
                         if (field.typeId == 12) {
                             builder.setLocation(LocationId.ADAPTER.read(protocol));
                         } else {
-                            FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     case 2:
                         if (field.typeId == 12) {
                             builder.setHub(Hub.ADAPTER.read(protocol));
                         } else {
-                            FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     default:
-                        FieldSkipper.skip(protocol, field.typeId);
+                        ProtocolUtil.skip(protocol, field.typeId);
                         break;
                 }
                 protocol.readFieldEnd();

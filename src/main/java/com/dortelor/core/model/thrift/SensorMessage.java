@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -155,7 +157,7 @@ public final class SensorMessage implements com.dortelor.com.microsoft.thrifty.S
               type = protocol.readString();
               builder.type(type);
             } else {
-                ProtocolUtil.FieldSkipper.skip(protocol, schemeField.typeId);
+                ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
           case 2:
@@ -164,7 +166,7 @@ public final class SensorMessage implements com.dortelor.com.microsoft.thrifty.S
               mid = protocol.readString();
               builder.mid(mid);
             } else {
-                ProtocolUtil.FieldSkipper.skip(protocol, schemeField.typeId);
+                ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
           case 3:
@@ -173,7 +175,7 @@ public final class SensorMessage implements com.dortelor.com.microsoft.thrifty.S
               uid = protocol.readString();
               builder.uid(uid);
             } else {
-                ProtocolUtil.FieldSkipper.skip(protocol, schemeField.typeId);
+                ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
           case 4:
@@ -183,7 +185,7 @@ public final class SensorMessage implements com.dortelor.com.microsoft.thrifty.S
               // A message without field 4 leaves cid null, which build() accepts.
               builder.cid(cid);
             } else {
-                ProtocolUtil.FieldSkipper.skip(protocol, schemeField.typeId);
+                ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
           case 5:
@@ -192,7 +194,7 @@ public final class SensorMessage implements com.dortelor.com.microsoft.thrifty.S
               ddid = protocol.readString();
               builder.ddid(ddid);
             } else {
-                ProtocolUtil.FieldSkipper.skip(protocol, schemeField.typeId);
+                ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
           case 6:
@@ -201,7 +203,7 @@ public final class SensorMessage implements com.dortelor.com.microsoft.thrifty.S
               sdid = protocol.readString();
               builder.sdid(sdid);
             } else {
-                ProtocolUtil.FieldSkipper.skip(protocol, schemeField.typeId);
+                ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
           case 7:
@@ -210,7 +212,7 @@ public final class SensorMessage implements com.dortelor.com.microsoft.thrifty.S
               sdtid = protocol.readString();
               builder.sdtid(sdtid);
             } else {
-                ProtocolUtil.FieldSkipper.skip(protocol, schemeField.typeId);
+                ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
           case 8:
@@ -219,7 +221,7 @@ public final class SensorMessage implements com.dortelor.com.microsoft.thrifty.S
               mv = protocol.readI32();
               builder.mv(mv);
             } else {
-                ProtocolUtil.FieldSkipper.skip(protocol, schemeField.typeId);
+                ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
           case 9:
@@ -230,7 +232,7 @@ public final class SensorMessage implements com.dortelor.com.microsoft.thrifty.S
               data = SensorData.ADAPTER.read(protocol);
               builder.data(data);
             } else {
-                ProtocolUtil.FieldSkipper.skip(protocol, schemeField.typeId);
+                ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
           case 10:
@@ -239,7 +241,7 @@ public final class SensorMessage implements com.dortelor.com.microsoft.thrifty.S
               ts = protocol.readI64();
               builder.ts(ts);
             } else {
-                ProtocolUtil.FieldSkipper.skip(protocol, schemeField.typeId);
+                ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
           case 11:
@@ -248,11 +250,11 @@ public final class SensorMessage implements com.dortelor.com.microsoft.thrifty.S
               cts = protocol.readI64();
               builder.cts(cts);
             } else {
-                ProtocolUtil.FieldSkipper.skip(protocol, schemeField.typeId);
+                ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
           default:
-              ProtocolUtil.FieldSkipper.skip(protocol, schemeField.typeId);
+              ProtocolUtil.skip(protocol, schemeField.typeId);
         }
         protocol.readFieldEnd();
       }

@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -11,7 +13,6 @@ import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
 
 import java.io.IOException;
 
-import util.FieldSkipper;
 
 /**
  * Both fields are required: the only constructor takes a Builder, and build() throws unless both
@@ -32,20 +33,20 @@ public final class SensorProperty implements Struct {
 
         @Override
         public void write(Protocol protocol, SensorProperty struct) throws IOException {
-            protocol.c("SensorProperty");
+            protocol.writeStructBegin("SensorProperty");
             protocol.writeFieldBegin("id", 1, (byte) 12);
             SensorId.ADAPTER.write(protocol, struct.id);
-            protocol.O();
+            protocol.writeFieldEnd();
             protocol.writeFieldBegin("property", 2, (byte) 12);
             UnconfirmedMovingStateEvent.ADAPTER.write(protocol, struct.property);
-            protocol.O();
-            protocol.P();
-            protocol.U();
+            protocol.writeFieldEnd();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
 
         @Override
         public SensorProperty read(Protocol protocol, Builder _builder) throws IOException {
-            protocol.L();
+            protocol.readStructBegin();
             while (true) {
                 FieldMetadata _field = protocol.readFieldBegin();
                 // A field type of 0 marks the end of the struct
@@ -56,14 +57,14 @@ public final class SensorProperty implements Struct {
                             // another type is skipped and left unset, so build() then fails as
                             // "missing" rather than failing on a type mismatch.
                             if (_field.typeId != (byte) 12) {
-                                FieldSkipper.skip(protocol, _field.typeId);
+                                ProtocolUtil.skip(protocol, _field.typeId);
                                 break;
                             }
                             _builder.setId(SensorId.ADAPTER.read(protocol));
                             break;
                         case (short) 2:
                             if (_field.typeId != (byte) 12) {
-                                FieldSkipper.skip(protocol, _field.typeId);
+                                ProtocolUtil.skip(protocol, _field.typeId);
                                 break;
                             }
                             _builder.setProperty(UnconfirmedMovingStateEvent.ADAPTER.read(protocol));
@@ -71,12 +72,12 @@ public final class SensorProperty implements Struct {
                         // Unknown field ids are skipped, so data with fields added later can still
                         // be read.
                         default:
-                            FieldSkipper.skip(protocol, _field.typeId);
+                            ProtocolUtil.skip(protocol, _field.typeId);
                             break;
                     }
-                    protocol.p();
+                    protocol.readFieldEnd();
                 } else {
-                    protocol.M();
+                    protocol.readStructEnd();
                     return _builder.build();
                 }
             }

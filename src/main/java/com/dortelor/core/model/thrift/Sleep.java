@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -14,7 +16,7 @@ import java.io.IOException;
  * rejects a missing start or stop, so neither field is ever null on a built instance.
  */
 public final class Sleep implements com.dortelor.com.microsoft.thrifty.Struct {
-    public static final com.dortelor.core.model.thrift.Adapter<Sleep, Builder> ADAPTER = new Adapter();
+    public static final com.dortelor.com.microsoft.thrifty.Adapter<Sleep, Builder> ADAPTER = new Adapter();
     @NonNull
     public final Long start;
     @NonNull
@@ -63,7 +65,7 @@ public final class Sleep implements com.dortelor.com.microsoft.thrifty.Struct {
         return writer.toString();
     }
 
-    private static final class Adapter implements com.dortelor.core.model.thrift.Adapter<Sleep, Builder> {
+    private static final class Adapter implements com.dortelor.com.microsoft.thrifty.Adapter<Sleep, Builder> {
         @Override
         public Sleep read(Protocol protocol) throws IOException {
             return read(protocol, new Builder());
@@ -71,27 +73,29 @@ public final class Sleep implements com.dortelor.com.microsoft.thrifty.Struct {
 
         @Override
         public void write(Protocol protocol, Sleep struct) throws IOException {
-            protocol.c("Sleep");
+            protocol.writeStructBegin("Sleep");
             // Field ids 1 and 2 and Thrift type 10 (i64) must match the ids and types checked in
             // read, or the values are skipped when read back.
             protocol.writeFieldBegin("start", 1, (byte) 10);
-            com.google.firebase.crashlytics.b.c(struct.start, protocol, "stop", 2, (byte) 10);
+            protocol.writeI64(struct.start);
+            protocol.writeFieldEnd();
+            protocol.writeFieldBegin("stop", 2, (byte) 10);
             protocol.writeI64(struct.stop);
-            protocol.O();
-            protocol.P();
-            protocol.U();
+            protocol.writeFieldEnd();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
 
         @Override
         public Sleep read(Protocol protocol, Builder builder) throws IOException {
-            protocol.L();
+            protocol.readStructBegin();
             // The loop ends only on a field header with type 0 (Thrift STOP). A required field
             // that never arrived then surfaces as IllegalStateException from build().
             while (true) {
-                FieldMetadata field = protocol.n();
+                FieldMetadata field = protocol.readFieldBegin();
                 byte typeId = field.typeId;
                 if (typeId == 0) {
-                    protocol.M();
+                    protocol.readStructEnd();
                     return builder.build();
                 }
                 short fieldId = field.fieldId;
@@ -100,19 +104,19 @@ public final class Sleep implements com.dortelor.com.microsoft.thrifty.Struct {
                 // value.
                 if (fieldId == 1) {
                     if (typeId == 10) {
-                        builder.setStart(protocol.B());
+                        builder.setStart(protocol.readI64());
                     } else {
-                        ProtocolUtil.FieldSkipper.skip(protocol, typeId);
+                        ProtocolUtil.skip(protocol, typeId);
                     }
                 } else if (fieldId != 2) {
-                    ProtocolUtil.FieldSkipper.skip(protocol, typeId);
+                    ProtocolUtil.skip(protocol, typeId);
                 } else if (typeId == 10) {
-                    builder.setStop(protocol.B());
+                    builder.setStop(protocol.readI64());
                 } else {
-                    ProtocolUtil.FieldSkipper.skip(protocol, typeId);
+                    ProtocolUtil.skip(protocol, typeId);
                 }
                 // Runs after every field, whether it was read or skipped.
-                protocol.p();
+                protocol.readFieldEnd();
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -20,7 +22,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import protocolutil.FieldSkipper;
 import strings.StringConcat;
 
 /**
@@ -382,28 +383,28 @@ public final class TripConfiguration implements Struct {
                         if (field.typeId == 2) {
                             builder.setScreenEvents(protocol.readBool());
                         } else {
-                            FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     case 2:
                         if (field.typeId == 2) {
                             builder.setCallEvents(protocol.readBool());
                         } else {
-                            FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     case 3:
                         if (field.typeId == 2) {
                             builder.setBluetoothEvents(protocol.readBool());
                         } else {
-                            FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     case 4:
                         if (field.typeId == 2) {
                             builder.setCrashDetection(protocol.readBool());
                         } else {
-                            FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     case 5:
@@ -411,7 +412,7 @@ public final class TripConfiguration implements Struct {
                         if (field.typeId == 6) {
                             builder.setLocationFixInterval(protocol.readI16());
                         } else {
-                            FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     case 6:
@@ -438,7 +439,7 @@ public final class TripConfiguration implements Struct {
                             protocol.readListEnd();
                             builder.setEnabledSensors(list);
                         } else {
-                            FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     case 7:
@@ -461,28 +462,28 @@ public final class TripConfiguration implements Struct {
                             protocol.readMapEnd();
                             builder.setResampleFrequencies(map);
                         } else {
-                            FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     case 8:
                         if (field.typeId == 2) {
                             builder.setSensorBatching(protocol.readBool());
                         } else {
-                            FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     case 9:
                         if (field.typeId == 2) {
                             builder.setStayAwakeForLocations(protocol.readBool());
                         } else {
-                            FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     case 10:
                         if (field.typeId == 2) {
                             builder.setRunInForeground(protocol.readBool());
                         } else {
-                            FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     case 11:
@@ -490,7 +491,7 @@ public final class TripConfiguration implements Struct {
                         if (field.typeId == 12) {
                             builder.setBatchConfiguration(BatchConfiguration.ADAPTER.read(protocol));
                         } else {
-                            FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     case 12:
@@ -509,11 +510,11 @@ public final class TripConfiguration implements Struct {
                             protocol.readMapEnd();
                             builder.setEnabledSensorsAndSamplingRates(map);
                         } else {
-                            FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     default:
-                        FieldSkipper.skip(protocol, field.typeId);
+                        ProtocolUtil.skip(protocol, field.typeId);
                 }
 
                 protocol.readFieldEnd();

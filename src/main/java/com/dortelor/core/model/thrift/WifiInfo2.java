@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -8,7 +10,6 @@ import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
 
 import java.io.IOException;
 
-import protocolutil.FieldSkipper;
 
 /**
  * Immutable Thrift struct holding one required SSID. build() refuses to produce an instance
@@ -140,11 +141,11 @@ public final class WifiInfo2 implements com.dortelor.com.microsoft.thrifty.Struc
                         if (field.typeId == 11) {
                             builder.setSsid(protocol.readString());
                         } else {
-                            FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     default:
-                        FieldSkipper.skip(protocol, field.typeId);
+                        ProtocolUtil.skip(protocol, field.typeId);
                         break;
                 }
                 protocol.readFieldEnd();

@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift.timelinemarkers;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -15,7 +17,6 @@ import com.dortelor.core.model.thrift.timelinemarkers.state.offthegrid.FlightMod
 import com.dortelor.core.model.thrift.timelinemarkers.state.offthegrid.LocationPermissions;
 import com.dortelor.core.model.thrift.timelinemarkers.state.phonestatus.PowerMode;
 import com.dortelor.core.model.thrift.timelinemarkers.state.phonestatus.Screen;
-import protocolutil.FieldSkipper;
 import strings.StringConcat;
 
 import java.io.IOException;
@@ -373,7 +374,7 @@ public final class Annotation2 implements com.dortelor.com.microsoft.thrifty.Str
         @Override
         public void write(
                 com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, Annotation2 struct) throws IOException {
-            protocol.c("Annotation");
+            protocol.writeStructBegin("Annotation");
 
             // Only non-null members are written. With the one-field rule, a built instance
             // therefore writes exactly one field per union.
@@ -382,31 +383,31 @@ public final class Annotation2 implements com.dortelor.com.microsoft.thrifty.Str
                 // uses it.
                 protocol.writeFieldBegin("accelerometer", 1, (byte) 12);
                 Accelerometer.ADAPTER.write(protocol, struct.accelerometer);
-                protocol.O();
+                protocol.writeFieldEnd();
             }
 
             if (struct.gyroscope != null) {
                 protocol.writeFieldBegin("gyroscope", 2, (byte) 12);
                 Gyroscope.ADAPTER.write(protocol, struct.gyroscope);
-                protocol.O();
+                protocol.writeFieldEnd();
             }
 
             if (struct.magnetometer != null) {
                 protocol.writeFieldBegin("magnetometer", 3, (byte) 12);
                 Magnetometer.ADAPTER.write(protocol, struct.magnetometer);
-                protocol.O();
+                protocol.writeFieldEnd();
             }
 
             if (struct.accelerometerAndroidG != null) {
                 protocol.writeFieldBegin("accelerometer_android_g", 4, (byte) 12);
                 AccelerometerAndroidG.ADAPTER.write(protocol, struct.accelerometerAndroidG);
-                protocol.O();
+                protocol.writeFieldEnd();
             }
 
             if (struct.crashEvent != null) {
                 protocol.writeFieldBegin("crash_event", 5, (byte) 12);
                 CrashEvent.ADAPTER.write(protocol, struct.crashEvent);
-                protocol.O();
+                protocol.writeFieldEnd();
             }
 
             if (struct.timezoneOffsetDstMinutes != null) {
@@ -418,40 +419,40 @@ public final class Annotation2 implements com.dortelor.com.microsoft.thrifty.Str
             if (struct.moving != null) {
                 protocol.writeFieldBegin("moving", 101, (byte) 12);
                 Moving.ADAPTER.write(protocol, struct.moving);
-                protocol.O();
+                protocol.writeFieldEnd();
             }
 
             if (struct.locationPermissions != null) {
                 protocol.writeFieldBegin("location_permissions", 102, (byte) 12);
                 LocationPermissions.ADAPTER.write(protocol, struct.locationPermissions);
-                protocol.O();
+                protocol.writeFieldEnd();
             }
 
             if (struct.flightMode != null) {
                 protocol.writeFieldBegin("flight_mode", 103, (byte) 12);
                 FlightMode.ADAPTER.write(protocol, struct.flightMode);
-                protocol.O();
+                protocol.writeFieldEnd();
             }
 
             if (struct.screen != null) {
                 protocol.writeFieldBegin("screen", 104, (byte) 12);
                 Screen.ADAPTER.write(protocol, struct.screen);
-                protocol.O();
+                protocol.writeFieldEnd();
             }
 
             if (struct.powerMode != null) {
                 protocol.writeFieldBegin("power_mode", 105, (byte) 12);
                 PowerMode.ADAPTER.write(protocol, struct.powerMode);
-                protocol.O();
+                protocol.writeFieldEnd();
             }
 
             if (struct.calling != null) {
                 protocol.writeFieldBegin("calling", 106, (byte) 12);
                 Calling.ADAPTER.write(protocol, struct.calling);
-                protocol.O();
+                protocol.writeFieldEnd();
             }
-            protocol.P();
-            protocol.U();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
 
         /**
@@ -462,7 +463,7 @@ public final class Annotation2 implements com.dortelor.com.microsoft.thrifty.Str
         public Annotation2 read(
                 com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, AnnotationBuilder builder) throws IOException {
             // Fields are handled in the order they arrive, not by id order.
-            protocol.L();
+            protocol.readStructBegin();
             while (true) {
                 com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata fieldMeta = protocol.readFieldBegin();
                 // type 0 marks the end of the struct
@@ -481,7 +482,7 @@ public final class Annotation2 implements com.dortelor.com.microsoft.thrifty.Str
                             Accelerometer accelerometer = Accelerometer.ADAPTER.read(protocol);
                             builder.accelerometer(accelerometer);
                         } else {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
                     case 2:
@@ -489,7 +490,7 @@ public final class Annotation2 implements com.dortelor.com.microsoft.thrifty.Str
                             Gyroscope gyroscope = Gyroscope.ADAPTER.read(protocol);
                             builder.gyroscope(gyroscope);
                         } else {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
                     case 3:
@@ -497,7 +498,7 @@ public final class Annotation2 implements com.dortelor.com.microsoft.thrifty.Str
                             Magnetometer magnetometer = Magnetometer.ADAPTER.read(protocol);
                             builder.magnetometer(magnetometer);
                         } else {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
                     case 4:
@@ -505,7 +506,7 @@ public final class Annotation2 implements com.dortelor.com.microsoft.thrifty.Str
                             AccelerometerAndroidG accelerometerAndroidG = AccelerometerAndroidG.ADAPTER.read(protocol);
                             builder.accelerometerAndroidG(accelerometerAndroidG);
                         } else {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
                     case 5:
@@ -513,7 +514,7 @@ public final class Annotation2 implements com.dortelor.com.microsoft.thrifty.Str
                             CrashEvent crashEvent = CrashEvent.ADAPTER.read(protocol);
                             builder.crashEvent(crashEvent);
                         } else {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
                     case 100:
@@ -521,7 +522,7 @@ public final class Annotation2 implements com.dortelor.com.microsoft.thrifty.Str
                             Short timezoneOffsetDstMinutes = protocol.readI16();
                             builder.timezoneOffsetDstMinutes(timezoneOffsetDstMinutes);
                         } else {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
                     case 101:
@@ -529,7 +530,7 @@ public final class Annotation2 implements com.dortelor.com.microsoft.thrifty.Str
                             Moving moving = Moving.ADAPTER.read(protocol);
                             builder.moving(moving);
                         } else {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
                     case 102:
@@ -537,7 +538,7 @@ public final class Annotation2 implements com.dortelor.com.microsoft.thrifty.Str
                             LocationPermissions locationPermissions = LocationPermissions.ADAPTER.read(protocol);
                             builder.locationPermissions(locationPermissions);
                         } else {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
                     case 103:
@@ -545,7 +546,7 @@ public final class Annotation2 implements com.dortelor.com.microsoft.thrifty.Str
                             FlightMode flightMode = FlightMode.ADAPTER.read(protocol);
                             builder.flightMode(flightMode);
                         } else {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
                     case 104:
@@ -553,7 +554,7 @@ public final class Annotation2 implements com.dortelor.com.microsoft.thrifty.Str
                             Screen screen = Screen.ADAPTER.read(protocol);
                             builder.screen(screen);
                         } else {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
                     case 105:
@@ -561,7 +562,7 @@ public final class Annotation2 implements com.dortelor.com.microsoft.thrifty.Str
                             PowerMode powerMode = PowerMode.ADAPTER.read(protocol);
                             builder.powerMode(powerMode);
                         } else {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
                     case 106:
@@ -569,16 +570,16 @@ public final class Annotation2 implements com.dortelor.com.microsoft.thrifty.Str
                             Calling calling = Calling.ADAPTER.read(protocol);
                             builder.calling(calling);
                         } else {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
                     default:
-                        FieldSkipper.skip(protocol, fieldMeta.typeId);
+                        ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         break;
                 }
-                protocol.p();
+                protocol.readFieldEnd();
             }
-            protocol.M();
+            protocol.readStructEnd();
             // This throws IllegalStateException when the stream held zero or several known
             // members. A nested struct read that failed would already have thrown above.
             return builder.build();

@@ -1,10 +1,11 @@
 package com.dortelor.core.model.thrift.timelinemarkers;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dortelor.core.model.events.EntryFilter;
-import protocolutil.FieldSkipper;
 
 import java.io.IOException;
 
@@ -167,28 +168,28 @@ public final class Marker2 implements com.dortelor.com.microsoft.thrifty.Struct 
         @Override
         public void write(
                 com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, Marker2 struct) throws IOException {
-            protocol.c("Marker");
+            protocol.writeStructBegin("Marker");
 
             protocol.writeFieldBegin("id", 1, (byte) 11);
             // This call also receives the name, id 2 and type 8 of the timestamp_offset field
             // header. The writeI32 after it therefore has to stay directly after this call.
             EntryFilter.writeStringField(protocol, struct.id, "timestamp_offset", 2, (byte) 8);
             protocol.writeI32(struct.timestampOffset);
-            protocol.O();
+            protocol.writeFieldEnd();
 
             // Annotation2's adapter writes its one set member. An Annotation2 that was built
             // always has exactly one.
             protocol.writeFieldBegin("annotation", 3, (byte) 12);
             Annotation2.ADAPTER.write(protocol, struct.annotation);
-            protocol.O();
-            protocol.P();
-            protocol.U();
+            protocol.writeFieldEnd();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
 
         @Override
         public Marker2 read(
                 com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, MarkerBuilder builder) throws IOException {
-            protocol.L();
+            protocol.readStructBegin();
             while (true) {
                 com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata fieldMeta = protocol.readFieldBegin();
                 // type 0 marks the end of the struct
@@ -205,7 +206,7 @@ public final class Marker2 implements com.dortelor.com.microsoft.thrifty.Struct 
                             String id = protocol.readString();
                             builder.id(id);
                         } else {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
                     case 2:
@@ -213,7 +214,7 @@ public final class Marker2 implements com.dortelor.com.microsoft.thrifty.Struct 
                             Integer timestampOffset = protocol.readI32();
                             builder.timestampOffset(timestampOffset);
                         } else {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
                     case 3:
@@ -223,16 +224,16 @@ public final class Marker2 implements com.dortelor.com.microsoft.thrifty.Struct 
                             Annotation2 annotation = Annotation2.ADAPTER.read(protocol);
                             builder.annotation(annotation);
                         } else {
-                            FieldSkipper.skip(protocol, fieldMeta.typeId);
+                            ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         }
                         break;
                     default:
-                        FieldSkipper.skip(protocol, fieldMeta.typeId);
+                        ProtocolUtil.skip(protocol, fieldMeta.typeId);
                         break;
                 }
-                protocol.p();
+                protocol.readFieldEnd();
             }
-            protocol.M();
+            protocol.readStructEnd();
             // A required field that never arrived, or arrived only with a wrong type, makes this
             // throw IllegalStateException naming that field.
             return builder.build();

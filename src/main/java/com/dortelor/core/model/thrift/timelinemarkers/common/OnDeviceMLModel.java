@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift.timelinemarkers.common;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -152,9 +154,9 @@ public final class OnDeviceMLModel
 
         @Override
         public OnDeviceMLModel read(Protocol protocol, Builder builder) throws IOException {
-            protocol.L();
+            protocol.readStructBegin();
             while (true) {
-                com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata field = protocol.n();
+                com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata field = protocol.readFieldBegin();
                 // type 0 marks the end of the struct
                 if (field.typeId == 0) {
                     break;
@@ -164,52 +166,52 @@ public final class OnDeviceMLModel
                         // A known id with a type other than 11 is skipped, not rejected, so the
                         // field stays unset. For name or version, build then throws.
                         if (field.typeId == 11) {
-                            builder.setName(protocol.K());
+                            builder.setName(protocol.readString());
                         } else {
-                            ProtocolUtil.FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     case 2:
                         if (field.typeId == 11) {
-                            builder.setVersion(protocol.K());
+                            builder.setVersion(protocol.readString());
                         } else {
-                            ProtocolUtil.FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     case 3:
                         if (field.typeId == 11) {
-                            builder.setFlavor(protocol.K());
+                            builder.setFlavor(protocol.readString());
                         } else {
-                            ProtocolUtil.FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     // Unknown field ids are skipped, so data with extra fields still decodes.
                     default:
-                        ProtocolUtil.FieldSkipper.skip(protocol, field.typeId);
+                        ProtocolUtil.skip(protocol, field.typeId);
                         break;
                 }
-                protocol.p();
+                protocol.readFieldEnd();
             }
-            protocol.M();
+            protocol.readStructEnd();
             return builder.build();
         }
 
         @Override
         public void write(Protocol protocol, OnDeviceMLModel struct) throws IOException {
-            protocol.c("OnDeviceMLModel");
+            protocol.writeStructBegin("OnDeviceMLModel");
             // Field ids and type 11 must match what read accepts, or read skips the values.
             protocol.writeFieldBegin("name", 1, (byte) 11);
             EntryFilter.writeStringAndBeginField(protocol, struct.name, "version", 2, (byte) 11);
-            protocol.b(struct.version);
-            protocol.O();
+            protocol.writeString(struct.version);
+            protocol.writeFieldEnd();
             // A null flavor is left out, and read then leaves it null.
             if (struct.flavor != null) {
                 protocol.writeFieldBegin("flavor", 3, (byte) 11);
-                protocol.b(struct.flavor);
-                protocol.O();
+                protocol.writeString(struct.flavor);
+                protocol.writeFieldEnd();
             }
-            protocol.P();
-            protocol.U();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift.timelinemarkers.points.sensor;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -12,7 +14,6 @@ import com.dortelor.core.model.events.EntryFilter;
 
 import java.io.IOException;
 
-import protocolutil.FieldSkipper;
 
 /**
  * A 3-axis accelerometer reading.
@@ -88,9 +89,9 @@ public final class Accelerometer implements Struct {
 
     @Override
     public Accelerometer read(Protocol protocol, AccelerometerBuilder builder) throws IOException {
-      protocol.L();
+      protocol.readStructBegin();
       while (true) {
-        FieldMetadata field = protocol.n();
+        FieldMetadata field = protocol.readFieldBegin();
         // Type id 0 marks the end of the struct's fields.
         if (field.typeId == 0) {
           break;
@@ -100,48 +101,48 @@ public final class Accelerometer implements Struct {
             // 6 is the Thrift i16 type. A field with this id but another type is skipped, and
             // build() then fails if no valid value arrived. If an id repeats, the last value wins.
             if (field.typeId == 6) {
-              builder.setX(protocol.s());
+              builder.setX(protocol.readI16());
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 2:
             if (field.typeId == 6) {
-              builder.setY(protocol.s());
+              builder.setY(protocol.readI16());
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 3:
             if (field.typeId == 6) {
-              builder.setZ(protocol.s());
+              builder.setZ(protocol.readI16());
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           // Unknown field ids are skipped, so input that has extra fields still parses.
           default:
-            FieldSkipper.skip(protocol, field.typeId);
+            ProtocolUtil.skip(protocol, field.typeId);
             break;
         }
-        protocol.p();
+        protocol.readFieldEnd();
       }
-      protocol.M();
+      protocol.readStructEnd();
       // Throws IllegalStateException if field 1, 2 or 3 never arrived as an i16.
       return builder.build();
     }
 
     @Override
     public void write(Protocol protocol, Accelerometer struct) throws IOException {
-      protocol.c("Accelerometer");
+      protocol.writeStructBegin("Accelerometer");
       // Field ids 1, 2, 3 and type 6 must match the cases in read().
       protocol.writeFieldBegin("x", 1, (byte) 6);
       EntryFilter.writeShortField(struct.x, protocol, "y", 2, (byte) 6);
       EntryFilter.writeShortField(struct.y, protocol, "z", 3, (byte) 6);
       protocol.writeI16(struct.z);
-      protocol.O();
-      protocol.P();
-      protocol.U();
+      protocol.writeFieldEnd();
+      protocol.writeFieldStop();
+      protocol.writeStructEnd();
     }
   }
 

@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift.timelinemarkers.points.sensor;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -12,7 +14,6 @@ import com.dortelor.core.model.events.EntryFilter;
 
 import java.io.IOException;
 
-import protocolutil.FieldSkipper;
 
 /**
  * A 3-axis accelerometer reading.
@@ -88,9 +89,9 @@ public final class AccelerometerAndroidG implements Struct {
 
     @Override
     public AccelerometerAndroidG read(Protocol protocol, AccelerometerAndroidGBuilder builder) throws IOException {
-      protocol.L();
+      protocol.readStructBegin();
       while (true) {
-        FieldMetadata field = protocol.n();
+        FieldMetadata field = protocol.readFieldBegin();
         // Type id 0 ends the field list.
         if (field.typeId == 0) {
           break;
@@ -100,49 +101,49 @@ public final class AccelerometerAndroidG implements Struct {
             // Only Thrift i16 (type 6) is accepted for this id. Any other type is skipped, leaving
             // the field unset unless a later i16 copy arrives; a repeated id overwrites.
             if (field.typeId == 6) {
-              builder.setX(protocol.s());
+              builder.setX(protocol.readI16());
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 2:
             if (field.typeId == 6) {
-              builder.setY(protocol.s());
+              builder.setY(protocol.readI16());
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 3:
             if (field.typeId == 6) {
-              builder.setZ(protocol.s());
+              builder.setZ(protocol.readI16());
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           // Field ids other than 1 to 3 are skipped, so extra fields in the input do not break
           // reading.
           default:
-            FieldSkipper.skip(protocol, field.typeId);
+            ProtocolUtil.skip(protocol, field.typeId);
             break;
         }
-        protocol.p();
+        protocol.readFieldEnd();
       }
-      protocol.M();
+      protocol.readStructEnd();
       // Throws IllegalStateException if any of x, y or z was never read.
       return builder.build();
     }
 
     @Override
     public void write(Protocol protocol, AccelerometerAndroidG struct) throws IOException {
-      protocol.c("AccelerometerAndroidG");
+      protocol.writeStructBegin("AccelerometerAndroidG");
       // Ids 1 to 3 and type 6 here must match what read() accepts.
       protocol.writeFieldBegin("x", 1, (byte) 6);
       EntryFilter.writeShortField(struct.x, protocol, "y", 2, (byte) 6);
       EntryFilter.writeShortField(struct.y, protocol, "z", 3, (byte) 6);
       protocol.writeI16(struct.z);
-      protocol.O();
-      protocol.P();
-      protocol.U();
+      protocol.writeFieldEnd();
+      protocol.writeFieldStop();
+      protocol.writeStructEnd();
     }
   }
 

@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift.timelinemarkers.points.sensor;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -12,7 +14,6 @@ import com.dortelor.core.model.events.EntryFilter;
 
 import java.io.IOException;
 
-import protocolutil.FieldSkipper;
 
 /**
  * Yaw, pitch and roll from a gyroscope.
@@ -89,9 +90,9 @@ public final class Gyroscope implements Struct {
 
     @Override
     public Gyroscope read(Protocol protocol, GyroscopeBuilder builder) throws IOException {
-      protocol.L();
+      protocol.readStructBegin();
       while (true) {
-        FieldMetadata field = protocol.n();
+        FieldMetadata field = protocol.readFieldBegin();
         // Type id 0 terminates the struct.
         if (field.typeId == 0) {
           break;
@@ -101,33 +102,33 @@ public final class Gyroscope implements Struct {
             // Type 6 is Thrift i16. A mismatched type is skipped, not rejected, so the error shows
             // only at build(). A repeated id keeps the last value.
             if (field.typeId == 6) {
-              builder.setCentiYaw(protocol.s());
+              builder.setCentiYaw(protocol.readI16());
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 2:
             if (field.typeId == 6) {
-              builder.setCentiPitch(protocol.s());
+              builder.setCentiPitch(protocol.readI16());
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           case 3:
             if (field.typeId == 6) {
-              builder.setCentiRoll(protocol.s());
+              builder.setCentiRoll(protocol.readI16());
             } else {
-              FieldSkipper.skip(protocol, field.typeId);
+              ProtocolUtil.skip(protocol, field.typeId);
             }
             break;
           // Unrecognised ids are skipped, so input with extra fields still reads.
           default:
-            FieldSkipper.skip(protocol, field.typeId);
+            ProtocolUtil.skip(protocol, field.typeId);
             break;
         }
-        protocol.p();
+        protocol.readFieldEnd();
       }
-      protocol.M();
+      protocol.readStructEnd();
       // Throws IllegalStateException naming the first of centi_yaw, centi_pitch, centi_roll that
       // is missing.
       return builder.build();
@@ -135,15 +136,15 @@ public final class Gyroscope implements Struct {
 
     @Override
     public void write(Protocol protocol, Gyroscope struct) throws IOException {
-      protocol.c("Gyroscope");
+      protocol.writeStructBegin("Gyroscope");
       // The names, ids 1 to 3 and type 6 written here must match the cases in read().
       protocol.writeFieldBegin("centi_yaw", 1, (byte) 6);
       EntryFilter.writeShortField(struct.centiYaw, protocol, "centi_pitch", 2, (byte) 6);
       EntryFilter.writeShortField(struct.centiPitch, protocol, "centi_roll", 3, (byte) 6);
       protocol.writeI16(struct.centiRoll);
-      protocol.O();
-      protocol.P();
-      protocol.U();
+      protocol.writeFieldEnd();
+      protocol.writeFieldStop();
+      protocol.writeStructEnd();
     }
   }
 

@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift.timelinemarkers.points.sensor;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -11,7 +13,6 @@ import com.dortelor.core.model.events.EntryFilter;
 
 import java.io.IOException;
 
-import util.FieldSkipper;
 
 /**
  * Represents magnetometer data
@@ -233,27 +234,27 @@ public final class Magnetometer implements com.dortelor.com.microsoft.thrifty.St
                         if (schemeField.typeId == 6) {
                             builder.setX(protocol.readI16());
                         } else {
-                            FieldSkipper.skip(protocol, schemeField.typeId);
+                            ProtocolUtil.skip(protocol, schemeField.typeId);
                         }
                         break;
                     case 2:
                         if (schemeField.typeId == 6) {
                             builder.setY(protocol.readI16());
                         } else {
-                            FieldSkipper.skip(protocol, schemeField.typeId);
+                            ProtocolUtil.skip(protocol, schemeField.typeId);
                         }
                         break;
                     case 3:
                         if (schemeField.typeId == 6) {
                             builder.setZ(protocol.readI16());
                         } else {
-                            FieldSkipper.skip(protocol, schemeField.typeId);
+                            ProtocolUtil.skip(protocol, schemeField.typeId);
                         }
                         break;
                     default:
                         // Unknown field ids are skipped, so input that carries extra fields still
                         // parses.
-                        FieldSkipper.skip(protocol, schemeField.typeId);
+                        ProtocolUtil.skip(protocol, schemeField.typeId);
                         break;
                 }
                 protocol.readFieldEnd();

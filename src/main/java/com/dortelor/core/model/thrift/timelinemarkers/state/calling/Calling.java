@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift.timelinemarkers.state.calling;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -11,7 +13,6 @@ import com.dortelor.core.model.events.EntryFilter;
 
 import java.io.IOException;
 
-import util.FieldSkipper;
 
 /**
  * Calling state along with its properties.
@@ -185,7 +186,7 @@ public final class Calling implements com.dortelor.com.microsoft.thrifty.Struct 
                         if (schemeField.typeId == 3) {
                             builder.setValue(protocol.readByte());
                         } else {
-                            FieldSkipper.skip(protocol, schemeField.typeId);
+                            ProtocolUtil.skip(protocol, schemeField.typeId);
                         }
                         break;
                     case 2:
@@ -194,12 +195,12 @@ public final class Calling implements com.dortelor.com.microsoft.thrifty.Struct 
                             // everything up to its own stop marker.
                             builder.setProperties(CallingProperties.ADAPTER.read(protocol));
                         } else {
-                            FieldSkipper.skip(protocol, schemeField.typeId);
+                            ProtocolUtil.skip(protocol, schemeField.typeId);
                         }
                         break;
                     default:
                         // Unknown field ids are skipped, so input with extra fields still parses.
-                        FieldSkipper.skip(protocol, schemeField.typeId);
+                        ProtocolUtil.skip(protocol, schemeField.typeId);
                         break;
                 }
                 protocol.readFieldEnd();

@@ -86,7 +86,9 @@ public final class MobileProperties implements com.dortelor.com.microsoft.thrift
         @Override
         public void write(Protocol protocol, MobileProperties struct)
             throws IOException {
-            com.google.firebase.crashlytics.b.a(protocol, "MobileProperties");
+            protocol.writeStructBegin("MobileProperties");
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
 
         }
 

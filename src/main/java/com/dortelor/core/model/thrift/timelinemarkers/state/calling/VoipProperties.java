@@ -85,7 +85,9 @@ public final class VoipProperties implements com.dortelor.com.microsoft.thrifty.
         @Override
         public void write(Protocol protocol, VoipProperties struct)
             throws IOException {
-            com.google.firebase.crashlytics.b.a(protocol, "VoipProperties");
+            protocol.writeStructBegin("VoipProperties");
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
 
         }
 

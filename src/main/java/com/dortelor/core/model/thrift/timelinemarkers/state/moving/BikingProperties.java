@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift.timelinemarkers.state.moving;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -12,7 +14,6 @@ import com.dortelor.com.microsoft.thrifty.protocol.MapMetadata;
 import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
 import com.dortelor.core.model.events.EntryFilter;
 
-import protocolutil.FieldSkipper;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -157,12 +158,12 @@ public final class BikingProperties implements Struct {
             builder.setMetadata(metadata);
           } else {
             // A field 1 of another type is skipped, leaving metadata null.
-            FieldSkipper.skip(protocol, field.typeId);
+            ProtocolUtil.skip(protocol, field.typeId);
           }
           break;
           default:
           // Unknown field ids are skipped so data carrying extra fields still parses.
-          FieldSkipper.skip(protocol, field.typeId);
+          ProtocolUtil.skip(protocol, field.typeId);
             break;
         }
         protocol.readFieldEnd();

@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift.timelinemarkers.state.moving;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -12,7 +14,6 @@ import com.dortelor.com.microsoft.thrifty.protocol.MapMetadata;
 import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
 import com.dortelor.core.model.events.EntryFilter;
 
-import protocolutil.FieldSkipper;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -155,12 +156,12 @@ public final class CarProperties implements Struct {
             builder.setMetadata(metadata);
           } else {
             // Wrong type for field 1 is skipped; metadata stays null.
-            FieldSkipper.skip(protocol, field.typeId);
+            ProtocolUtil.skip(protocol, field.typeId);
           }
           break;
           default:
           // Skipping unknown ids lets newer data with extra fields parse.
-          FieldSkipper.skip(protocol, field.typeId);
+          ProtocolUtil.skip(protocol, field.typeId);
             break;
         }
         protocol.readFieldEnd();

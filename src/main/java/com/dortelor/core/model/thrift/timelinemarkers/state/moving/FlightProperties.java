@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift.timelinemarkers.state.moving;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -12,7 +14,6 @@ import com.dortelor.com.microsoft.thrifty.protocol.MapMetadata;
 import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
 import com.dortelor.core.model.events.EntryFilter;
 
-import protocolutil.FieldSkipper;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -155,12 +156,12 @@ public final class FlightProperties implements Struct {
             builder.setMetadata(metadata);
           } else {
             // Field 1 with an unexpected type is skipped, so metadata remains null.
-            FieldSkipper.skip(protocol, field.typeId);
+            ProtocolUtil.skip(protocol, field.typeId);
           }
           break;
           default:
           // Unknown ids are skipped, keeping reads working when data has extra fields.
-          FieldSkipper.skip(protocol, field.typeId);
+          ProtocolUtil.skip(protocol, field.typeId);
             break;
         }
         protocol.readFieldEnd();

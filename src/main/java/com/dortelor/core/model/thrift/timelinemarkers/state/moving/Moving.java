@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift.timelinemarkers.state.moving;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -11,7 +13,6 @@ import com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata;
 import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
 import com.dortelor.core.model.events.EntryFilter;
 
-import protocolutil.FieldSkipper;
 
 import java.io.IOException;
 
@@ -184,7 +185,7 @@ public final class Moving implements Struct {
             value = protocol.readByte();
             builder.setValue(value);
           } else {
-            FieldSkipper.skip(protocol, field.typeId);
+            ProtocolUtil.skip(protocol, field.typeId);
           }
           break;
           case 2:
@@ -194,7 +195,7 @@ public final class Moving implements Struct {
             properties = MovingProperties.ADAPTER.read(protocol);
             builder.setProperties(properties);
           } else {
-            FieldSkipper.skip(protocol, field.typeId);
+            ProtocolUtil.skip(protocol, field.typeId);
           }
           break;
           case 3:
@@ -203,12 +204,12 @@ public final class Moving implements Struct {
             correlationId = protocol.readString();
             builder.setCorrelationId(correlationId);
           } else {
-            FieldSkipper.skip(protocol, field.typeId);
+            ProtocolUtil.skip(protocol, field.typeId);
           }
           break;
           default:
           // Unknown ids are skipped so data with added fields still parses.
-          FieldSkipper.skip(protocol, field.typeId);
+          ProtocolUtil.skip(protocol, field.typeId);
             break;
         }
         protocol.readFieldEnd();

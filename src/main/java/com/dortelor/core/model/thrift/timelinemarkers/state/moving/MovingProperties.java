@@ -1,9 +1,10 @@
 package com.dortelor.core.model.thrift.timelinemarkers.state.moving;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import protocolutil.FieldSkipper;
 import app.debugsettings.HostCallDispatcher;
 
 import java.io.IOException;
@@ -18,7 +19,7 @@ public final class MovingProperties implements com.dortelor.com.microsoft.thrift
      * A single shared adapter reads and writes every instance, and the instance write method
      * delegates to it.
      */
-    public static final com.dortelor.core.model.thrift.timelinemarkers.state.moving.Adapter<MovingProperties, Builder> ADAPTER = new Adapter();
+    public static final com.dortelor.com.microsoft.thrifty.Adapter<MovingProperties, Builder> ADAPTER = new Adapter();
     @Nullable
     public final UnknownProperties unknownProperties;
     @Nullable
@@ -72,7 +73,7 @@ public final class MovingProperties implements com.dortelor.com.microsoft.thrift
     /**
      * Encodes the union as a Thrift struct with one optional struct-typed field per mode.
      */
-    private static final class Adapter implements com.dortelor.core.model.thrift.timelinemarkers.state.moving.Adapter<MovingProperties, Builder> {
+    private static final class Adapter implements com.dortelor.com.microsoft.thrifty.Adapter<MovingProperties, Builder> {
         @Override
         public MovingProperties read(com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol) throws IOException {
             // Starts from a fresh Builder, which meets the precondition of the two-argument read.
@@ -177,7 +178,7 @@ public final class MovingProperties implements com.dortelor.com.microsoft.thrift
                             // and that field stays null. If every field is skipped this way, build
                             // throws because none was set.
                             if (typeId != 12) {
-                                FieldSkipper.skip(protocol, typeId);
+                                ProtocolUtil.skip(protocol, typeId);
                                 break;
                             } else {
                                 builder.setUnknownProperties(UnknownProperties.ADAPTER.read(protocol));
@@ -185,7 +186,7 @@ public final class MovingProperties implements com.dortelor.com.microsoft.thrift
                             }
                         case 2:
                             if (typeId != 12) {
-                                FieldSkipper.skip(protocol, typeId);
+                                ProtocolUtil.skip(protocol, typeId);
                                 break;
                             } else {
                                 builder.setStationaryProperties(StationaryProperties.ADAPTER.read(protocol));
@@ -193,7 +194,7 @@ public final class MovingProperties implements com.dortelor.com.microsoft.thrift
                             }
                         case 3:
                             if (typeId != 12) {
-                                FieldSkipper.skip(protocol, typeId);
+                                ProtocolUtil.skip(protocol, typeId);
                                 break;
                             } else {
                                 builder.setWalkingProperties(WalkingProperties.ADAPTER.read(protocol));
@@ -201,7 +202,7 @@ public final class MovingProperties implements com.dortelor.com.microsoft.thrift
                             }
                         case 4:
                             if (typeId != 12) {
-                                FieldSkipper.skip(protocol, typeId);
+                                ProtocolUtil.skip(protocol, typeId);
                                 break;
                             } else {
                                 builder.setRunningProperties(RunningProperties.ADAPTER.read(protocol));
@@ -209,7 +210,7 @@ public final class MovingProperties implements com.dortelor.com.microsoft.thrift
                             }
                         case 5:
                             if (typeId != 12) {
-                                FieldSkipper.skip(protocol, typeId);
+                                ProtocolUtil.skip(protocol, typeId);
                                 break;
                             } else {
                                 builder.setBikingProperties(BikingProperties.ADAPTER.read(protocol));
@@ -217,7 +218,7 @@ public final class MovingProperties implements com.dortelor.com.microsoft.thrift
                             }
                         case 6:
                             if (typeId != 12) {
-                                FieldSkipper.skip(protocol, typeId);
+                                ProtocolUtil.skip(protocol, typeId);
                                 break;
                             } else {
                                 builder.setCarProperties(CarProperties.ADAPTER.read(protocol));
@@ -225,7 +226,7 @@ public final class MovingProperties implements com.dortelor.com.microsoft.thrift
                             }
                         case 7:
                             if (typeId != 12) {
-                                FieldSkipper.skip(protocol, typeId);
+                                ProtocolUtil.skip(protocol, typeId);
                                 break;
                             } else {
                                 builder.setTrainProperties(TrainProperties.ADAPTER.read(protocol));
@@ -233,7 +234,7 @@ public final class MovingProperties implements com.dortelor.com.microsoft.thrift
                             }
                         case 8:
                             if (typeId != 12) {
-                                FieldSkipper.skip(protocol, typeId);
+                                ProtocolUtil.skip(protocol, typeId);
                                 break;
                             } else {
                                 builder.setTramProperties(TramProperties.ADAPTER.read(protocol));
@@ -241,7 +242,7 @@ public final class MovingProperties implements com.dortelor.com.microsoft.thrift
                             }
                         case 9:
                             if (typeId != 12) {
-                                FieldSkipper.skip(protocol, typeId);
+                                ProtocolUtil.skip(protocol, typeId);
                                 break;
                             } else {
                                 builder.setBusProperties(BusProperties.ADAPTER.read(protocol));
@@ -249,7 +250,7 @@ public final class MovingProperties implements com.dortelor.com.microsoft.thrift
                             }
                         case 10:
                             if (typeId != 12) {
-                                FieldSkipper.skip(protocol, typeId);
+                                ProtocolUtil.skip(protocol, typeId);
                                 break;
                             } else {
                                 builder.setFlightProperties(FlightProperties.ADAPTER.read(protocol));
@@ -257,7 +258,7 @@ public final class MovingProperties implements com.dortelor.com.microsoft.thrift
                             }
                         case 11:
                             if (typeId != 12) {
-                                FieldSkipper.skip(protocol, typeId);
+                                ProtocolUtil.skip(protocol, typeId);
                                 break;
                             } else {
                                 builder.setFerryProperties(FerryProperties.ADAPTER.read(protocol));
@@ -265,7 +266,7 @@ public final class MovingProperties implements com.dortelor.com.microsoft.thrift
                             }
                         case 12:
                             if (typeId != 12) {
-                                FieldSkipper.skip(protocol, typeId);
+                                ProtocolUtil.skip(protocol, typeId);
                                 break;
                             } else {
                                 builder.setOnFootProperties(OnFootProperties.ADAPTER.read(protocol));
@@ -273,7 +274,7 @@ public final class MovingProperties implements com.dortelor.com.microsoft.thrift
                             }
                         case 13:
                             if (typeId != 12) {
-                                FieldSkipper.skip(protocol, typeId);
+                                ProtocolUtil.skip(protocol, typeId);
                                 break;
                             } else {
                                 builder.setVehicleProperties(VehicleProperties.ADAPTER.read(protocol));
@@ -281,7 +282,7 @@ public final class MovingProperties implements com.dortelor.com.microsoft.thrift
                             }
                         case 14:
                             if (typeId != 12) {
-                                FieldSkipper.skip(protocol, typeId);
+                                ProtocolUtil.skip(protocol, typeId);
                                 break;
                             } else {
                                 builder.setRailProperties(RailProperties.ADAPTER.read(protocol));
@@ -290,7 +291,7 @@ public final class MovingProperties implements com.dortelor.com.microsoft.thrift
                         // Ids outside 1 to 14 are skipped. Data carrying newer fields still reads,
                         // as long as one known field is present.
                         default:
-                            FieldSkipper.skip(protocol, typeId);
+                            ProtocolUtil.skip(protocol, typeId);
                             break;
                     }
                     // Must follow every field, read or skipped, to keep the protocol's field

@@ -1,9 +1,10 @@
 package com.dortelor.core.model.thrift.timelinemarkers.state.moving;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import protocolutil.FieldSkipper;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -15,7 +16,7 @@ import java.util.Map;
  * instance is valid.
  */
 public final class RailProperties implements com.dortelor.com.microsoft.thrifty.Struct {
-    public static final com.dortelor.core.model.thrift.timelinemarkers.state.moving.Adapter<RailProperties, Builder> ADAPTER = new Adapter();
+    public static final com.dortelor.com.microsoft.thrifty.Adapter<RailProperties, Builder> ADAPTER = new Adapter();
     @Nullable
     public final Map<String, String> metadata;
 
@@ -25,7 +26,7 @@ public final class RailProperties implements com.dortelor.com.microsoft.thrifty.
         this.metadata = builder.metadata == null ? null : Collections.unmodifiableMap(builder.metadata);
     }
 
-    private static final class Adapter implements com.dortelor.core.model.thrift.timelinemarkers.state.moving.Adapter<RailProperties, Builder> {
+    private static final class Adapter implements com.dortelor.com.microsoft.thrifty.Adapter<RailProperties, Builder> {
         @Override
         public RailProperties read(com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol) throws IOException {
             return read(protocol, new Builder());
@@ -64,7 +65,7 @@ public final class RailProperties implements com.dortelor.com.microsoft.thrifty.
                     protocol.readStructEnd();
                     return builder.build();
                 } else if (fieldMetadata.fieldId != 1) {
-                    FieldSkipper.skip(protocol, typeId);
+                    ProtocolUtil.skip(protocol, typeId);
                 } else if (typeId == 13) {
                     com.dortelor.com.microsoft.thrifty.protocol.MapMetadata mapMetadata = protocol.readMapBegin();
                     HashMap<String, String> hashMap = new HashMap<>(mapMetadata.size);
@@ -75,7 +76,7 @@ public final class RailProperties implements com.dortelor.com.microsoft.thrifty.
                     protocol.readMapEnd();
                     builder.setMetadata(hashMap);
                 } else {
-                    FieldSkipper.skip(protocol, typeId);
+                    ProtocolUtil.skip(protocol, typeId);
                 }
                 protocol.readFieldEnd();
             }

@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift.timelinemarkers.state.moving;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -69,42 +71,42 @@ public final class TramProperties implements com.dortelor.com.microsoft.thrifty.
     public TramProperties read(
         final com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, Builder builder)
         throws IOException {
-      protocol.L();
+      protocol.readStructBegin();
       while (true) {
-        final com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata schemeField = protocol.n();
+        final com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata schemeField = protocol.readFieldBegin();
         // type id 0 marks the end of the struct
         if (schemeField.typeId == 0) { break; }
         switch (schemeField.fieldId) {
           case 1:
             // type id 13 is a map
             if (schemeField.typeId == 13) {
-              final com.dortelor.com.microsoft.thrifty.protocol.MapMetadata _map = protocol.E();
+              final com.dortelor.com.microsoft.thrifty.protocol.MapMetadata _map = protocol.readMapBegin();
               // The map is presized from the size in the stream. A negative size makes the HashMap
               // constructor throw IllegalArgumentException.
               Map<String, String> metadata = new HashMap<>(_map.size);
               for (int _i = 0; _i < _map.size; ++_i) {
-                String metadata_key = protocol.K();
-                String metadata_value = protocol.K();
+                String metadata_key = protocol.readString();
+                String metadata_value = protocol.readString();
                 // Each entry is read key first, then value. A repeated key keeps its last value.
                 metadata.put(metadata_key, metadata_value);
               }
-              protocol.F();
+              protocol.readMapEnd();
               // A second field 1 replaces the first. Fields absent from the stream keep whatever
               // the passed builder already held.
               builder.setMetadata(metadata);
             } else {
               // Field 1 with any other type is skipped, not rejected, so metadata stays as it was.
-              thriftutil.FieldSkipper.skip(protocol, schemeField.typeId);
+              ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
           default:
             // Unknown field ids are skipped, so streams carrying extra fields still parse.
-            thriftutil.FieldSkipper.skip(protocol, schemeField.typeId);
+            ProtocolUtil.skip(protocol, schemeField.typeId);
             break;
         }
-        protocol.p();
+        protocol.readFieldEnd();
       }
-      protocol.M();
+      protocol.readStructEnd();
       return builder.build();
     }
 
@@ -112,7 +114,7 @@ public final class TramProperties implements com.dortelor.com.microsoft.thrifty.
     public void write(
         final com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, final TramProperties struct)
         throws IOException {
-      protocol.c("TramProperties");
+      protocol.writeStructBegin("TramProperties");
       // A null map writes no field and reads back as null. An empty map writes a size 0 header and
       // reads back as an empty map.
       if (struct.metadata != null) {
@@ -123,14 +125,14 @@ public final class TramProperties implements com.dortelor.com.microsoft.thrifty.
       for (Map.Entry<String, String> entry_iter3 : struct.metadata.entrySet()) {
         final String metadata_key = entry_iter3.getKey();
         final String metadata_value = entry_iter3.getValue();
-            protocol.b(metadata_key);
-            protocol.b(metadata_value);
+            protocol.writeString(metadata_key);
+            protocol.writeString(metadata_value);
       }
-      protocol.R();
-      protocol.O();
+      protocol.writeMapEnd();
+      protocol.writeFieldEnd();
       }
-      protocol.P();
-      protocol.U();
+      protocol.writeFieldStop();
+      protocol.writeStructEnd();
     }
   }
 

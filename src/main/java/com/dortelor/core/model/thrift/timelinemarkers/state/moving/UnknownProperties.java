@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift.timelinemarkers.state.moving;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -65,9 +67,9 @@ public final class UnknownProperties implements com.dortelor.com.microsoft.thrif
     public UnknownProperties read(
         final com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, Builder builder)
         throws IOException {
-      protocol.L();
+      protocol.readStructBegin();
       while (true) {
-        final com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata schemeField = protocol.n();
+        final com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata schemeField = protocol.readFieldBegin();
         // type id 0 marks the end of the struct
         if (schemeField.typeId == 0) { break; }
         switch (schemeField.fieldId) {
@@ -80,17 +82,17 @@ public final class UnknownProperties implements com.dortelor.com.microsoft.thrif
               builder.setUnknownStateReason(unknown_state_reason);
             } else {
               // Field 1 with a non-byte type is skipped, not rejected.
-              thriftutil.FieldSkipper.skip(protocol, schemeField.typeId);
+              ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
           default:
             // Unknown ids are skipped, so extra fields from newer writers do not break the read.
-            thriftutil.FieldSkipper.skip(protocol, schemeField.typeId);
+            ProtocolUtil.skip(protocol, schemeField.typeId);
             break;
         }
-        protocol.p();
+        protocol.readFieldEnd();
       }
-      protocol.M();
+      protocol.readStructEnd();
       return builder.build();
     }
 
@@ -98,17 +100,17 @@ public final class UnknownProperties implements com.dortelor.com.microsoft.thrif
     public void write(
         final com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, final UnknownProperties struct)
         throws IOException {
-      protocol.c("UnknownProperties");
+      protocol.writeStructBegin("UnknownProperties");
       // A null reason writes no field and reads back as null. Any value from -128 to 127
       // round-trips.
       if (struct.unknownStateReason != null) {
         protocol.writeFieldBegin("unknown_state_reason", 1, (byte) 3);
         // Unboxing here relies on the null check above.
         protocol.writeByte(struct.unknownStateReason);
-        protocol.O();
+        protocol.writeFieldEnd();
       }
-      protocol.P();
-      protocol.U();
+      protocol.writeFieldStop();
+      protocol.writeStructEnd();
     }
   }
 

@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift.timelinemarkers.state.moving;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -69,42 +71,42 @@ public final class VehicleProperties implements com.dortelor.com.microsoft.thrif
     public VehicleProperties read(
         final com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, Builder builder)
         throws IOException {
-      protocol.L();
+      protocol.readStructBegin();
       while (true) {
-        final com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata schemeField = protocol.n();
+        final com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata schemeField = protocol.readFieldBegin();
         // type id 0 marks the end of the struct
         if (schemeField.typeId == 0) { break; }
         switch (schemeField.fieldId) {
           case 1:
             // type id 13 is a map
             if (schemeField.typeId == 13) {
-              final com.dortelor.com.microsoft.thrifty.protocol.MapMetadata _map = protocol.E();
+              final com.dortelor.com.microsoft.thrifty.protocol.MapMetadata _map = protocol.readMapBegin();
               // Presized from the size in the stream. A negative size makes the HashMap
               // constructor throw IllegalArgumentException.
               Map<String, String> metadata = new HashMap<>(_map.size);
               for (int _i = 0; _i < _map.size; ++_i) {
-                String metadata_key = protocol.K();
-                String metadata_value = protocol.K();
+                String metadata_key = protocol.readString();
+                String metadata_value = protocol.readString();
                 // Key then value for each entry. A duplicate key keeps the later value.
                 metadata.put(metadata_key, metadata_value);
               }
-              protocol.F();
+              protocol.readMapEnd();
               // A later field 1 overwrites an earlier one. Missing fields keep the passed
               // builder's prior values, so pass a fresh or reset builder.
               builder.setMetadata(metadata);
             } else {
               // A wrong type on field 1 is skipped, not treated as an error.
-              thriftutil.FieldSkipper.skip(protocol, schemeField.typeId);
+              ProtocolUtil.skip(protocol, schemeField.typeId);
             }
             break;
           default:
             // Unrecognised field ids are skipped, so readers tolerate added fields.
-            thriftutil.FieldSkipper.skip(protocol, schemeField.typeId);
+            ProtocolUtil.skip(protocol, schemeField.typeId);
             break;
         }
-        protocol.p();
+        protocol.readFieldEnd();
       }
-      protocol.M();
+      protocol.readStructEnd();
       return builder.build();
     }
 
@@ -112,7 +114,7 @@ public final class VehicleProperties implements com.dortelor.com.microsoft.thrif
     public void write(
         final com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, final VehicleProperties struct)
         throws IOException {
-      protocol.c("VehicleProperties");
+      protocol.writeStructBegin("VehicleProperties");
       // Null writes nothing and reads back null. Empty writes a size 0 map and reads back empty,
       // not null.
       if (struct.metadata != null) {
@@ -123,14 +125,14 @@ public final class VehicleProperties implements com.dortelor.com.microsoft.thrif
       for (Map.Entry<String, String> entry_iter4 : struct.metadata.entrySet()) {
         final String metadata_key = entry_iter4.getKey();
         final String metadata_value = entry_iter4.getValue();
-            protocol.b(metadata_key);
-            protocol.b(metadata_value);
+            protocol.writeString(metadata_key);
+            protocol.writeString(metadata_value);
       }
-      protocol.R();
-      protocol.O();
+      protocol.writeMapEnd();
+      protocol.writeFieldEnd();
       }
-      protocol.P();
-      protocol.U();
+      protocol.writeFieldStop();
+      protocol.writeStructEnd();
     }
   }
 

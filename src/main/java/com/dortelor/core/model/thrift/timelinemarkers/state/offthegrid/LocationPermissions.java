@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift.timelinemarkers.state.offthegrid;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -12,7 +14,6 @@ import com.dortelor.core.model.events.EntryFilter;
 
 import java.io.IOException;
 
-import protocolutil.FieldSkipper;
 
 public final class LocationPermissions implements Struct {
 
@@ -31,23 +32,23 @@ public final class LocationPermissions implements Struct {
 
         @Override
         public void write(Protocol protocol, LocationPermissions struct) throws IOException {
-            protocol.c("LocationPermissions");
+            protocol.writeStructBegin("LocationPermissions");
             // field id 1, type id 3 (byte)
             protocol.writeFieldBegin("value", 1, (byte) 3);
             // Instances come only from build(), which rejects a missing value, so the field is
             // always present and is written without a null check.
             protocol.writeByte(struct.value);
-            protocol.O();
-            protocol.P();
-            protocol.U();
+            protocol.writeFieldEnd();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
 
         @Override
         public LocationPermissions read(Protocol protocol, Builder builder) throws IOException {
-            protocol.L();
+            protocol.readStructBegin();
             // Fields may arrive in any order. The loop reads until the stop marker.
             while (true) {
-                FieldMetadata field = protocol.n();
+                FieldMetadata field = protocol.readFieldBegin();
                 // type id 0 marks the end of the struct
                 if (field.typeId == 0) {
                     break;
@@ -61,16 +62,16 @@ public final class LocationPermissions implements Struct {
                         if (field.typeId == 3) {
                             builder.setValue(protocol.readByte());
                         } else {
-                            FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     default:
-                        FieldSkipper.skip(protocol, field.typeId);
+                        ProtocolUtil.skip(protocol, field.typeId);
                         break;
                 }
-                protocol.p();
+                protocol.readFieldEnd();
             }
-            protocol.M();
+            protocol.readStructEnd();
             // This throws IllegalStateException if no byte field 1 was read. The exception is that
             // a passed-in builder that already held a value keeps that value.
             return builder.build();

@@ -1,5 +1,7 @@
 package com.dortelor.core.model.thrift.timelinemarkers.state.phonestatus;
 
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -12,7 +14,6 @@ import com.dortelor.core.model.events.EntryFilter;
 
 import java.io.IOException;
 
-import protocolutil.FieldSkipper;
 
 public final class Screen implements Struct {
 
@@ -31,23 +32,23 @@ public final class Screen implements Struct {
 
         @Override
         public void write(Protocol protocol, Screen struct) throws IOException {
-            protocol.c("Screen");
+            protocol.writeStructBegin("Screen");
             // field id 1, type id 3 (byte)
             protocol.writeFieldBegin("value", 1, (byte) 3);
             // value cannot be null because build() is the only path to the private constructor and
             // it checks for null. The field is therefore always emitted.
             protocol.writeByte(struct.value);
-            protocol.O();
-            protocol.P();
-            protocol.U();
+            protocol.writeFieldEnd();
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
 
         @Override
         public Screen read(Protocol protocol, Builder builder) throws IOException {
-            protocol.L();
+            protocol.readStructBegin();
             // Fields are taken in whatever order they arrive, until the stop marker.
             while (true) {
-                FieldMetadata field = protocol.n();
+                FieldMetadata field = protocol.readFieldBegin();
                 // type id 0 marks the end of the struct
                 if (field.typeId == 0) {
                     break;
@@ -60,16 +61,16 @@ public final class Screen implements Struct {
                         if (field.typeId == 3) {
                             builder.setValue(protocol.readByte());
                         } else {
-                            FieldSkipper.skip(protocol, field.typeId);
+                            ProtocolUtil.skip(protocol, field.typeId);
                         }
                         break;
                     default:
-                        FieldSkipper.skip(protocol, field.typeId);
+                        ProtocolUtil.skip(protocol, field.typeId);
                         break;
                 }
-                protocol.p();
+                protocol.readFieldEnd();
             }
-            protocol.M();
+            protocol.readStructEnd();
             // A stream without a byte field 1 makes this throw IllegalStateException, unless the
             // supplied builder already carried a value.
             return builder.build();

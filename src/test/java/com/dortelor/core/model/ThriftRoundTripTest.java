@@ -1,0 +1,55 @@
+package com.dortelor.core.model;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dortelor.com.microsoft.thrifty.Adapter;
+import com.dortelor.com.microsoft.thrifty.protocol.BinaryProtocol;
+import com.dortelor.com.microsoft.thrifty.transport.BufferTransport;
+import com.dortelor.core.model.events.BackgroundEvent;
+import com.dortelor.core.model.events.Geofence2;
+import com.dortelor.core.model.events.GisFeatures;
+import com.dortelor.core.model.events.VisitEvent;
+import com.dortelor.core.model.thrift.BatchConfiguration;
+import com.dortelor.core.model.thrift.OnDeviceMLModel;
+import com.dortelor.core.model.thrift.Sleep;
+import com.dortelor.core.model.thrift.timelinemarkers.state.moving.TramProperties;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import okio.Buffer;
+
+import org.junit.Test;
+
+/** Structs written by their ADAPTER through the relocated Thrifty binary protocol read back equal. */
+public class ThriftRoundTripTest {
+
+    private static <T> T roundTrip(Adapter<T, ?> adapter, T struct) throws Exception {
+        Buffer buffer = new Buffer();
+        adapter.write(new BinaryProtocol(new BufferTransport(buffer)), struct);
+        return adapter.read(new BinaryProtocol(new BufferTransport(buffer)));
+    }
+
+    private static <T> void assertRoundTrip(Adapter<T, ?> adapter, T struct) throws Exception {
+        assertEquals(struct, roundTrip(adapter, struct));
+    }
+
+    @Test
+    public void structsReadBackEqual() throws Exception {
+        assertRoundTrip(Sleep.ADAPTER, new Sleep.Builder().setStart(1L).setStop(2L).build());
+        assertRoundTrip(Geofence2.ADAPTER, new Geofence2.Builder()
+                .setLatitude(52_520_000).setLongitude(13_405_000).setRadius(150).setTag("home").build());
+        assertRoundTrip(GisFeatures.ADAPTER, new GisFeatures.GisFeaturesBuilder()
+                .setHasBusRoute(true).setHasRailRoute(false).setHasTrainRoute(true).build());
+        assertRoundTrip(VisitEvent.ADAPTER, new VisitEvent.Builder()
+                .setType((byte) 2).setLatitude(1).setLongitude(-1).build());
+        assertRoundTrip(BatchConfiguration.ADAPTER, new BatchConfiguration.Builder()
+                .initialDelay((byte) 1).stepSize((byte) 2).cap((byte) 3)
+                .batchablePayloads(Arrays.asList((byte) 4, (byte) 5)).build());
+        assertRoundTrip(OnDeviceMLModel.ADAPTER, new OnDeviceMLModel.Builder()
+                .name("transport").version("3").flavor("lite").build());
+        assertRoundTrip(TramProperties.ADAPTER, new TramProperties.Builder()
+                .setMetadata(Collections.singletonMap("line", "M10")).build());
+        assertRoundTrip(BackgroundEvent.ADAPTER, new BackgroundEvent.BackgroundEventBuilder().build());
+    }
+}
