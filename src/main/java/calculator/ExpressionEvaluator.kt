@@ -1,6 +1,6 @@
 package calculator
 
-import engine.hoboRound
+import app.engine.hoboRound
 
 class ExpressionEvaluator
 {
@@ -118,7 +118,7 @@ class ExpressionEvaluator
         }
 
         // With no operand left, the result is NaN.
-        return  hoboRound(operands.lastOrNull() ?: Double.NaN)
+        return  (operands.lastOrNull() ?: Double.NaN).hoboRound()
 
     }
 

@@ -5,8 +5,8 @@ import com.dortelor.multidecisionengine.attribute.AttributeValue
 import com.dortelor.multidecisionengine.attribute.MPDEDoesNotExists
 import com.dortelor.multidecisionengine.attribute.MPDEList
 import com.dortelor.multidecisionengine.attribute.MPDENumeric
-import com.dortelor.multidecisionengine.attribute.MPDEString
-import com.dortelor.multidecisionengine.attribute.MPDEZoneDateTime
+import com.dortelor.multidecisionengine.attribute.StringAttributeValue
+import com.dortelor.multidecisionengine.attribute.ZoneDateTimeAttributeValue
 import com.dortelor.multidecisionengine.models.App
 import com.dortelor.multidecisionengine.models.RuleSet
 import com.dortelor.multidecisionengine.models.StateDataType
@@ -48,15 +48,15 @@ class SessionCache {
 
     fun getStringMap(): Map<String, String> {
         return cache
-            .filter { it.value is MPDEString }
-            .map { it.key to (it.value as MPDEString).value }
+            .filter { it.value is StringAttributeValue }
+            .map { it.key to (it.value as StringAttributeValue).value }
             .toMap()
     }
 
     fun getZoneDateTimeMap(): Map<String, ZonedInstant> {
         return cache
-            .filter { it.value is MPDEZoneDateTime }
-            .map { it.key to (it.value as MPDEZoneDateTime).value }
+            .filter { it.value is ZoneDateTimeAttributeValue }
+            .map { it.key to (it.value as ZoneDateTimeAttributeValue).value }
             .toMap()
     }
 
@@ -165,7 +165,7 @@ class SessionCache {
                             this.ruleCache[rule.ruleId] = mutableMapOf()
 
                         val ruleCache = this.ruleCache[rule.ruleId]!!
-                        ruleCache[variableName] = MPDEString(stringValue)
+                        ruleCache[variableName] = StringAttributeValue(stringValue)
                     }
                 }
             }
@@ -198,13 +198,13 @@ class SessionCache {
 
     fun putAllStrings(map: Map<String, String>) {
         map.forEach {
-            this.cache[it.key] = MPDEString(it.value)
+            this.cache[it.key] = StringAttributeValue(it.value)
         }
     }
 
     fun putAllZoneDateTime(map: Map<String, ZonedInstant>) {
         map.forEach {
-            this.cache[it.key] = MPDEZoneDateTime(it.value)
+            this.cache[it.key] = ZoneDateTimeAttributeValue(it.value)
         }
     }
 
@@ -225,11 +225,11 @@ class SessionCache {
 
 
     fun putOne(key: String, value: String) {
-        this.cache[key] = MPDEString(value)
+        this.cache[key] = StringAttributeValue(value)
     }
 
     fun putOne(key: String, value: ZonedInstant) {
-        this.cache[key] = MPDEZoneDateTime(value)
+        this.cache[key] = ZoneDateTimeAttributeValue(value)
     }
 
     fun putOne(key: String, value: List<AttributeValue>) {

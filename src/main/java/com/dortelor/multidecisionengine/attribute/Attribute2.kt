@@ -38,7 +38,7 @@ import com.dortelor.multidecisionengine.attribute.SelectBy
 import com.dortelor.multidecisionengine.attribute.AttributeToken
 import com.dortelor.multidecisionengine.attribute.Operation
 import com.dortelor.multidecisionengine.attribute.IdentifierType
-import rounding.hoboRound
+import app.engine.hoboRound
 import app.events.DailyTimeline
 import app.events.EventRecord
 import usercalculators.SegmentCalc

@@ -1,13 +1,13 @@
 package com.dortelor.multidecisionengine.attribute
 
-import engine.hoboRound
+import app.engine.hoboRound
 import kotlinx.serialization.Serializable
 
 @Serializable
 class MPDENumeric (val value: Double, override val attrType: AttributeValueType = AttributeValueType.NUMERIC) : AttributeValue() {
 
     @Throws(Throwable::class)
-    constructor(value: Double, round: Boolean) : this(if (round) hoboRound(value) else value)
+    constructor(value: Double, round: Boolean) : this(if (round) value.hoboRound() else value)
 
     @Throws(Throwable::class)
     constructor(value: Double, round: Boolean, ensureFinite: Boolean) : this(if (ensureFinite && (value.isInfinite() || value.isNaN())) 0.0 else value, round)

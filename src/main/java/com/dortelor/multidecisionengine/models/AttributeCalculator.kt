@@ -1,6 +1,6 @@
 package com.dortelor.multidecisionengine.models
 
-import engine.computeHealthScore
+import app.engine.computeHealthScore
 import app.events.DailyTimeline
 import com.dortelor.multidecisionengine.attribute.Attribute2
 import com.dortelor.multidecisionengine.attribute.AttributeType

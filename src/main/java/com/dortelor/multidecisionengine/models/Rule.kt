@@ -21,7 +21,6 @@ import com.dortelor.multidecisionengine.models.actions.ActionContext
 import com.dortelor.multidecisionengine.models.actions.ActionReason
 import com.dortelor.multidecisionengine.models.actions.UnmatchedAction
 import com.dortelor.multidecisionengine.util.FromJson
-import com.dortelor.multidecisionengine.util.getJsonBuilder
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -556,7 +555,7 @@ data class Rule(
                         userAttribute = userAttribute
                     )
                     when (v) {
-                        is MPDENumeric -> s += if (v.value.isNaN()) 0.0 else hoboRound(v.value)
+                        is MPDENumeric -> s += if (v.value.isNaN()) 0.0 else v.value.hoboRound()
                         is MPDEDoesNotExists -> s += "0.0"
                         else -> { // should not be here
                         }
@@ -602,7 +601,7 @@ data class Rule(
     }
 
     fun toJson(): String {
-        val jsonFormatter = getJsonBuilder()
+        val jsonFormatter = Timeline.jsonBuilder
         return jsonFormatter.encodeToString(serializer(), this)
     }
 

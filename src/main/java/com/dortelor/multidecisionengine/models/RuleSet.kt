@@ -6,7 +6,6 @@ import com.dortelor.multidecisionengine.models.actions.ActionType
 import com.dortelor.multidecisionengine.models.actions.MultiAction
 import com.dortelor.multidecisionengine.models.actions.UnmatchedAction
 import com.dortelor.multidecisionengine.util.FromJson
-import com.dortelor.multidecisionengine.util.getJsonBuilder
 import app.engine.ActionResultOutputConfig
 import app.engine.SessionCache
 import kotlinx.serialization.Serializable
@@ -355,7 +354,7 @@ data class RuleSet(
      * @return The JSON representation of the RuleSet instance.
      */
     fun toJson(): String {
-        with(getJsonBuilder()) { return encodeToString(serializer(), this@RuleSet) }
+        with(Timeline.jsonBuilder) { return encodeToString(serializer(), this@RuleSet) }
     }
 
     /**

@@ -6,7 +6,7 @@ import com.dortelor.multidecisionengine.attribute.StringAttributeValue
 import com.dortelor.multidecisionengine.attribute.UserAttributes
 import com.dortelor.multidecisionengine.models.StateDataType
 import com.dortelor.multidecisionengine.util.LoggerFactory
-import com.dortelor.multidecisionengine.util.getJsonBuilder
+import com.dortelor.multidecisionengine.models.Timeline
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import kotlinx.serialization.encodeToString
@@ -212,6 +212,6 @@ data class BadgeAction(
     }
 
     override fun toJson(): String {
-        return getJsonBuilder().encodeToString(this)
+        return Timeline.jsonBuilder.encodeToString(this)
     }
 }

@@ -6,7 +6,7 @@ import com.dortelor.multidecisionengine.attribute.StringAttributeValue
 import com.dortelor.multidecisionengine.attribute.UserAttributes
 import com.dortelor.multidecisionengine.models.StateDataType
 import com.dortelor.multidecisionengine.util.LoggerFactory
-import com.dortelor.multidecisionengine.util.getJsonBuilder
+import com.dortelor.multidecisionengine.models.Timeline
 import app.engine.SessionCache
 import java.util.UUID
 import kotlin.math.round
@@ -339,7 +339,7 @@ data class ChallengeAction(
     }
 
     override fun toJson(): String {
-        return getJsonBuilder().encodeToString(serializer(), this)
+        return Timeline.jsonBuilder.encodeToString(serializer(), this)
     }
 
     /**

@@ -8,7 +8,7 @@ import com.dortelor.multidecisionengine.attribute.UserAttributes
 import com.dortelor.multidecisionengine.models.StateDataType
 import com.dortelor.multidecisionengine.util.LoggerFactory
 import com.dortelor.multidecisionengine.util.ZonedInstant
-import com.dortelor.multidecisionengine.util.getJsonBuilder
+import com.dortelor.multidecisionengine.models.Timeline
 import java.util.UUID
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -196,6 +196,6 @@ data class CommunicationCampaignAction(
     }
 
     override fun toJson(): String {
-        return getJsonBuilder().encodeToString(this)
+        return Timeline.jsonBuilder.encodeToString(this)
     }
 }

@@ -5,7 +5,7 @@ import com.dortelor.multidecisionengine.attribute.AttributeValue
 import com.dortelor.multidecisionengine.attribute.MPDENumeric
 import com.dortelor.multidecisionengine.attribute.MPDESessionVariable
 import com.dortelor.multidecisionengine.attribute.UserAttributes
-import com.dortelor.multidecisionengine.util.jsonBuilder
+import com.dortelor.multidecisionengine.models.Timeline
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
 
@@ -53,7 +53,7 @@ data class CronTriggerAction(
     }
 
     override fun toJson(): String {
-        return jsonBuilder.encodeToString(this)
+        return Timeline.jsonBuilder.encodeToString(this)
     }
 
 }

@@ -1,7 +1,7 @@
 package com.dortelor.multidecisionengine.models.actions
 
 import com.dortelor.multidecisionengine.attribute.UserAttributes
-import com.dortelor.multidecisionengine.util.jsonBuilder
+import com.dortelor.multidecisionengine.models.Timeline
 import app.engine.SessionCache
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
@@ -12,8 +12,8 @@ data class DoNothingAction(
 ) : Action(ActionType.DO_NOTHING) {
 
     override fun toJson(): String {
-        // Uses the util jsonBuilder, unlike DebugAction, which uses Timeline.jsonBuilder.
-        return jsonBuilder.encodeToString(this)
+        // Uses the util Timeline.jsonBuilder, unlike DebugAction, which uses Timeline.jsonBuilder.
+        return Timeline.jsonBuilder.encodeToString(this)
     }
 
     /**

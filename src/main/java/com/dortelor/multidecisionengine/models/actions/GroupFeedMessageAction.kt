@@ -4,7 +4,7 @@ import app.engine.SessionCache
 import com.dortelor.multidecisionengine.attribute.StringAttributeValue
 import com.dortelor.multidecisionengine.attribute.UserAttributes
 import com.dortelor.multidecisionengine.util.LoggerFactory
-import com.dortelor.multidecisionengine.util.getJsonBuilder
+import com.dortelor.multidecisionengine.models.Timeline
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
@@ -81,6 +81,6 @@ data class GroupFeedMessageAction(
     }
 
     override fun toJson(): String {
-        return getJsonBuilder().encodeToString(serializer(), this)
+        return Timeline.jsonBuilder.encodeToString(serializer(), this)
     }
 }

@@ -5,7 +5,7 @@ import com.dortelor.multidecisionengine.attribute.MPDENumeric
 import com.dortelor.multidecisionengine.attribute.UserAttributes
 import com.dortelor.multidecisionengine.models.StateDataType
 import com.dortelor.multidecisionengine.util.LoggerFactory
-import com.dortelor.multidecisionengine.util.jsonBuilder
+import com.dortelor.multidecisionengine.models.Timeline
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import kotlinx.serialization.encodeToString
@@ -54,6 +54,6 @@ data class IncrementStateVariableAction(
     }
 
     override fun toJson(): String {
-        return jsonBuilder.encodeToString(this)
+        return Timeline.jsonBuilder.encodeToString(this)
     }
 }

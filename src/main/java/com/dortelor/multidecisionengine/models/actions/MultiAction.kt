@@ -1,6 +1,6 @@
 package com.dortelor.multidecisionengine.models.actions
 
-import com.dortelor.multidecisionengine.util.jsonBuilder
+import com.dortelor.multidecisionengine.models.Timeline
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import kotlinx.serialization.encodeToString
@@ -31,7 +31,7 @@ data class MultiAction(
     }
 
     override fun toJson(): String {
-        return jsonBuilder.encodeToString(this)
+        return Timeline.jsonBuilder.encodeToString(this)
     }
 
     /**

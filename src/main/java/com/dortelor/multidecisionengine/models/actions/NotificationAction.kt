@@ -6,7 +6,7 @@ import com.dortelor.multidecisionengine.attribute.MPDESessionVariable
 import com.dortelor.multidecisionengine.attribute.StringAttributeValue
 import com.dortelor.multidecisionengine.attribute.UserAttributes
 import com.dortelor.multidecisionengine.util.LoggerFactory
-import com.dortelor.multidecisionengine.util.getJsonBuilder
+import com.dortelor.multidecisionengine.models.Timeline
 import kotlinx.serialization.Transient
 import kotlinx.serialization.encodeToString
 import java.util.UUID
@@ -70,6 +70,6 @@ data class NotificationAction(
     }
 
     public override fun toJson(): String {
-        return getJsonBuilder().encodeToString(this)
+        return Timeline.jsonBuilder.encodeToString(this)
     }
 }

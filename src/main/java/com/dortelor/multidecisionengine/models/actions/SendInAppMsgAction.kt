@@ -1,7 +1,7 @@
 package com.dortelor.multidecisionengine.models.actions
 
 import com.dortelor.multidecisionengine.attribute.UserAttributes
-import com.dortelor.multidecisionengine.util.jsonBuilder
+import com.dortelor.multidecisionengine.models.Timeline
 import app.engine.SessionCache
 import kotlinx.serialization.Serializable
 
@@ -32,6 +32,6 @@ public data class SendInAppMsgAction(
      * JSON holds this action's fields without a class discriminator.
      */
     override fun toJson(): String {
-        return jsonBuilder.encodeToString(serializer(), this)
+        return Timeline.jsonBuilder.encodeToString(serializer(), this)
     }
 }

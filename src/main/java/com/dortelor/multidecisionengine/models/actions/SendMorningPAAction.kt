@@ -4,7 +4,7 @@ import app.engine.SessionCache
 import com.dortelor.multidecisionengine.attribute.Attribute2
 import com.dortelor.multidecisionengine.attribute.UserAttributes
 import com.dortelor.multidecisionengine.models.SegmentId
-import com.dortelor.multidecisionengine.util.getJsonBuilder
+import com.dortelor.multidecisionengine.models.Timeline
 
 @kotlinx.serialization.Serializable
 data class SendMorningPAAction(
@@ -83,6 +83,6 @@ data class SendMorningPAAction(
     }
 
     override fun toJson(): String {
-        return getJsonBuilder().encodeToString(serializer(), this)
+        return Timeline.jsonBuilder.encodeToString(serializer(), this)
     }
 }

@@ -2,7 +2,7 @@ package com.dortelor.multidecisionengine.models.actions
 
 import app.engine.SessionCache
 import com.dortelor.multidecisionengine.attribute.UserAttributes
-import com.dortelor.multidecisionengine.util.getJsonBuilder
+import com.dortelor.multidecisionengine.models.Timeline
 import kotlinx.serialization.Serializable
 
 @Deprecated(
@@ -25,6 +25,6 @@ data class SendPushAction(
      * Encodes with this class's own serializer so the three message fields are included.
      */
     override fun toJson(): String {
-        return getJsonBuilder().encodeToString(serializer(), this)
+        return Timeline.jsonBuilder.encodeToString(serializer(), this)
     }
 }

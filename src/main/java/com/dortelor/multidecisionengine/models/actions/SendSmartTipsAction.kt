@@ -2,7 +2,7 @@ package com.dortelor.multidecisionengine.models.actions
 
 import app.engine.SessionCache
 import com.dortelor.multidecisionengine.attribute.UserAttributes
-import com.dortelor.multidecisionengine.util.getJsonBuilder
+import com.dortelor.multidecisionengine.models.Timeline
 import kotlinx.serialization.Serializable
 
 /**
@@ -23,6 +23,6 @@ data class SendSmartTipsAction(
      * included.
      */
     override fun toJson(): String {
-        return getJsonBuilder().encodeToString(serializer(), this)
+        return Timeline.jsonBuilder.encodeToString(serializer(), this)
     }
 }

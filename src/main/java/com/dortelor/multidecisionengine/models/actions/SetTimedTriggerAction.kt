@@ -5,7 +5,7 @@ import co.touchlab.kermit.Severity
 import com.dortelor.multidecisionengine.attribute.UserAttributes
 import com.dortelor.multidecisionengine.util.LoggerFactory
 import com.dortelor.multidecisionengine.util.ZonedInstant
-import com.dortelor.multidecisionengine.util.getJsonBuilder
+import com.dortelor.multidecisionengine.models.Timeline
 import com.dortelor.multidecisionengine.util.parseTimestamp
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -60,6 +60,6 @@ data class SetTimedTriggerAction(
      * The JSON carries the computed alarms but never setTimedTriggers, which is transient.
      */
     override fun toJson(): String {
-        return getJsonBuilder().encodeToString(this)
+        return Timeline.jsonBuilder.encodeToString(this)
     }
 }

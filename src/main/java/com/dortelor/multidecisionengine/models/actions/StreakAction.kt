@@ -3,13 +3,13 @@ package com.dortelor.multidecisionengine.models.actions
 import app.engine.SessionCache
 import com.dortelor.multidecisionengine.attribute.MPDEDoesNotExists
 import com.dortelor.multidecisionengine.attribute.MPDENumeric
-import com.dortelor.multidecisionengine.attribute.MPDEString
+import com.dortelor.multidecisionengine.attribute.StringAttributeValue
 import com.dortelor.multidecisionengine.attribute.UserAttributes
 import com.dortelor.multidecisionengine.models.StateDataType
 import com.dortelor.multidecisionengine.util.CommonUtils
 import com.dortelor.multidecisionengine.util.LoggerFactory
 import com.dortelor.multidecisionengine.util.ZonedInstant
-import com.dortelor.multidecisionengine.util.getJsonBuilder
+import com.dortelor.multidecisionengine.models.Timeline
 import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
 import kotlinx.serialization.Serializable
@@ -46,7 +46,7 @@ data class StreakAction(
     }
 
     override fun toJson(): String {
-        return getJsonBuilder().encodeToString(this)
+        return Timeline.jsonBuilder.encodeToString(this)
     }
 
     /**
@@ -106,7 +106,7 @@ data class StreakAction(
         // cache is not a string, nothing is updated.
         if (scoreTypeKey.isNotEmpty()) {
             val attrValue = sessionCache.getAttributeValue(scoreTypeKey)
-            if (attrValue !is MPDEString) {
+            if (attrValue !is StringAttributeValue) {
                 logger.w("Unable to update the streak action details. reason=Unable to find the attribute in context $scoreTypeKey")
                 return
             }
@@ -139,7 +139,7 @@ data class StreakAction(
         if(feedbackAdjusted) {
             // if feedback is adjusted then we copy the values of previous streak and set streak state to continue
             val lastStreakId = userAttr.getFromUserStateStore(prevStreakIdKey, StateDataType.STRING)
-            if (lastStreakId is MPDEString) {
+            if (lastStreakId is StringAttributeValue) {
                 logger.i("Adjusting streak action for the feedback. lastStreakId-${lastStreakId.value} ")
                 this.streakId = lastStreakId.value
                 // These casts expect the previous start time and count to be stored whenever the
@@ -147,7 +147,7 @@ data class StreakAction(
                 this.startTimestamp = (userAttr.getFromUserStateStore(
                     prevStreakStartKey,
                     StateDataType.STRING
-                ) as MPDEString).value
+                ) as StringAttributeValue).value
                 this.streakCount = (userAttr.getFromUserStateStore(
                     prevStreakCountKey,
                     StateDataType.NUMERIC
@@ -161,7 +161,7 @@ data class StreakAction(
                     userAttr.getFromUserStateStore(lastStreakAction, StateDataType.STRING)
                 // A BREAK removed the current id and start time, so they are written back only in
                 // that case. That lets the restored streak continue.
-                if(latStreakState is MPDEString && latStreakState.value == "BREAK"){
+                if(latStreakState is StringAttributeValue && latStreakState.value == "BREAK"){
                     userAttr.updateStateStore(streakIdKey, streakId)
                     userAttr.updateStateStore(streakStartTimeKey, startTimestamp)
                 }
@@ -184,12 +184,12 @@ data class StreakAction(
             // setting prev values for the first streak
             userAttr.updateStateStore(prevStreakIdKey, this.streakId)
             userAttr.updateStateStore(prevStreakStartKey, this.startTimestamp)
-        } else if (currentStreakId is MPDEString) { // then continue the existing streak - if streak id is present in the state
+        } else if (currentStreakId is StringAttributeValue) { // then continue the existing streak - if streak id is present in the state
             this.streakId = currentStreakId.value
             this.startTimestamp = (userAttr.getFromUserStateStore(
                 streakStartTimeKey,
                 StateDataType.STRING
-            ) as MPDEString).value
+            ) as StringAttributeValue).value
             // BREAK keeps its state and drops the current id and start time, so the next success
             // starts a new streak. Any other state becomes CONTINUE, including NEW.
             if (streakState == StreakState.BREAK) {

@@ -7,7 +7,7 @@ import com.dortelor.multidecisionengine.attribute.StringAttributeValue
 import com.dortelor.multidecisionengine.attribute.UserAttributes
 import com.dortelor.multidecisionengine.attribute.MPDENumeric
 import com.dortelor.multidecisionengine.util.LoggerFactory
-import com.dortelor.multidecisionengine.util.getJsonBuilder
+import com.dortelor.multidecisionengine.models.Timeline
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import kotlinx.serialization.encodeToString
@@ -103,7 +103,7 @@ class UpdateRankingAction constructor(
     }
 
     override fun toJson(): String {
-        val json = getJsonBuilder()
+        val json = Timeline.jsonBuilder
         return json.encodeToString(this)
     }
 

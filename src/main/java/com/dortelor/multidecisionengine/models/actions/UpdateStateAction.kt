@@ -2,7 +2,7 @@ package com.dortelor.multidecisionengine.models.actions
 
 import app.engine.SessionCache
 import com.dortelor.multidecisionengine.attribute.UserAttributes
-import com.dortelor.multidecisionengine.util.getJsonBuilder
+import com.dortelor.multidecisionengine.models.Timeline
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
 
@@ -29,7 +29,7 @@ data class UpdateStateAction(val callBacks: MutableList<StateCallback>) :
     }
 
     override fun toJson(): String {
-        return getJsonBuilder().encodeToString(this)
+        return Timeline.jsonBuilder.encodeToString(this)
     }
 
 }

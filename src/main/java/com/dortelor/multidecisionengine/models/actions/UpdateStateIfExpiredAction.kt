@@ -7,7 +7,7 @@ import com.dortelor.multidecisionengine.attribute.MPDEDoesNotExists
 import com.dortelor.multidecisionengine.attribute.MPDENumeric
 import com.dortelor.multidecisionengine.attribute.StringAttributeValue
 import com.dortelor.multidecisionengine.attribute.UserAttributes
-import com.dortelor.multidecisionengine.util.getJsonBuilder
+import com.dortelor.multidecisionengine.models.Timeline
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
 
@@ -62,6 +62,6 @@ data class UpdateStateIfExpiredAction (val expirationInEpochSeconds: Double): Ac
     }
 
     override fun toJson(): String {
-        return getJsonBuilder().encodeToString(this)
+        return Timeline.jsonBuilder.encodeToString(this)
     }
 }

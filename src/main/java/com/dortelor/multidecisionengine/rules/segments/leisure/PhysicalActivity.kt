@@ -1,8 +1,8 @@
 package com.dortelor.multidecisionengine.rules.segments.leisure
 
 import app.engine.SessionCache
-import engine.hoboRound
-import engine.sigmoid
+import app.engine.hoboRound
+import app.engine.sigmoid
 import app.events.DailyTimeline
 import com.dortelor.multidecisionengine.attribute.Attribute2
 import com.dortelor.multidecisionengine.attribute.Condition
@@ -45,10 +45,10 @@ fun computeHealthScore(bikingDistance: Double, walkingDistance: Double, sportDur
     // Each input is divided by its own scale, so 1500 biking, 2500 walking or 12.0 sport each adds
     // 1.0 to the sum. A non-finite ratio adds 0. The sum is passed through sigmoid with 0.9 and
     // 1.0, then rounded.
-    val result = sigmoid(zeroIfNotFinite(bikingDistance/1500)
+    val result = (zeroIfNotFinite(bikingDistance/1500)
             + zeroIfNotFinite(walkingDistance/2500)
-            + zeroIfNotFinite(sportDuration/12.0),
-            0.9, 1.0).hoboRound()
+            + zeroIfNotFinite(sportDuration/12.0)).sigmoid(
+             0.9, 1.0).hoboRound()
     // Any result below 0.5 is raised to 0.5, so the score is never below 0.5.
     return if (result < 0.5) return 0.5 else result
 }

@@ -9,8 +9,8 @@ import com.dortelor.multidecisionengine.models.actions.ActionContext
 import com.dortelor.multidecisionengine.models.actions.ActionReason
 import com.dortelor.multidecisionengine.models.actions.AddSegmentAction
 import app.engine.SessionCache
-import engine.hoboRound
-import engine.sigmoid
+import app.engine.hoboRound
+import app.engine.sigmoid
 import app.events.DailyTimeline
 
 /**
@@ -48,9 +48,9 @@ val mobilityRule: Rule = Rule(
         val distance = m.getAttributeValue("transport.*.distance.*.weekly.average").numericValueOrZero
 
         // Weekly reference values the trip count and distance are scaled by
-        val tripsCountScore = sigmoid(trips / (8 * 7.0))
-        val distanceCountScore = sigmoid(distance / (20_000 * 7.0))
-        val mobilityScore = hoboRound(distanceCountScore * 0.5 + tripsCountScore * 0.5)
+        val tripsCountScore = (trips / (8 * 7.0)).sigmoid()
+        val distanceCountScore = (distance / (20_000 * 7.0)).sigmoid()
+        val mobilityScore = (distanceCountScore * 0.5 + tripsCountScore * 0.5).hoboRound()
         when {
             // Trips are scaled by 8 * 7.0 = 56 a week and distance by 20_000 * 7.0 = 140_000 a
             // week before the sigmoid. The two scores are averaged with equal weight. Branches are

@@ -1,6 +1,6 @@
 package com.dortelor.multidecisionengine.rules.segments.workLife
 
-import engine.hoboRound
+import app.engine.hoboRound
 import com.dortelor.multidecisionengine.attribute.MPDENumeric
 import com.dortelor.multidecisionengine.models.Rule
 import com.dortelor.multidecisionengine.models.Segment
