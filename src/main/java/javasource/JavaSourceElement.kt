@@ -1,6 +1,6 @@
 package javasource
 
-import javamodel.JavaElement
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceFile
 

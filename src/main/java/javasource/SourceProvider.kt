@@ -1,6 +1,6 @@
 package javasource
 
-import javamodel.JavaElement
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement
 
 /**
  * Maps a Java model element to its source element.

@@ -1,8 +1,8 @@
 package translation
 
-import kotlin.reflect.jvm.internal.impl.types.s0_2
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributeTranslator
 
 /**
  * Only carries the translators list and adds no behaviour of its own.
  */
-internal class TranslatorList(val translators: List<s0_2>)
+internal class TranslatorList(val translators: List<TypeAttributeTranslator>)

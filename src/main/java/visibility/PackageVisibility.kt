@@ -4,9 +4,9 @@ import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
 import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
 object PackageVisibility : Visibility("package", false) {
-    override val internalDisplayName = "public/*package*/"
+    override fun getInternalDisplayName() = "public/*package*/"
 
-    override fun normalize() = Visibilities.g
+    override fun normalize() = Visibilities.Protected.INSTANCE
 
     /**
      * Equal only to itself, ranked above private visibilities and below every other visibility.
@@ -15,7 +15,7 @@ object PackageVisibility : Visibility("package", false) {
         this === visibility ->
             0
 
-        Visibilities.isPrivate(visibility) -> 1
+        Visibilities.INSTANCE.isPrivate(visibility) -> 1
 
         else ->
             -1

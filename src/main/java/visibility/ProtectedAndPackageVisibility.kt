@@ -6,20 +6,20 @@ import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 object ProtectedAndPackageVisibility : Visibility(
     "protected_and_package", true
 ) {
-    override val internalDisplayName = "protected/*protected and package*/"
+    override fun getInternalDisplayName() = "protected/*protected and package*/"
 
-    override fun normalize() = Visibilities.g
+    override fun normalize() = Visibilities.Protected.INSTANCE
 
     /**
-     * Null for Visibilities.b means the two are unordered; otherwise above private, below the
+     * Null for Visibilities.Internal means the two are unordered; otherwise above private, below the
      * rest.
      */
     override fun compareTo(visibility: Visibility) = when {
         this == visibility ->
             0
-        visibility === Visibilities.b ->
+        visibility === Visibilities.Internal.INSTANCE ->
             null
-        Visibilities.isPrivate(visibility) ->
+        Visibilities.INSTANCE.isPrivate(visibility) ->
             1
         else -> -1
     }

@@ -8,8 +8,8 @@ import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
  */
 object ProtectedStaticVisibility :
     Visibility("protected_static", true) {
-    override val internalDisplayName = "protected/*protected static*/"
+    override fun getInternalDisplayName() = "protected/*protected static*/"
 
-    override fun normalize() = Visibilities.g
+    override fun normalize() = Visibilities.Protected.INSTANCE
 
 }

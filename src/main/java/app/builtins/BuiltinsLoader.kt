@@ -1,6 +1,7 @@
 package app.builtins
 
 import java.io.InputStream
+import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsProtoBuf
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite
 
@@ -10,7 +11,7 @@ fun InputStream.readBuiltinsPackageFragment(): Pair<ProtoBuf.PackageFragment?, B
             ?.let {
                 ProtoBuf.PackageFragment.parseFrom(
                     it,
-                    ExtensionRegistryLite.newInstance().apply(BuiltinsProtoBuf::registerAllExtensions)
+                    ExtensionRegistryLite.newInstance().apply(BuiltInsProtoBuf::registerAllExtensions)
                 )
             }) to
                 version

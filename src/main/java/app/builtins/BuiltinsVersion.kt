@@ -6,7 +6,7 @@ import java.io.InputStream
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
 
 class BuiltinsVersion(vararg numbers: Int) : BinaryVersion(*numbers) {
-    override fun isCompatibleWithCurrentCompilerVersion() = isCompatibleTo(INSTANCE)
+    fun isCompatibleWithCurrentCompilerVersion() = isCompatibleTo(INSTANCE)
 
     companion object {
         @JvmField

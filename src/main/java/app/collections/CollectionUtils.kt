@@ -3,7 +3,7 @@
 package app.collections
 
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
-import kotlin.reflect.jvm.internal.impl.utils.k
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 
 /**
  * Concatenates two collections. This method is optimized to return one of the two
@@ -36,12 +36,12 @@ fun <T> concat(initial: Collection<T>?, collection: Collection<T>): Collection<T
 /**
  * Returns a list containing non-empty scopes from the specified collection.
  */
-fun listOfNonEmptyScopes(scopes: Iterable<MemberScope?>): k<MemberScope> {
-    val result = k<MemberScope>()
+fun listOfNonEmptyScopes(scopes: Iterable<MemberScope?>): SmartList<MemberScope> {
+    val result = SmartList<MemberScope>()
 
     for (scope in scopes) {
         // This is an identity check, so only the shared Empty instance is skipped.
-        if (scope == null || scope === MemberScope.Empty) {
+        if (scope == null || scope === MemberScope.Empty.INSTANCE) {
             continue
         }
         result.add(scope)

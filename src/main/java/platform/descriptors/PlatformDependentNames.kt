@@ -2,9 +2,9 @@
 
 package platform.descriptors
 
-import kotlin.reflect.jvm.internal.impl.builtins.o_2
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 
 /**
  * Java callers reach this through the PlatformDependentNames class.
  */
-val PLATFORM_DEPENDENT_ANNOTATION_FQ_NAME = o_2.a_2.platformDependent
+val PLATFORM_DEPENDENT_ANNOTATION_FQ_NAME = StandardNames.FqNames.platformDependent

@@ -1,38 +1,38 @@
 package platform.descriptors
 
-import F1.e
+import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.c_2
-import kotlin.reflect.jvm.internal.impl.descriptors.d0
-import kotlin.reflect.jvm.internal.impl.types.U_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /** Supplies additional function names, functions, supertypes and constructors for a class. */
 public interface SyntheticMembersProvider {
-    fun getFunctionsNames(classDescriptor: ClassDescriptor): Collection<e>
+    fun getFunctionsNames(classDescriptor: ClassDescriptor): Collection<Name>
 
-    fun getFunctions(name: e, classDescriptor: ClassDescriptor): Collection<d0>
+    fun getFunctions(name: Name, classDescriptor: ClassDescriptor): Collection<SimpleFunctionDescriptor>
 
     /**
      * Each method is answered per class descriptor, so one provider can serve any number of
      * classes.
      */
-    fun getSupertypes(classDescriptor: ClassDescriptor): Collection<U_2>
+    fun getSupertypes(classDescriptor: ClassDescriptor): Collection<KotlinType>
 
-    fun getConstructors(classDescriptor: ClassDescriptor): Collection<c_2>
+    fun getConstructors(classDescriptor: ClassDescriptor): Collection<ClassConstructorDescriptor>
 
     /**
      * Default that contributes nothing: every query returns an empty list, whatever the class.
      */
     object EmptySyntheticMembersProvider : SyntheticMembersProvider {
-        override fun getFunctionsNames(classDescriptor: ClassDescriptor): Collection<e> = emptyList()
+        override fun getFunctionsNames(classDescriptor: ClassDescriptor): Collection<Name> = emptyList()
 
-        override fun getFunctions(name: e, classDescriptor: ClassDescriptor): Collection<d0> =
+        override fun getFunctions(name: Name, classDescriptor: ClassDescriptor): Collection<SimpleFunctionDescriptor> =
                 emptyList()
 
-        override fun getSupertypes(classDescriptor: ClassDescriptor): Collection<U_2> =
+        override fun getSupertypes(classDescriptor: ClassDescriptor): Collection<KotlinType> =
                 emptyList()
 
-        override fun getConstructors(classDescriptor: ClassDescriptor): Collection<c_2> =
+        override fun getConstructors(classDescriptor: ClassDescriptor): Collection<ClassConstructorDescriptor> =
                 emptyList()
     }
 }

@@ -119,7 +119,7 @@ interface TypeSystemContext: TypeSystemContextAdapter {
 
     override fun isIntegerLiteralType(simpleType: SimpleTypeMarker): Boolean
 
-    override fun substitutionSupertypePolicy(simpleType: SimpleTypeMarker): TypeCheckerState.b
+    override fun substitutionSupertypePolicy(simpleType: SimpleTypeMarker): TypeCheckerState.SupertypesPolicy
 
     override fun isProjectionNotNull(capturedType: CapturedTypeMarker): Boolean
 

@@ -15,258 +15,258 @@ import kotlin.reflect.jvm.internal.impl.types.model.TypeVariance;
 public interface TypeSystemContextAdapter extends TypeModelContext {
 
     @Override
-    boolean areEqualTypeConstructors(HeartbeatEvent satelliteAlmanacEvent1, HeartbeatEvent satelliteAlmanacEvent2);
+    boolean areEqualTypeConstructors(TypeConstructorMarker satelliteAlmanacEvent1, TypeConstructorMarker satelliteAlmanacEvent2);
 
     @Override
-    int argumentsCount(HardEvents type);
+    int argumentsCount(KotlinTypeMarker type);
 
     @Override
-    HarshDrivingEvaluationEvent asArgumentList(RigidTypeRef type);
+    TypeArgumentListMarker asArgumentList(SimpleTypeMarker type);
 
     @Override
-    CapturedTypeRef asCapturedType(UniversalEnvironmentKt type);
+    CapturedTypeMarker asCapturedType(PrimitiveSimpleType type);
 
     @Override
-    CapturedTypeRef asCapturedTypeUnwrappingDnn(RigidTypeRef type);
+    CapturedTypeMarker asCapturedTypeUnwrappingDnn(SimpleTypeMarker type);
 
     @Override
-    TipDao_Impl asDefinitelyNotNullType(RigidTypeRef type);
+    DefinitelyNotNullTypeMarker asDefinitelyNotNullType(SimpleTypeMarker type);
 
     @Override
-    DynamicTypeRef asDynamicType(HardEvent type);
+    DynamicTypeMarker asDynamicType(FlexibleTypeMarker type);
 
     @Override
-    HardEvent asFlexibleType(HardEvents type);
+    FlexibleTypeMarker asFlexibleType(KotlinTypeMarker type);
 
     @Override
-    RigidTypeRef asRigidType(HardEvents type);
+    SimpleTypeMarker asRigidType(KotlinTypeMarker type);
 
     @Override
-    PayLaterScreenKt2 asTypeArgument(HardEvents type);
+    TypeArgumentMarker asTypeArgument(KotlinTypeMarker type);
 
     @Override
-    RigidTypeRef captureFromArguments(RigidTypeRef type, CaptureStatus captureStatus);
+    SimpleTypeMarker captureFromArguments(SimpleTypeMarker type, CaptureStatus captureStatus);
 
     @Override
-    CaptureStatus captureStatus(CapturedTypeRef type);
+    CaptureStatus captureStatus(CapturedTypeMarker type);
 
     @Override
-    List fastCorrespondingSupertypes(RigidTypeRef type, HeartbeatEvent satelliteAlmanacEvent);
+    List fastCorrespondingSupertypes(SimpleTypeMarker type, TypeConstructorMarker satelliteAlmanacEvent);
 
     /**
      * get and size both take the value that asArgumentList returns.
      */
     @Override
-    PayLaterScreenKt2 get(HarshDrivingEvaluationEvent list, int index);
+    TypeArgumentMarker get(TypeArgumentListMarker list, int index);
 
     @Override
-    PayLaterScreenKt2 getArgument(HardEvents type, int index);
+    TypeArgumentMarker getArgument(KotlinTypeMarker type, int index);
 
     @Override
-    PayLaterScreenKt2 getArgumentOrNull(RigidTypeRef type, int index);
+    TypeArgumentMarker getArgumentOrNull(SimpleTypeMarker type, int index);
 
     @Override
-    List getArguments(HardEvents type);
+    List getArguments(KotlinTypeMarker type);
 
     @Override
-    TypeParameterRef getParameter(HeartbeatEvent satelliteAlmanacEvent, int index);
+    TypeParameterMarker getParameter(TypeConstructorMarker satelliteAlmanacEvent, int index);
 
     @Override
-    List getParameters(HeartbeatEvent satelliteAlmanacEvent);
+    List getParameters(TypeConstructorMarker satelliteAlmanacEvent);
 
     /**
-     * Maps a PayLaterScreenKt2, as returned by asTypeArgument and getArgument, back to HardEvents.
+     * Maps a TypeArgumentMarker, as returned by asTypeArgument and getArgument, back to KotlinTypeMarker.
      */
     @Override
-    HardEvents getType(PayLaterScreenKt2 argument);
+    KotlinTypeMarker getType(TypeArgumentMarker argument);
 
     @Override
-    TypeParameterRef getTypeParameter(TypeVariableConstructorRef typeParameterMarker);
+    TypeParameterMarker getTypeParameter(TypeParameterConstructorMarker typeParameterMarker);
 
     @Override
-    TypeParameterRef getTypeParameterClassifier(HeartbeatEvent satelliteAlmanacEvent);
+    TypeParameterMarker getTypeParameterClassifier(TypeConstructorMarker satelliteAlmanacEvent);
 
     @Override
-    List getUpperBounds(TypeParameterRef parameter);
+    List getUpperBounds(TypeParameterMarker parameter);
 
     @Override
-    TypeVariance getVariance(PayLaterScreenKt2 argument);
+    TypeVariance getVariance(TypeArgumentMarker argument);
 
     /**
      * getVariance is overloaded. The static type of the argument, not its runtime class, chooses
      * which overload runs.
      */
     @Override
-    TypeVariance getVariance(TypeParameterRef parameter);
+    TypeVariance getVariance(TypeParameterMarker parameter);
 
     @Override
-    boolean hasFlexibleNullability(HardEvents type);
+    boolean hasFlexibleNullability(KotlinTypeMarker type);
 
     @Override
-    boolean hasRecursiveBounds(TypeParameterRef parameter, HeartbeatEvent satelliteAlmanacEvent);
+    boolean hasRecursiveBounds(TypeParameterMarker parameter, TypeConstructorMarker satelliteAlmanacEvent);
 
     @Override
-    boolean identicalArguments(RigidTypeRef a2, RigidTypeRef b2);
+    boolean identicalArguments(SimpleTypeMarker a2, SimpleTypeMarker b2);
 
     @Override
-    HardEvents intersectTypes(Collection types);
+    KotlinTypeMarker intersectTypes(Collection<KotlinTypeMarker> types);
 
     @Override
-    boolean isAnyConstructor(HeartbeatEvent satelliteAlmanacEvent);
+    boolean isAnyConstructor(TypeConstructorMarker satelliteAlmanacEvent);
 
     @Override
-    boolean isCapturedType(HardEvents type);
+    boolean isCapturedType(KotlinTypeMarker type);
 
     @Override
-    boolean isClassType(RigidTypeRef type);
+    boolean isClassType(SimpleTypeMarker type);
 
     @Override
-    boolean isClassTypeConstructor(HeartbeatEvent satelliteAlmanacEvent);
+    boolean isClassTypeConstructor(TypeConstructorMarker satelliteAlmanacEvent);
 
     @Override
-    boolean isCommonFinalClassConstructor(HeartbeatEvent satelliteAlmanacEvent);
+    boolean isCommonFinalClassConstructor(TypeConstructorMarker satelliteAlmanacEvent);
 
     @Override
-    boolean isDefinitelyNotNullType(HardEvents type);
+    boolean isDefinitelyNotNullType(KotlinTypeMarker type);
 
     /**
-     * This overload and the HardEvents one are picked by static type, so passing a RigidTypeRef
-     * through a HardEvents variable calls the other.
+     * This overload and the KotlinTypeMarker one are picked by static type, so passing a SimpleTypeMarker
+     * through a KotlinTypeMarker variable calls the other.
      */
     @Override
-    boolean isDefinitelyNotNullType(RigidTypeRef type);
+    boolean isDefinitelyNotNullType(SimpleTypeMarker type);
 
     @Override
-    boolean isDenotable(HeartbeatEvent satelliteAlmanacEvent);
+    boolean isDenotable(TypeConstructorMarker satelliteAlmanacEvent);
 
     @Override
-    boolean isDynamic(HardEvents type);
+    boolean isDynamic(KotlinTypeMarker type);
 
     @Override
-    boolean isError(HardEvents type);
+    boolean isError(KotlinTypeMarker type);
 
     @Override
-    boolean isFlexibleWithDifferentTypeConstructors(HardEvents type);
+    boolean isFlexibleWithDifferentTypeConstructors(KotlinTypeMarker type);
 
     @Override
-    boolean isIntegerLiteralType(RigidTypeRef type);
+    boolean isIntegerLiteralType(SimpleTypeMarker type);
 
     @Override
-    boolean isIntegerLiteralTypeConstructor(HeartbeatEvent satelliteAlmanacEvent);
+    boolean isIntegerLiteralTypeConstructor(TypeConstructorMarker satelliteAlmanacEvent);
 
     @Override
-    boolean isIntersection(HeartbeatEvent satelliteAlmanacEvent);
+    boolean isIntersection(TypeConstructorMarker satelliteAlmanacEvent);
 
     @Override
-    boolean isMarkedNullable(HardEvents type);
+    boolean isMarkedNullable(KotlinTypeMarker type);
 
     @Override
-    boolean isNotNullTypeParameter(HardEvents type);
+    boolean isNotNullTypeParameter(KotlinTypeMarker type);
 
     @Override
-    boolean isNothing(HardEvents type);
+    boolean isNothing(KotlinTypeMarker type);
 
     @Override
-    boolean isNothingConstructor(HeartbeatEvent satelliteAlmanacEvent);
+    boolean isNothingConstructor(TypeConstructorMarker satelliteAlmanacEvent);
 
     @Override
-    boolean isNullableType(HardEvents type);
+    boolean isNullableType(KotlinTypeMarker type);
 
     @Override
-    boolean isOldCapturedType(CapturedTypeRef capturedType);
+    boolean isOldCapturedType(CapturedTypeMarker capturedType);
 
     @Override
-    boolean isPrimitiveType(UniversalEnvironmentKt simpleType);
+    boolean isPrimitiveType(PrimitiveSimpleType simpleType);
 
     @Override
-    boolean isProjectionNotNull(CapturedTypeRef capturedType);
+    boolean isProjectionNotNull(CapturedTypeMarker capturedType);
 
     @Override
-    boolean isRawType(HardEvents type);
+    boolean isRawType(KotlinTypeMarker type);
 
     @Override
-    boolean isSingleClassifierType(RigidTypeRef type);
+    boolean isSingleClassifierType(SimpleTypeMarker type);
 
     @Override
-    boolean isStarProjection(PayLaterScreenKt2 argument);
+    boolean isStarProjection(TypeArgumentMarker argument);
 
     @Override
-    boolean isStubType(RigidTypeRef type);
+    boolean isStubType(SimpleTypeMarker type);
 
     @Override
-    boolean isStubTypeForBuilderInference(RigidTypeRef type);
+    boolean isStubTypeForBuilderInference(SimpleTypeMarker type);
 
     @Override
-    boolean isTypeVariableType(HardEvents type);
+    boolean isTypeVariableType(KotlinTypeMarker type);
 
     @Override
-    RigidTypeRef lowerBound(HardEvent type);
+    SimpleTypeMarker lowerBound(FlexibleTypeMarker type);
 
     @Override
-    RigidTypeRef lowerBoundIfFlexible(HardEvents type);
+    SimpleTypeMarker lowerBoundIfFlexible(KotlinTypeMarker type);
 
     @Override
-    HardEvents lowerType(CapturedTypeRef capturedType);
+    KotlinTypeMarker lowerType(CapturedTypeMarker capturedType);
 
     @Override
-    HardEvents makeDefinitelyNotNullOrNotNull(HardEvents type);
+    KotlinTypeMarker makeDefinitelyNotNullOrNotNull(KotlinTypeMarker type);
 
     /**
      * Declared separately from the one-argument form, so implementations must supply both.
      */
     @Override
-    HardEvents makeDefinitelyNotNullOrNotNull(HardEvents type, boolean useCorrectedNullabilityForFlexibleTypeParameter);
+    KotlinTypeMarker makeDefinitelyNotNullOrNotNull(KotlinTypeMarker type, boolean useCorrectedNullabilityForFlexibleTypeParameter);
 
     @Override
-    UniversalEnvironmentKt original(TipDao_Impl definitelyNotNullType);
+    PrimitiveSimpleType original(DefinitelyNotNullTypeMarker definitelyNotNullType);
 
     @Override
-    UniversalEnvironmentKt originalIfDefinitelyNotNullable(RigidTypeRef type);
+    PrimitiveSimpleType originalIfDefinitelyNotNullable(SimpleTypeMarker type);
 
     @Override
-    int parametersCount(HeartbeatEvent satelliteAlmanacEvent);
+    int parametersCount(TypeConstructorMarker satelliteAlmanacEvent);
 
     @Override
-    Collection possibleIntegerTypes(RigidTypeRef type);
+    Collection possibleIntegerTypes(SimpleTypeMarker type);
 
     @Override
-    PayLaterScreenKt2 projection(GeofencelessStationaryStateEvent typeConstructorArgument);
+    TypeArgumentMarker projection(CapturedTypeConstructorMarker typeConstructorArgument);
 
     @Override
-    int size(HarshDrivingEvaluationEvent list);
+    int size(TypeArgumentListMarker list);
 
     @Override
-    TypeCheckerState.b substitutionSupertypePolicy(RigidTypeRef type);
+    TypeCheckerState.SupertypesPolicy substitutionSupertypePolicy(SimpleTypeMarker type);
 
     @Override
-    Collection supertypes(HeartbeatEvent satelliteAlmanacEvent);
+    Collection supertypes(TypeConstructorMarker satelliteAlmanacEvent);
 
     @Override
-    GeofencelessStationaryStateEvent typeConstructor(CapturedTypeRef capturedType);
+    CapturedTypeConstructorMarker typeConstructor(CapturedTypeMarker capturedType);
 
     @Override
-    HeartbeatEvent typeConstructor(HardEvents type);
+    TypeConstructorMarker typeConstructor(KotlinTypeMarker type);
 
     /**
      * typeConstructor has three overloads, and the compile-time type of the argument decides which
      * is called.
      */
     @Override
-    HeartbeatEvent typeConstructor(RigidTypeRef type);
+    TypeConstructorMarker typeConstructor(SimpleTypeMarker type);
 
     @Override
-    RigidTypeRef upperBound(HardEvent type);
+    SimpleTypeMarker upperBound(FlexibleTypeMarker type);
 
     @Override
-    RigidTypeRef upperBoundIfFlexible(HardEvents type);
+    SimpleTypeMarker upperBoundIfFlexible(KotlinTypeMarker type);
 
     @Override
-    HardEvents withNullability(HardEvents type, boolean nullable);
+    KotlinTypeMarker withNullability(KotlinTypeMarker type, boolean nullable);
 
     /**
-     * Same overload rule as above: a RigidTypeRef held as HardEvents reaches the other
+     * Same overload rule as above: a SimpleTypeMarker held as KotlinTypeMarker reaches the other
      * withNullability.
      */
     @Override
-    RigidTypeRef withNullability(RigidTypeRef type, boolean nullable);
+    SimpleTypeMarker withNullability(SimpleTypeMarker type, boolean nullable);
 }

@@ -1,11 +1,11 @@
 package app.sam.resolver
 
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
-import kotlin.reflect.jvm.internal.impl.storage.m
-import kotlin.reflect.jvm.internal.impl.types.e0
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 class SamWithReceiverResolverCache(
-    storageManager: m,
+    storageManager: StorageManager,
     private val samWithReceiverResolvers: Iterable<Any>
 ) : SamWithReceiverResolver {
 
@@ -13,5 +13,5 @@ class SamWithReceiverResolverCache(
      * Created once per instance from the given storageManager.
      */
     private val functionTypesForSamInterfaces =
-            storageManager.createCacheWithNullableValues<d_2, e0>()
+            storageManager.createCacheWithNullableValues<ClassDescriptor, SimpleType>()
 }

@@ -1,0 +1,6 @@
+package app.platform
+
+/**
+ * A platform made of several component platforms.
+ */
+class CompositePlatform(val componentPlatforms: List<TargetPlatform>)

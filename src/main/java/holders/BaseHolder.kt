@@ -1,0 +1,6 @@
+package holders
+
+/**
+ * Base of the holder classes; DerivedHolder extends it.
+ */
+abstract class BaseHolder

@@ -1,0 +1,6 @@
+package typesystem.adapter
+
+/**
+ * A definitely-not-null type, as returned by asDefinitelyNotNullType.
+ */
+interface DefinitelyNotNullTypeMarker

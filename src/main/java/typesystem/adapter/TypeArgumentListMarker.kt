@@ -1,0 +1,6 @@
+package typesystem.adapter
+
+/**
+ * A list of type arguments, as returned by asArgumentList.
+ */
+interface TypeArgumentListMarker

@@ -1,0 +1,6 @@
+package typesystem.adapter
+
+/**
+ * One type argument, as returned by getArgument and asTypeArgument.
+ */
+interface TypeArgumentMarker

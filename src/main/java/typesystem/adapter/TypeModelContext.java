@@ -1,0 +1,91 @@
+package typesystem.adapter;
+
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.reflect.jvm.internal.impl.types.TypeCheckerState;
+import kotlin.reflect.jvm.internal.impl.types.model.CaptureStatus;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeVariance;
+
+/**
+ * The type-model operations that TypeSystemContextAdapter restates.
+ */
+public interface TypeModelContext {
+    boolean areEqualTypeConstructors(TypeConstructorMarker satelliteAlmanacEvent1, TypeConstructorMarker satelliteAlmanacEvent2);
+    int argumentsCount(KotlinTypeMarker type);
+    TypeArgumentListMarker asArgumentList(SimpleTypeMarker type);
+    CapturedTypeMarker asCapturedType(PrimitiveSimpleType type);
+    CapturedTypeMarker asCapturedTypeUnwrappingDnn(SimpleTypeMarker type);
+    DefinitelyNotNullTypeMarker asDefinitelyNotNullType(SimpleTypeMarker type);
+    DynamicTypeMarker asDynamicType(FlexibleTypeMarker type);
+    FlexibleTypeMarker asFlexibleType(KotlinTypeMarker type);
+    SimpleTypeMarker asRigidType(KotlinTypeMarker type);
+    TypeArgumentMarker asTypeArgument(KotlinTypeMarker type);
+    SimpleTypeMarker captureFromArguments(SimpleTypeMarker type, CaptureStatus captureStatus);
+    CaptureStatus captureStatus(CapturedTypeMarker type);
+    List fastCorrespondingSupertypes(SimpleTypeMarker type, TypeConstructorMarker satelliteAlmanacEvent);
+    TypeArgumentMarker get(TypeArgumentListMarker list, int index);
+    TypeArgumentMarker getArgument(KotlinTypeMarker type, int index);
+    TypeArgumentMarker getArgumentOrNull(SimpleTypeMarker type, int index);
+    List getArguments(KotlinTypeMarker type);
+    TypeParameterMarker getParameter(TypeConstructorMarker satelliteAlmanacEvent, int index);
+    List getParameters(TypeConstructorMarker satelliteAlmanacEvent);
+    KotlinTypeMarker getType(TypeArgumentMarker argument);
+    TypeParameterMarker getTypeParameter(TypeParameterConstructorMarker typeParameterMarker);
+    TypeParameterMarker getTypeParameterClassifier(TypeConstructorMarker satelliteAlmanacEvent);
+    List getUpperBounds(TypeParameterMarker parameter);
+    TypeVariance getVariance(TypeArgumentMarker argument);
+    TypeVariance getVariance(TypeParameterMarker parameter);
+    boolean hasFlexibleNullability(KotlinTypeMarker type);
+    boolean hasRecursiveBounds(TypeParameterMarker parameter, TypeConstructorMarker satelliteAlmanacEvent);
+    boolean identicalArguments(SimpleTypeMarker a2, SimpleTypeMarker b2);
+    KotlinTypeMarker intersectTypes(Collection<KotlinTypeMarker> types);
+    boolean isAnyConstructor(TypeConstructorMarker satelliteAlmanacEvent);
+    boolean isCapturedType(KotlinTypeMarker type);
+    boolean isClassType(SimpleTypeMarker type);
+    boolean isClassTypeConstructor(TypeConstructorMarker satelliteAlmanacEvent);
+    boolean isCommonFinalClassConstructor(TypeConstructorMarker satelliteAlmanacEvent);
+    boolean isDefinitelyNotNullType(KotlinTypeMarker type);
+    boolean isDefinitelyNotNullType(SimpleTypeMarker type);
+    boolean isDenotable(TypeConstructorMarker satelliteAlmanacEvent);
+    boolean isDynamic(KotlinTypeMarker type);
+    boolean isError(KotlinTypeMarker type);
+    boolean isFlexibleWithDifferentTypeConstructors(KotlinTypeMarker type);
+    boolean isIntegerLiteralType(SimpleTypeMarker type);
+    boolean isIntegerLiteralTypeConstructor(TypeConstructorMarker satelliteAlmanacEvent);
+    boolean isIntersection(TypeConstructorMarker satelliteAlmanacEvent);
+    boolean isMarkedNullable(KotlinTypeMarker type);
+    boolean isNotNullTypeParameter(KotlinTypeMarker type);
+    boolean isNothing(KotlinTypeMarker type);
+    boolean isNothingConstructor(TypeConstructorMarker satelliteAlmanacEvent);
+    boolean isNullableType(KotlinTypeMarker type);
+    boolean isOldCapturedType(CapturedTypeMarker capturedType);
+    boolean isPrimitiveType(PrimitiveSimpleType simpleType);
+    boolean isProjectionNotNull(CapturedTypeMarker capturedType);
+    boolean isRawType(KotlinTypeMarker type);
+    boolean isSingleClassifierType(SimpleTypeMarker type);
+    boolean isStarProjection(TypeArgumentMarker argument);
+    boolean isStubType(SimpleTypeMarker type);
+    boolean isStubTypeForBuilderInference(SimpleTypeMarker type);
+    boolean isTypeVariableType(KotlinTypeMarker type);
+    SimpleTypeMarker lowerBound(FlexibleTypeMarker type);
+    SimpleTypeMarker lowerBoundIfFlexible(KotlinTypeMarker type);
+    KotlinTypeMarker lowerType(CapturedTypeMarker capturedType);
+    KotlinTypeMarker makeDefinitelyNotNullOrNotNull(KotlinTypeMarker type);
+    KotlinTypeMarker makeDefinitelyNotNullOrNotNull(KotlinTypeMarker type, boolean useCorrectedNullabilityForFlexibleTypeParameter);
+    PrimitiveSimpleType original(DefinitelyNotNullTypeMarker definitelyNotNullType);
+    PrimitiveSimpleType originalIfDefinitelyNotNullable(SimpleTypeMarker type);
+    int parametersCount(TypeConstructorMarker satelliteAlmanacEvent);
+    Collection possibleIntegerTypes(SimpleTypeMarker type);
+    TypeArgumentMarker projection(CapturedTypeConstructorMarker typeConstructorArgument);
+    int size(TypeArgumentListMarker list);
+    TypeCheckerState.SupertypesPolicy substitutionSupertypePolicy(SimpleTypeMarker type);
+    Collection supertypes(TypeConstructorMarker satelliteAlmanacEvent);
+    CapturedTypeConstructorMarker typeConstructor(CapturedTypeMarker capturedType);
+    TypeConstructorMarker typeConstructor(KotlinTypeMarker type);
+    TypeConstructorMarker typeConstructor(SimpleTypeMarker type);
+    SimpleTypeMarker upperBound(FlexibleTypeMarker type);
+    SimpleTypeMarker upperBoundIfFlexible(KotlinTypeMarker type);
+    KotlinTypeMarker withNullability(KotlinTypeMarker type, boolean nullable);
+    SimpleTypeMarker withNullability(SimpleTypeMarker type, boolean nullable);
+}

@@ -1,0 +1,6 @@
+package typesystem.adapter
+
+/**
+ * One type parameter, as returned by getParameter.
+ */
+interface TypeParameterMarker
