@@ -97,7 +97,7 @@ public final class CompatHelper {
 
   public static void registerBackCallback(
       OnBackInvokedDispatcher onBackInvokedDispatcher,
-      androidx.appcompat.app.c_2 onBackPressedCallback) {
+      android.window.OnBackInvokedCallback onBackPressedCallback) {
     // 1000000 is OnBackInvokedDispatcher.PRIORITY_OVERLAY, so this callback runs ahead of
     // default-priority callbacks.
     onBackInvokedDispatcher.registerOnBackInvokedCallback(

@@ -40,7 +40,7 @@ public final class BasicCertificateChainCleaner extends CertificateChainCleaner 
     for (int c = 0; c < MAX_CHAIN_LENGTH; c++) {
 
       // Stop on trusted cert with matching public key.
-      X509Certificate toVerify = (X509Certificate) androidx.compose.foundation.text.a_2.k(result, 1);
+      X509Certificate toVerify = (X509Certificate) result.get(result.size() - 1);
       X509Certificate trustedCert = trustRootFinder.findIssuer(toVerify);
       if (trustedCert != null) {
         // Skips a duplicate only when the lone server certificate is itself the trusted

@@ -1,7 +1,5 @@
 package app.tls;
 
-import com.dortelor.okhttp3.internal.platform.g;
-
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.util.List;
@@ -15,7 +13,7 @@ import javax.net.ssl.X509TrustManager;
  */
 public abstract class CertificateChainCleaner {
   public static CertificateChainCleaner fromTrustManager(X509TrustManager trustManager) {
-    return g.b().a(trustManager);
+    return fromCertificates(trustManager.getAcceptedIssuers());
   }
 
   /**

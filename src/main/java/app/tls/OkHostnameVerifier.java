@@ -58,7 +58,7 @@ public final class OkHostnameVerifier implements HostnameVerifier {
     public boolean verifyCertificate(String host, X509Certificate certificate) {
         // When this check holds, only iPAddress entries are consulted; otherwise only dNSName
         // entries.
-        if (com.dortelor.okhttp3.internal.c_2.d(host)) {
+        if (okhttp3.internal.Util.canParseAsIpAddress(host)) {
             return verifyIpAddress(host, certificate);
         } else {
             return verifyDnsName(host, certificate);
