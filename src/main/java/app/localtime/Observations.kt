@@ -1,0 +1,37 @@
+package app.localtime
+
+/**
+ * One timeline sample: the time of day something was observed, in decimal hours (13.5 is 13:30).
+ */
+data class Observation(val value: Double)
+
+object Observations {
+
+    /**
+     * Times before cutHour belong to the day before: they move past 24, so 01:30 with cut hour 3
+     * gives 25.5.
+     */
+    fun fromCutHour(timeline: Iterable<Observation>, cutHour: Int): List<Observation> =
+        timeline.map { if (it.value < cutHour) Observation(it.value + 24) else it }
+
+    fun sortedSamples(samples: List<Observation>): List<Observation> = samples.sortedBy { it.value }
+
+    /**
+     * Min, q1, q3 and max of sorted samples; q1 and q3 are the medians of the lower and upper
+     * halves. Hours past 24 are kept, not wrapped.
+     */
+    fun quartiles(sorted: List<Observation>): Quartiles {
+        val values = sorted.map { it.value }
+        val half = values.size / 2
+        return Quartiles(
+            values.first().toLocalTime(),
+            median(values.take(half)).toLocalTime(),
+            median(values.takeLast(half)).toLocalTime(),
+            values.last().toLocalTime()
+        )
+    }
+
+    private fun Double.toLocalTime() = LocalTime(toInt(), ((this - toInt()) * 60).toInt())
+
+    data class Quartiles(val min: LocalTime, val q1: LocalTime, val q3: LocalTime, val max: LocalTime)
+}
