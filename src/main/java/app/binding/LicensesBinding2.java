@@ -42,7 +42,7 @@ public final class LicensesBinding2 implements ViewBinding {
   public static LicensesBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Never attaches during inflation; a null parent with attachToParent true fails at addView.
-    View root = inflater.inflate(R.layout.licenses, parent, false);
+    View root = inflater.inflate(R.layout.licenses_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

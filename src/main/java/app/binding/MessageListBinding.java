@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.bralenor.driver.R;
 import com.google.android.material.button.MaterialButton;
 
 /**

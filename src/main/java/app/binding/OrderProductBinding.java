@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.bralenor.driver.R;
 import com.google.android.material.textview.MaterialTextView;
 
 /**

@@ -185,7 +185,7 @@ public final class ProfileBinding2 implements ViewBinding {
     // The inflater is always told not to attach. The parent then only supplies the root's layout
     // params, and the root is added by hand below. Passing true with a null parent throws
     // NullPointerException at addView.
-    View root = inflater.inflate(R.layout.profile, parent, false);
+    View root = inflater.inflate(R.layout.profile_photo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

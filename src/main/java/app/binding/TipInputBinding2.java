@@ -17,6 +17,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.bralenor.driver.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
