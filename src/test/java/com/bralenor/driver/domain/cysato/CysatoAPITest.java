@@ -26,6 +26,7 @@ import com.cysato.sdk.internal.SdkDataHolder;
 import com.cysato.sdk.internal.SdkMain;
 import com.cysato.sdk.internal.WebsocketManager;
 import com.cysato.sdk.internal.protobuf.CysatoSDK;
+import com.cysato.sdk.internal.utils.SdkCallbacks;
 import com.cysato.sdk.internal.protobuf.CysatoSDK2Mobile;
 import com.cysato.sdk.internal.protobuf.GeofenceMessage;
 import com.cysato.sdk.internal.protobuf.GeofencePoint;
@@ -91,34 +92,47 @@ public class CysatoAPITest {
         if (info.metaData == null) info.metaData = new Bundle();
         info.metaData.putInt("com.google.android.gms.version", 12451000);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        resetWorkManager();
         WorkManager.initialize(app, new Configuration.Builder().setExecutor(work).setTaskExecutor(work).build());
         api = new CysatoAPI(app);
     }
 
     @After
     public void tearDown() throws Exception {
+        if (service != null) service.destroy();
+        SdkCallbacks.sdkStatusListener = null;
         MessageHandler.getInstance().stopSendingMessages();
         WebsocketManager.getInstance().disconnect();
         server.shutdown();
         // The SDK's singletons hold the previous test's application.
-        for (Class<?> c : new Class<?>[]{SdkMain.class, SdkDataHolder.class, SdkController.class, MessageHandler.class}) {
-            java.lang.reflect.Field instance = c.getDeclaredField("instance");
+        for (String name : new String[]{"SdkMain", "SdkDataHolder", "SdkController", "MessageHandler", "MessageDatabaseHelper"}) {
+            java.lang.reflect.Field instance = Class.forName("com.cysato.sdk.internal." + name).getDeclaredField("instance");
             instance.setAccessible(true);
+            if (instance.get(null) instanceof android.database.sqlite.SQLiteOpenHelper) ((android.database.sqlite.SQLiteOpenHelper) instance.get(null)).close();
             instance.set(null, null);
         }
+        resetWorkManager();
+        work.shutdownNow();
+    }
+
+    /** WorkManager keeps its instance, and so the previous test's application, in statics. */
+    private static void resetWorkManager() throws Exception {
         java.lang.reflect.Field workManager = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
         workManager.setAccessible(true);
         workManager.set(null, null);
         WorkManagerImpl.setDelegate(null);
-        work.shutdownNow();
     }
 
     private static void await(BooleanSupplier condition) throws Exception {
+        await(condition, () -> "");
+    }
+
+    private static void await(BooleanSupplier condition, java.util.function.Supplier<String> state) throws Exception {
         for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
         }
-        throw new AssertionError("timed out");
+        throw new AssertionError("timed out " + state.get());
     }
 
     /** Does Android's part: runs the service command that the SDK's worker asked for. */
@@ -211,7 +225,7 @@ public class CysatoAPITest {
         drive(40.02, -75.0, 10f, 5);    // inside the second delivery geofence
         drive(40.0105, -75.0, 10f, 5);  // past the first one's edge: closest to it
         drive(40.0, -75.0, 10f, 5);     // inside the store, moving
-        await(() -> positionsSent().size() >= 15);
+        await(() -> positionsSent().size() >= 15, () -> "positions: " + positionsSent().size() + ", mode " + SdkDataHolder.getInstance().getSdkMode());
 
         List<PositionSample> positions = positionsSent();
         assertEquals(2, positions.get(0).getGeofenceIndex());
