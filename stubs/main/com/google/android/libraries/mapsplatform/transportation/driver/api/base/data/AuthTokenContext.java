@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Driver SDK's AuthTokenContext (stubs/README.md): only its token factory, which
+ * the app hands to DriverContext.
+ */
+package com.google.android.libraries.mapsplatform.transportation.driver.api.base.data;
+
+public abstract class AuthTokenContext {
+
+  public interface AuthTokenFactory {
+    String getToken(AuthTokenContext context);
+  }
+}
