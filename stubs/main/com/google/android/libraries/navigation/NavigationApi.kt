@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Navigation SDK's entry point (com.google.android.libraries.navigation), which
  * Maven Central does not serve: a closed navigation engine and renderer. It hands out a Navigator
- * and a location provider, and keeps the terms-and-conditions gate (stubs/README.md).
+ * and a location provider, and keeps the terms-and-conditions gate (README.md: Stand-ins).
  */
 package com.google.android.libraries.navigation
 

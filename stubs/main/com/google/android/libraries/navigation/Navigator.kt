@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Navigation SDK's Navigator (the closed turn-by-turn engine; stubs/README.md).
+ * Stand-in for the Navigation SDK's Navigator (the closed turn-by-turn engine; README.md: Stand-ins).
  * The project's code only hands it on to the Driver SDK, so it has no members.
  */
 package com.google.android.libraries.navigation

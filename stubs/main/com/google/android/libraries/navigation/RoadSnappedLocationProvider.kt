@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Navigation SDK's RoadSnappedLocationProvider (stubs/README.md): without the
+ * Stand-in for the Navigation SDK's RoadSnappedLocationProvider (README.md: Stand-ins): without the
  * closed engine there is no road snapping, so it passes on the device's GPS fixes as they come.
  */
 package com.google.android.libraries.navigation

@@ -1,6 +1,6 @@
 /*
  * Stand-ins for the Driver SDK internals (Fleet Engine driver SDK, not served by Maven Central;
- * stubs/README.md) that the project's DeliveryDriverApi and DeliveryTaskManager call, under the
+ * README.md: Stand-ins) that the project's DeliveryDriverApi and DeliveryTaskManager call, under the
  * names they call them by: the flags (all optional features off), the settings hooks, the parts
  * a DeliveryDriverApi is built from (zzdt/zzdu/zzdv) and the location scheduler (zzdx) that reports
  * the vehicle's position while tracking is on. There is no Fleet Engine: a report goes to the

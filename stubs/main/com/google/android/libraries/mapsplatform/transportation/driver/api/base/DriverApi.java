@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Driver SDK's DriverApi base (Fleet Engine driver SDK, not served by Maven
- * Central; stubs/README.md): the members the project's DeliveryDriverApi calls. Settings calls made
+ * Central; README.md: Stand-ins): the members the project's DeliveryDriverApi calls. Settings calls made
  * before an instance exists wait in zza and run when one is built; the subclass's setup (zza) runs
  * on the main thread once construction is done.
  */

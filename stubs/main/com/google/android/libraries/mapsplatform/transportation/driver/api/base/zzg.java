@@ -1,5 +1,5 @@
 /*
- * Stand-in (Driver SDK internals, stubs/README.md): a call made against the driver settings, run at
+ * Stand-in (Driver SDK internals, README.md: Stand-ins): a call made against the driver settings, run at
  * once or queued in DriverApi.zza until an instance exists.
  */
 package com.google.android.libraries.mapsplatform.transportation.driver.api.base;

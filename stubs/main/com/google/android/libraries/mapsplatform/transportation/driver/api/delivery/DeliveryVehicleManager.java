@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Driver SDK's DeliveryVehicleManager (stubs/README.md). There is no Fleet Engine
+ * Stand-in for the Driver SDK's DeliveryVehicleManager (README.md: Stand-ins). There is no Fleet Engine
  * to ask about vehicles, so it holds nothing; zza() is the teardown DeliveryDriverApi calls.
  */
 package com.google.android.libraries.mapsplatform.transportation.driver.api.delivery;

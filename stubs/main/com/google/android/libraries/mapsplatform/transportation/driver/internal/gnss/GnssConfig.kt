@@ -1,5 +1,5 @@
 /*
- * Stand-ins (Driver SDK internals, stubs/README.md): the raw-GNSS sensor config (zzn, built by zzm)
+ * Stand-ins (Driver SDK internals, README.md: Stand-ins): the raw-GNSS sensor config (zzn, built by zzm)
  * and the sensor (zzo). DeliveryDriverApi builds a config only when a sensor flag is on; the
  * stand-in flags are off and DriverApi.zzc makes no sensor.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-ins (Driver SDK internals, stubs/README.md): the route-reporting config (zze, built by zzd)
+ * Stand-ins (Driver SDK internals, README.md: Stand-ins): the route-reporting config (zze, built by zzd)
  * that DeliveryDriverApi hands to the location scheduler when route reporting is on.
  */
 package com.google.android.libraries.mapsplatform.transportation.driver.internal.route

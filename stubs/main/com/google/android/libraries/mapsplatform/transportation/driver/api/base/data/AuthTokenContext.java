@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Driver SDK's AuthTokenContext (stubs/README.md): only its token factory, which
+ * Stand-in for the Driver SDK's AuthTokenContext (README.md: Stand-ins): only its token factory, which
  * the app hands to DriverContext.
  */
 package com.google.android.libraries.mapsplatform.transportation.driver.api.base.data;

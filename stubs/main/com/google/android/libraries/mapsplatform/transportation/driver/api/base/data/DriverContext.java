@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Driver SDK's DriverContext (stubs/README.md): what a DriverApi is built from.
+ * Stand-in for the Driver SDK's DriverContext (README.md: Stand-ins): what a DriverApi is built from.
  * Its value class is the project's zze (over the stand-in zzb); the builder takes what the app sets.
  */
 package com.google.android.libraries.mapsplatform.transportation.driver.api.base.data;

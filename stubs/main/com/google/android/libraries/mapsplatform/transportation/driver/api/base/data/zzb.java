@@ -1,5 +1,5 @@
 /*
- * Stand-in (Driver SDK internals, stubs/README.md): the stored fields of a DriverContext, which the
+ * Stand-in (Driver SDK internals, README.md: Stand-ins): the stored fields of a DriverContext, which the
  * project's zze extends.
  */
 package com.google.android.libraries.mapsplatform.transportation.driver.api.base.data;

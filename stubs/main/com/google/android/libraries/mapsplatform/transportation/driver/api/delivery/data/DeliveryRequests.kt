@@ -1,5 +1,5 @@
 /*
- * Stand-ins for the Driver SDK's delivery task data (stubs/README.md): the members the project's
+ * Stand-ins for the Driver SDK's delivery task data (README.md: Stand-ins): the members the project's
  * DeliveryTaskManager calls. Their value classes (the project's zzc-zzh here) need more of the SDK
  * and stay out of the build; a task's protobuf form is an opaque Any.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Driver SDK's DeliveryVehicleReporter (stubs/README.md): location tracking on or
+ * Stand-in for the Driver SDK's DeliveryVehicleReporter (README.md: Stand-ins): location tracking on or
  * off, over the location scheduler (zzdx) that reports the vehicle's position.
  */
 package com.google.android.libraries.mapsplatform.transportation.driver.api.delivery.vehiclereporter;
