@@ -24,11 +24,11 @@ fun computeAttributesByMap(tl: Timeline): String {
 
     val attributeCalculator = AttributeCalculator(attributeNames)
     val user = User(
-        sdkId = "123456",
-        installId = "abcdef",
-        timeline = tl,
-        attributeValueMap = emptySet(),
-        deviceInfo = DeviceInfo(OperatingSystem.ANDROID, osVersion = "aaaa", appVersion = "1.0"),
+        userId = "123456",
+        appId = "abcdef",
+        eventTimeline = tl,
+        segments = emptySet(),
+        deviceInfo = DeviceInfo(OperatingSystem.ANDROID, SDKOperatingSystemVersion = "aaaa", SDKVersion = "1.0"),
     )
     attributeCalculator.calculate(UserAttributes(user))
 

@@ -102,8 +102,8 @@ class EvaluationSession(
         // The result is SUCCESS whenever evaluation returns; no path here yields another value.
         return ActionResult(
             result = EvaluationResult.SUCCESS,
-            timestamp = ZonedInstant(Clock.System.now(), TimeZone.currentSystemDefault()).toString(),
-            successActions = successActions,
+            evaluatedAt = ZonedInstant(Clock.System.now(), TimeZone.currentSystemDefault()).toString(),
+            actions = successActions,
             failedActions = failedActions,
             ruleEvaluationSummary = ruleEvaluationSummary,
             userInformation = if (config.actionResultOutputConfig.includeUserAttributes) userInformation else mapOf()

@@ -79,10 +79,10 @@ class RuleEngine(
     fun fireTriggeredRules(trigger: Trigger, timeline: Timeline): ActionResult {
         // The timeline is clamped to the trigger time before configuration is loaded, so rules see
         // no later events.
-        timeline.ensureEndTime(endTime = trigger.createdAt)
+        timeline.ensureEndTime(createdAt = trigger.createdAt)
         // A user with environment "default" is built around the bare timeline for configuration
         // loading.
-        ruleManager.loadConfiguration(app, User(timeline = timeline, env = "default"), trigger);
+        ruleManager.loadConfiguration(app, User(eventTimeline = timeline, groupId = "default"), trigger);
         logger.i("fireTriggeredRules-timeline> started")
         val eval = EvaluationSession(trigger, timeline, ruleManager.getRuleSets(), config.sessionConfig)
         val result = eval.runSession()
@@ -101,7 +101,7 @@ class RuleEngine(
      */
     fun fireTriggeredRules(trigger: Trigger, user: User): ActionResult {
         logger.d("fireTriggeredRules started, trigger-${trigger.id} user-${user.userId}")
-        user.ensureEndTime(endTime = trigger.createdAt)
+        user.ensureEndTime(createdAt = trigger.createdAt)
         // A store already set on the user is kept. Only a null store is replaced by the app's
         // shared store.
         if (user.stateStore == null) {
@@ -120,9 +120,9 @@ class RuleEngine(
         // The app-level user has sdkId "APP", the app id as installId, an empty timeline and the
         // app's state store.
         val result = this.fireTriggeredRules(trigger, User(
-            sdkId = "APP",
-            installId = app.appId,
-            timeline = Timeline(),
+            userId = "APP",
+            appId = app.appId,
+            eventTimeline = Timeline(arrayOf()),
             stateStore = app.userStateStore
         ))
 

@@ -272,7 +272,7 @@ class RuleManager {
                 // Every rule is reassigned, so rules active for an earlier trigger are switched
                 // off. Active means the trigger type is listed on the rule set or on the rule, and
                 // the rule is enabled for the user's group.
-                rule.isActive =
+                rule.active =
                     ((ruleSet.triggerTypes.contains(trigger.type)
                             || rule.triggerTypes.contains(trigger.type)
                             ) && isRuleEnabled)

@@ -95,7 +95,7 @@ class SessionCache {
                 // Appstate attr check
                 for (attr in ruleAttrs.filter { AppStateVar.checkFormat(it) }) {
                     // A null app state store makes every app-state attribute count as missing.
-                    val attributeValue = app.getAppStateStore()?.get(app.getAppId(), groupId, StateStoreIdentifier(attr))
+                    val attributeValue = app.appStateStore?.get(app.appId, groupId, StateStoreIdentifier(attr))
 
                     if (attributeValue != null)
                         cache[attr] = attributeValue
@@ -120,10 +120,10 @@ class SessionCache {
 
         // Early exit if there is no rule variable
         // And there is no Rule Config state
-        if (app.getRuleConfigStore() == null && rvCount == 0)
+        if (app.ruleConfigStore == null && rvCount == 0)
             return
 
-        if (app.getRuleConfigStore() == null && rvCount > 0)
+        if (app.ruleConfigStore == null && rvCount > 0)
             throw Exception("[SessionCache::populateRuleCache] Expected Rule configuration are missing.")
 
         for (ruleSet in ruleSets) {
@@ -140,7 +140,7 @@ class SessionCache {
 
                     // Types other than numeric and string are skipped with no error.
                     if (type == StateDataType.NUMERIC.dataTypeStr) {
-                        val numericValue = app.getRuleConfigStore()?.getNumeric(app.getAppId(), groupId, ruleSet.ruleSetId, rule.ruleId, variableName)
+                        val numericValue = app.ruleConfigStore?.getNumeric(app.appId, groupId, ruleSet.ruleSetId, rule.ruleId, variableName)
 
                         if (numericValue == null) {
                             errorMessageList.add("[SessionCache::populateRuleCache] Expected `$attr` is missing for rule `${ruleSet.ruleSetId}::${rule.ruleId}` from the Rule configuration.")
@@ -154,7 +154,7 @@ class SessionCache {
                         val ruleCache = this.ruleCache[rule.ruleId]!!
                         ruleCache[variableName] = MPDENumeric(numericValue)
                     } else if (type == StateDataType.STRING.dataTypeStr) {
-                        val stringValue = app.getRuleConfigStore()?.getString(app.getAppId(), groupId, ruleSet.ruleSetId, rule.ruleId, variableName)
+                        val stringValue = app.ruleConfigStore?.getString(app.appId, groupId, ruleSet.ruleSetId, rule.ruleId, variableName)
 
                         if (stringValue == null) {
                             errorMessageList.add("[SessionCache::populateRuleCache] Expected `$attr` is missing for rule `${ruleSet.ruleSetId}::${rule.ruleId}` from the Rule configuration.")

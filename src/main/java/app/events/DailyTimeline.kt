@@ -75,14 +75,14 @@ class DailyTimeline(val timeline: Timeline) {
                     EventRecord(
                         event = event,
                         day = day,
-                        dayId = dayId,
-                        weekId = getWeekId(day = day),
-                        monthId = day.start.date.monthNumber.toString(),
-                        isWeekend = isWeekend(day = day),
-                        isCommute = commuteEventMap[event.event_id] ?: false,
-                        isRemoteWork = !isWeekend(day = day) && remoteWorkEventMap[event.event_id] == true,
-                        inverseDayIndex = inverseDayIndex,
-                        inverseEventIndex = inverseIndexE
+                        dId = dayId,
+                        wId = getWeekId(day = day),
+                        mId = day.start.date.monthNumber.toString(),
+                        weekend = isWeekend(day = day),
+                        commute = commuteEventMap[event.event_id] ?: false,
+                        remote = !isWeekend(day = day) && remoteWorkEventMap[event.event_id] == true,
+                        lastDayIdx = inverseDayIndex,
+                        lastEventIdx = inverseIndexE
                     )
                 )
             }
@@ -252,7 +252,7 @@ class DailyTimeline(val timeline: Timeline) {
      * window id order. Unknown ids are skipped.
      */
     fun windowedDailyTimeline(window: VariableTimeWindow): DailyTimeline {
-        return if (window.isWindowed()) {
+        return if (window.isWindowed) {
             val newTimeline = mutableListOf<Event>()
             window.listOfWindowEventId.forEach {
                 val ev = eventMap[it]

@@ -30,7 +30,7 @@ class EventRecord(
      * NaN marks a missing event duration.
      */
     val eventDuration = event.duration ?: Double.NaN
-    var duration = day.duration
+    var duration = day.getDuration().toDouble()
     val distance = if (event is TransportEvent) event.distance?.toDouble() else null
     val mode = getTransportMode(event)
     /**

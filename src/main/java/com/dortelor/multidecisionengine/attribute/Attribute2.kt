@@ -14,7 +14,7 @@ import com.dortelor.multidecisionengine.attribute.attributecalculators.DailyEven
 import com.dortelor.multidecisionengine.attribute.attributecalculators.MergedDailyEventCalculator
 import com.dortelor.multidecisionengine.attribute.attributecalculators.VenueCountCalculator
 import com.dortelor.multidecisionengine.attribute.attributecalculators.VenueGroupCalculator
-import com.dortelor.multidecisionengine.models.EVERYDAY
+import com.dortelor.multidecisionengine.models.TimeSlotPresets
 import com.dortelor.multidecisionengine.models.EventType
 import com.dortelor.multidecisionengine.models.TimeSlotsFilter
 import com.dortelor.multidecisionengine.util.LoggerFactory
@@ -55,7 +55,7 @@ class Attribute2 (val attributeId: String) {
 
     private var eventType = EventType.UNKNOWN
     private var select = SelectAttributes.UNKNOWN
-    private var timeSlotsFilter = TimeSlotsFilter(EVERYDAY)
+    private var timeSlotsFilter = TimeSlotsFilter(TimeSlotPresets.getEVERYDAY())
     private var attributeCondition = listOf(Condition.alwaysFalse())
     private var groupBy = GroupBy.ALL
     private var aggregation: AttributeValue2 = ValueAggregator(groupBy = groupBy)
@@ -350,7 +350,7 @@ class Attribute2 (val attributeId: String) {
     fun getExtraContext(): Map<String, String> {
         // Empty until a calculator exists; reduceDailyEvent merges the aggregator's extras into
         // it.
-        return calculator?.getExtraAttributes() ?: emptyMap()
+        return calculator?.extraAttributes ?: emptyMap()
     }
 
     fun getGroupBy(): GroupBy {
@@ -381,14 +381,14 @@ class Attribute2 (val attributeId: String) {
         // precedence. The caller's map is mutated.
         if(!timelineScopeAttribute.containsKey("R.startOfTimeline")) {
             timelineScopeAttribute["R.startOfTimeline"] =
-                ZonedInstant(dailyTimeline.getStartOfTimeline().toString())
+                ZonedInstant(dailyTimeline.startOfTimeline.toString())
         }
         if(!timelineScopeAttribute.containsKey("R.endOfTimeline")) {
             timelineScopeAttribute["R.endOfTimeline"] =
-                ZonedInstant(dailyTimeline.getEndOfTimeline().toString())
+                ZonedInstant(dailyTimeline.endOfTimeline.toString())
         }
 
-        val endOfTimelineDt = ZonedInstant(dailyTimeline.getEndOfTimeline().toString())
+        val endOfTimelineDt = ZonedInstant(dailyTimeline.endOfTimeline.toString())
         dailyTimeline.getTimeline().forEach {
             if (timeWindow.isWithinWindow(it, timelineScopeAttribute)) {
                 mapDailyEvent(it, endOfTimelineDt)
@@ -435,7 +435,7 @@ class Attribute2 (val attributeId: String) {
             ).hoboRound()
         }
         // Add any extra info from the aggregation to the calculator's extra attributes
-        calculator?.getExtraAttributes()?.putAll(aggregation.getExtraAttribute())
+        calculator?.extraAttributes?.putAll(aggregation.extraAttribute)
 
         return if (aggregated != null) {
             MPDENumeric(aggregated)

@@ -14,7 +14,7 @@ package com.dortelor.multidecisionengine.attribute
 sealed class AttributeValue{
     abstract val attrType:AttributeValueType
 
-    fun getTypeString() = attrType.value
+    val typeString get() = attrType.value
 
     /**
      * Returns n unless this is MPDENumeric holding a finite value, so NaN and infinities never
@@ -26,12 +26,12 @@ sealed class AttributeValue{
     /**
      * Same rule as getNumericValueOrN with 0.0 as the fallback.
      */
-    fun getNumericValueOrZero() =
+    val numericValueOrZero get() =
         if(this is MPDENumeric) if(this.value.isInfinite().not() && this.value.isNaN().not()) this.value.toDouble() else 0.0 else 0.0
 
     /**
      * Fallback is NaN, which keeps "no usable number" apart from a real 0.0.
      */
-    fun getNumericValueOrNaN() =
+    val numericValueOrNaN get() =
         if(this is MPDENumeric) if(this.value.isInfinite().not() && this.value.isNaN().not()) this.value.toDouble() else Double.NaN else Double.NaN
 }

@@ -41,12 +41,13 @@ enum class GroupBy {
      * Keeps first-seen key order and input order within each list. Duplicate keys append, and
      * empty input gives an empty map.
      */
-    fun group(listSelection: List<Pair<String, Any?>>): Map<String, List<Any?>> {
+    @Suppress("UNCHECKED_CAST")
+    fun group(listSelection: List<Pair<String?, Any?>>): MutableMap<String, List<Any>> {
         val grouped = mutableMapOf<String, MutableList<Any?>>()
         for ((key, value) in listSelection) {
-            grouped.getOrPut(key) { mutableListOf() }.add(value)
+            grouped.getOrPut(key.toString()) { mutableListOf() }.add(value)
         }
-        return grouped.toMutableMap()
+        return grouped.toMutableMap() as MutableMap<String, List<Any>>
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.dortelor.multidecisionengine.attribute
 
+import com.dortelor.multidecisionengine.util.ZonedInstant
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -26,7 +27,7 @@ fun jsonElementToAttributeValue(
             // A failing date-time parse is not an error; it only means the value is kept as a
             // string.
             try {
-                ZoneDateTimeAttributeValue(value = stringValue)
+                ZoneDateTimeAttributeValue(value = ZonedInstant(stringValue))
             } catch (e: Exception) {
                 null
             }
@@ -40,7 +41,7 @@ fun jsonElementToAttributeValue(
         // and only its value is kept.
         mutableMapOf(
             key to MPDEList(
-                elements = element.withIndex().map { (i, child) ->
+                value = element.withIndex().map { (i, child) ->
                     jsonElementToAttributeValue(
                         key = "${key}__$i",
                         element = child

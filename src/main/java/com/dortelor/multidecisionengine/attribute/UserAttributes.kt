@@ -55,13 +55,13 @@ class UserAttributes(val user: User) {
 
   private fun createTimelineAttributes() {
     // Add metadata about max and min timeline dates
-    val startOfTimeline = userTimeline.getStartOfTimeline()
+    val startOfTimeline = userTimeline.startOfTimeline
     // Set only when the timeline has a start. An empty timeline leaves both R.* keys absent.
     startOfTimeline?.let {
       userScopeAttributes["R.startOfTimeline"] = ZonedInstant(it)
     }
 
-    val endOfTimeline = userTimeline.getEndOfTimeline()
+    val endOfTimeline = userTimeline.endOfTimeline
     endOfTimeline?.let {
       userScopeAttributes["R.endOfTimeline"] = ZonedInstant(it)
     }
@@ -99,7 +99,7 @@ class UserAttributes(val user: User) {
       return MPDEException
     }
     val stateStoreIdentifier = StateStoreIdentifier(fullStateStoreId)
-    val accessLevel = stateStoreIdentifier.accessLevel
+    val accessLevel = stateStoreIdentifier.getAccessLevel()
     // Any access level other than USER or APP yields MPDEException.
     return when (accessLevel) {
       StateAccessLevel.USER -> {
@@ -141,7 +141,7 @@ class UserAttributes(val user: User) {
     return user.lastKnownTimezoneId
   }
 
-  fun getUserProcessingTime(): String? {
+  fun getUserProcessingTime(): String {
     return user.processingDateTime
   }
 

@@ -19,19 +19,19 @@ abstract class AppStateInterface() {
      */
     fun get(appId: String, groupId: String, stateStoreId: StateStoreIdentifier): AttributeValue {
         if (stateStoreId.isValidIdentifier()) {
-            return when (stateStoreId.getStateDataType()) {
+            return when (stateStoreId.stateDataType) {
                 StateDataType.NUMERIC -> {
-                    MPDENumeric(getNumeric(appId, groupId, stateStoreId.getStateStoreKey()))
+                    MPDENumeric(getNumeric(appId, groupId, stateStoreId.stateStoreKey))
                 }
                 StateDataType.STRING -> {
-                    StringAttributeValue(getString(appId, groupId, stateStoreId.getStateStoreKey()))
+                    StringAttributeValue(getString(appId, groupId, stateStoreId.stateStoreKey))
                 }
                 StateDataType.ZONED_DATE_TIME -> {
                     ZoneDateTimeAttributeValue(
                         getZonedDateTime(
                             appId,
                             groupId,
-                            stateStoreId.getStateStoreKey()
+                            stateStoreId.stateStoreKey
                         )
                     )
                 }
@@ -51,9 +51,9 @@ abstract class AppStateInterface() {
      * String and zoned-time lookups may return null, and that null is passed into the wrapper as
      * is. getNumeric must always return a Double.
      */
-    abstract fun getString(appId: String, groupId: String, key: String):String?
+    abstract fun getString(appId: String, groupId: String, key: String):String
     abstract fun getNumeric(appId: String, groupId: String, key: String): Double
-    abstract fun getZonedDateTime(appId: String, groupId: String, key: String): ZonedInstant?
+    abstract fun getZonedDateTime(appId: String, groupId: String, key: String): ZonedInstant
 
 
 }

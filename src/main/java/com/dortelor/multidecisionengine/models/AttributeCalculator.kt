@@ -36,8 +36,8 @@ data class AttributeCalculator(
 
         // Only datetime-windowed attributes need scope keys; both window bounds are requested.
         val scopeRequests = attributeObjects
-            .map { it.timeWindow }
-            .filter { it.isWindowed() && it.timeWindowUnit == TimeWindowUnit.datetime }
+            .map { it.getTimeWindow() }
+            .filter { it.isWindowed && it.timeWindowUnit == TimeWindowUnit.datetime }
             .map { it.timeWindowToDt to it.timeWindowFromDt }
 
         // Flatten the scopeRequests into a single set of scope keys and update the scopeCache
@@ -60,9 +60,9 @@ data class AttributeCalculator(
         // attribute.
         if (endOfTimelineDate != null) {
             val upto = ZonedInstant(endOfTimelineDate.toString())
-            userTimeline.timeline.forEach { timelineEvent ->
+            userTimeline.getTimeline().forEach { timelineEvent ->
                 attributeObjects.forEach {
-                    if (it.timeWindow.isWithinWindow(timelineEvent, scopeCache)) {
+                    if (it.getTimeWindow().isWithinWindow(timelineEvent, scopeCache)) {
                         it.mapDailyEvent(timelineEvent, upto)
                     }
                 }
@@ -72,7 +72,7 @@ data class AttributeCalculator(
         // Reduce the mapped events or calculate the value directly, depending on the attribute type.
         attributeObjects.forEach {
             // Attributes of any other type get no entry in any result map.
-            when (it.attributeType) {
+            when (it.getAttributeType()) {
                 AttributeType.MAP_AND_REDUCE -> {
                       val result =
                           it.reduceDailyEvent(userTimeline)
@@ -81,7 +81,7 @@ data class AttributeCalculator(
                     // Non-numeric results are stored only in attributeValues.
                     if (result is MPDENumeric) {
                         attributes[it.attributeId] = result.value
-                        attributesExtra[it.attributeId] = it.extraContext
+                        attributesExtra[it.attributeId] = it.getExtraContext().toMutableMap()
                     }
                 }
 

@@ -18,7 +18,7 @@ sealed class Event: Comparable<Event> {
     /**
      * This is for identification purposes
      */
-    abstract val event_id: String?
+    abstract val event_id: String
 
     /**
      * Returns the end of the event.

@@ -7,7 +7,7 @@ import app.events.DailyTimeline
 import attributes.DeclarationParser
 import calculator.ExpressionEvaluator
 import co.touchlab.kermit.Severity
-import com.dortelor.multidecisionengine.attribute.Attribute
+import com.dortelor.multidecisionengine.attribute.Attribute2
 import com.dortelor.multidecisionengine.attribute.AttributeValue
 import com.dortelor.multidecisionengine.attribute.IdentifierType
 import com.dortelor.multidecisionengine.attribute.MPDEDoesNotExists
@@ -45,9 +45,11 @@ import kotlinx.serialization.Transient
  ** @property negate flag to negate the final result
  * @property priority explicit priority of the rule
  * @property debug a list of strings that can be used for debugging
- * @property attributes a map of attribute ids to attribute values
+ * @property attributeValues a map of attribute ids to attribute values
  * @property conditionList a list of conditions statements (as strings) and whether they're negated
  */
+private val logger = RuleLog.logger
+
 @Serializable
 data class Rule(
     val ruleId: String,
@@ -71,7 +73,7 @@ data class Rule(
 
     // This map is filled as a side effect of valueLookUp and is never cleared. Values seen in
     // earlier evaluations therefore stay and are reported in later contexts.
-    private val attributes: MutableMap<String, AttributeValue> = mutableMapOf()
+    private val attributeValues: MutableMap<String, AttributeValue> = mutableMapOf()
 
     private val attributeList: MutableList<String> = mutableListOf()
 
@@ -83,7 +85,7 @@ data class Rule(
     init {
         // attributeList is built once here: declared attribute ids first, then identifiers from
         // both sides of each statement.
-        attributeList.addAll(DeclarationParser(declaration).attributeIds)
+        attributeList.addAll(DeclarationParser(declaration).getAttributeIds())
         // conditionList must be parsed before the loop below reads it.
         conditionList = parseCondition()
         conditionList.map { it.second }.forEach {
@@ -248,7 +250,7 @@ data class Rule(
             // Return the associated action
 
             successAction.reason?.context?.attributes?.let {
-                attributes.putAll(it)
+                attributeValues.putAll(it)
             }
             successAction.reason?.context?.thresholds?.let {
                 (thresholds as MutableMap<String, Double>).putAll(it)
@@ -263,7 +265,7 @@ data class Rule(
             successAction.reason = ActionReason(
                 context = if (config.enableActionContext) {
                     ActionContext(
-                        attributes = if (config.includeAttributes) {
+                        declarations = if (config.includeAttributes) {
                             declaration
                         } else {
                             emptyMap()
@@ -277,10 +279,10 @@ data class Rule(
                         } else {
                             emptyMap()
                         },
-                        attributeValues = if (config.includeAttributes) {
+                        attributes = if (config.includeAttributes) {
                             // Only finite numbers, strings and date-times are reported as
                             // attribute values.
-                            attributes.filter {
+                            attributeValues.filter {
                                 (it.value is MPDENumeric &&
                                         ((it.value as MPDENumeric).value).isFinite()) ||
                                         it.value is StringAttributeValue ||
@@ -289,7 +291,7 @@ data class Rule(
                         } else {
                             emptyMap()
                         },
-                        conditionEvaluation = if (config.includeConditionEvaluation) {
+                        conditionEvaluationResult = if (config.includeConditionEvaluation) {
                             conditionResultMap.toMap()
                         } else {
                             emptyMap()
@@ -305,7 +307,7 @@ data class Rule(
                 } else {
                     ActionContext()
                 },
-                ruleId = ruleId
+                rule = ruleId
             )
 
 
@@ -317,11 +319,11 @@ data class Rule(
             // attributesExtra.
             val unMatchedAction = UnmatchedAction()
             unMatchedAction.reason = ActionReason(
-                ruleId = ruleId,
+                rule = ruleId,
 
                 context = if (config.enableActionContext) {
                     ActionContext(
-                        attributes = if (config.includeAttributes) {
+                        declarations = if (config.includeAttributes) {
                             declaration
                         } else {
                             emptyMap()
@@ -333,8 +335,8 @@ data class Rule(
                         } else {
                             emptyMap()
                         },
-                        attributeValues = if (config.includeAttributes) {
-                            attributes.filter {
+                        attributes = if (config.includeAttributes) {
+                            attributeValues.filter {
                                 (it.value is MPDENumeric &&
                                         ((it.value as MPDENumeric).value).isFinite()) ||
                                         it.value is StringAttributeValue ||
@@ -343,7 +345,7 @@ data class Rule(
                         } else {
                             emptyMap()
                         },
-                        conditionEvaluation = if (config.includeConditionEvaluation) {
+                        conditionEvaluationResult = if (config.includeConditionEvaluation) {
                             conditionResultMap.toMap()
                         } else {
                             emptyMap()
@@ -417,13 +419,13 @@ data class Rule(
         val l: MutableList<String> = mutableListOf()
 
         tokens.forEach {
-            when (Attribute.getIdentifierType(it)) {
+            when (Attribute2.getIdentifierType(it)) {
                 IdentifierType.UNKNOWN -> {}
                 else -> {
                     l.add(it)
-                    Attribute.lookUpWildcard(it)
+                    Attribute2.lookUpWildcard(it)
                         ?.takeIf {
-                            Attribute.getIdentifierType(it) != IdentifierType.UNKNOWN
+                            Attribute2.getIdentifierType(it) != IdentifierType.UNKNOWN
                         }?.let {
                             l.add(it)
                         }
@@ -434,9 +436,8 @@ data class Rule(
         return l.toList()
     }
 
-    fun getAttributes(): List<String> {
-        return attributeList.toList()
-    }
+    val attributes: List<String>
+        get() = attributeList.toList()
 
     // Matching is by substring, so a cached name "speed" is included if any attribute id contains
     // it, e.g. "trip.speed.max". The result is keyed by the cached name.
@@ -491,9 +492,8 @@ data class Rule(
         return result
     }
 
-    fun isCompoundRule(): Boolean {
-        return compoundRuleName.length > 0
-    }
+    val isCompoundRule: Boolean
+        get() = compoundRuleName.length > 0
 
     // True if "NOT " followed by word characters or spaces appears anywhere in the statement.
     fun isNegation(statement: String): Boolean {
@@ -609,7 +609,7 @@ data class Rule(
         return """    
         
         Rule Id: $ruleId
-        Attributes: ${getAttributes()}
+        Attributes: $attributes
         Condition: $condition
         Action Type: ${this.successAction.actionType}
        
@@ -670,7 +670,7 @@ data class Rule(
         // Check if threshold exists for the variable name
         val tmpValue = this.thresholds[update]
         if (tmpValue != null) {
-            return MPDENumeric(value = tmpValue, isThreshold = true)
+            return MPDENumeric(value = tmpValue)
         }
 
         // Check for variableName in the declaration to extract the corresponding value from the sessionCache
@@ -683,7 +683,7 @@ data class Rule(
                 logger.d { "valueLookUp() variable name: $update, attr name: $tmpVarName, value: $attributeCheck" }
                 // Only values found in the session cache are recorded in attributes for the action
                 // context. State-store values are returned without being recorded.
-                attributes[update] = attributeCheck
+                attributeValues[update] = attributeCheck
                 return attributeCheck
             }
             when (val attributeValue2 = userAttribute.getFromStateStore(tmpVarName)) {
@@ -712,7 +712,7 @@ data class Rule(
         // Check if ruleScopedCheck is not equal to MPDEDoesNotExists
         if (ruleScopedCheck != MPDEDoesNotExists) {
             logger.d { "valueLookUp() variable name: $update, attr name: $update, value: $ruleScopedCheck" }
-            attributes[update] = ruleScopedCheck
+            attributeValues[update] = ruleScopedCheck
             return ruleScopedCheck
         } else {
             // Check if attributevalue !=MPDEDoesnotexists
@@ -720,7 +720,7 @@ data class Rule(
                 sessionCache.getAttributeValue(update)
             if (attributeCheck != MPDEDoesNotExists) {
                 logger.d { "valueLookUp() variable name: $update, attr name: $update, value: $attributeCheck" }
-                attributes[update] = attributeCheck
+                attributeValues[update] = attributeCheck
                 return attributeCheck
             }
             when (val attributeValue2 = userAttribute.getFromStateStore(update)) {

@@ -8,6 +8,8 @@ import com.dortelor.multidecisionengine.attribute.StringAttributeValue
 import kotlinx.serialization.Serializable
 import state.store.StateStoreIdentifier
 
+private val logger = RuleConfigStateLog.logger
+
 @Serializable
 abstract class RuleConfigStateInterface {
 

@@ -29,7 +29,7 @@ data class RuleSet(
         // the order they are listed.
         var order = rules.size
         rules.forEach { rule ->
-            ruleIdRegistry[rule.ruleId] = rule.setPriority(order--)
+            ruleIdRegistry[rule.ruleId] = rule.withPriority(order--)
             (rule.triggerTypes + this.triggerTypes).distinct().forEach {
                 ruleRegistry[it] = ruleRegistry[it] ?: mutableSetOf()
                 ruleRegistry[it]!!.add(rule.ruleId)

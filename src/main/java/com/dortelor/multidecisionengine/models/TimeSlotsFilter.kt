@@ -13,26 +13,28 @@ import kotlinx.datetime.toLocalDateTime
 import kotlinx.datetime.until
 import kotlinx.serialization.Serializable
 
+private val logger = TimeSlotPresets.logger
+
 @Serializable
 data class TimeSlotsFilter(var validTimeSlots: Map<DayOfWeek, String>) {
     companion object {
         fun fromAttributeId(attributeId:String) : TimeSlotsFilter {
             when(attributeId) {
                 TimeSlot.WEEKDAY.id -> {
-                    return TimeSlotsFilter(WEEKDAY);
+                    return TimeSlotsFilter(TimeSlotPresets.getWEEKDAY());
                 }
                 TimeSlot.WEEKEND.id -> {
-                    return TimeSlotsFilter(WEEKEND);
+                    return TimeSlotsFilter(TimeSlotPresets.getWEEKEND());
                 }
                 TimeSlot.BUSINESSDAY.id -> {
-                    return TimeSlotsFilter(BUSINESSDAY);
+                    return TimeSlotsFilter(TimeSlotPresets.getBUSINESSDAY());
                 }
                 TimeSlot.NONBUSINESSDAY.id-> {
-                    return TimeSlotsFilter(NONBUSINESSDAY);
+                    return TimeSlotsFilter(TimeSlotPresets.getNONBUSINESSDAY());
                 }
                 else -> {
                     // Any unrecognised id falls back to EVERYDAY.
-                    return TimeSlotsFilter(EVERYDAY);
+                    return TimeSlotsFilter(TimeSlotPresets.getEVERYDAY());
                 }
             }
         }

@@ -42,7 +42,7 @@ data class Timeline(var timelines: Array<Event>) {
                     // logged and leaves the event untouched. A bad start string fails after
                     // ongoing is already set.
                     val createdAtTime = createdAt.parseTimestamp();
-                    timelines.last().ongoing = true;
+                    timelines.last().isOngoing = true;
                     val start = timelines.last().start
                     // The end becomes createdAt only when start parses strictly earlier. A null
                     // start, or a start at or after createdAt, falls back to the current clock
@@ -402,12 +402,12 @@ data class Timeline(var timelines: Array<Event>) {
                     Location2(Significance.work) to startMS + minuteToMs(rand.nextInt(8 * 60))
                 }
                 in 7..8 -> {
-                    Location2(place = Place(categories = listOf("shop"))
+                    Location2(place = Place(category_hierarchy = listOf("shop"))
                     ) to
                             startMS + minuteToMs(rand.nextInt(60))
                 }
                 else -> {
-                    Location2(place = Place(categories = listOf("sports"))) to
+                    Location2(place = Place(category_hierarchy = listOf("sports"))) to
                             startMS + minuteToMs(rand.nextInt(2 * 60))
                 }
             }
@@ -499,7 +499,7 @@ data class Timeline(var timelines: Array<Event>) {
                 else -> {
                     // This covers "sport" and any other name, which is stored as the single place
                     // category.
-                    return Stationary(start, end, Random.nextLong().toString(), location = Location2(place = Place(categories = listOf(eType))))
+                    return Stationary(start, end, Random.nextLong().toString(), location = Location2(place = Place(category_hierarchy = listOf(eType))))
                 }
             }
         }

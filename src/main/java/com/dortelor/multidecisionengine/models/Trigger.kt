@@ -32,7 +32,7 @@ data class Trigger(
             // the key is simply absent.
             context[ReservedVariables.createAtEpochInSeconds.key] = MPDENumeric(zonedInstant.instant.epochSeconds.toDouble())
         } catch (e: Exception) {
-            DeviceConfig.logger.e("createdAt with value `$createdAt` is not a valid ZonedDateTime format!")
+            TriggerLog.logger.e("createdAt with value `$createdAt` is not a valid ZonedDateTime format!")
         }
     }
 

@@ -32,6 +32,6 @@ data class User (
         processingDateTime = createdAt
         eventTimeline.ensureEndTime(createdAt)
         // Read after the timeline call so it reflects any change ensureEndTime made.
-        lastKnownTimezoneId = eventTimeline.lastKnownTimeZone
+        lastKnownTimezoneId = eventTimeline.getLastKnownTimeZone()
     }
 }

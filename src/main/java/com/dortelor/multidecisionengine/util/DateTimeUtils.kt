@@ -21,6 +21,9 @@ fun isBetween(
     toInstant: Instant
 ) = targetInstant >= fromInstant && targetInstant <= toInstant
 
+@JvmName("isBetweenExt")
+fun Instant.isBetween(fromInstant: Instant, toInstant: Instant) = isBetween(this, fromInstant, toInstant)
+
 fun makeLocalStartOfDay(start: LocalDate): LocalDateTime {
     return LocalDateTime(
         date = start,
@@ -116,6 +119,12 @@ fun parseTimeZone(datetime: String): TimeZone {
 
     return TimeZone.of(utcOffset)
 }
+
+@JvmName("parseTimeZoneExt")
+fun String.parseTimeZone(): TimeZone = parseTimeZone(this)
+
+@JvmName("parseTimestampExt")
+fun String.parseTimestamp(): Instant = parseTimestamp(this)
 
 /**
  * With a fraction, the fraction and offset are dropped from the local part, and the offset comes

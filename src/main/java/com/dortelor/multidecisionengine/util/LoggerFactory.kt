@@ -12,9 +12,9 @@ import kotlin.reflect.KClass
  */
 object LoggerFactory {
 
-    fun init(config: LogConfig): Logger {
+    fun init(config: LogConfig): LoggerFactory {
         Logger.setMinSeverity(if (config.isLogEnabled) config.logLevel.toSeverity() else Severity.Assert)
-        return getLogger("RuleEngine")
+        return this
     }
 
     fun getLogger(tag: String): Logger = Logger.withTag(tag)
@@ -26,5 +26,12 @@ object LoggerFactory {
         LogLevel.INFO -> Severity.Info
         LogLevel.WARNING -> Severity.Warn
         LogLevel.ERROR -> Severity.Error
+    }
+}
+
+/** The Java-facing form of [LoggerFactory], as `LoggerProvider.Companion.getLogger(tag)`. */
+class LoggerProvider {
+    companion object {
+        fun getLogger(tag: String): Logger = LoggerFactory.getLogger(tag)
     }
 }

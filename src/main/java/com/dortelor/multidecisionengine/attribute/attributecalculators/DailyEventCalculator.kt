@@ -48,7 +48,7 @@ class DailyEventCalculator(
         logger.d { "Attribute ID: $id" }
         val dailyEventList: List<EventRecord> = getDailyEvents(
             dailyTimeline.dailyEventMap,
-            getMappedList(),
+            mappedList,
         )
 
         // Overwrites each record's duration with its time-slot duration; events outside the slots

@@ -61,7 +61,7 @@ class MergedDailyEventCalculator(
         logger.d { "Attribute ID: $id" }
         val dailyEventList: List<EventRecord> = getDailyEvents(
             dailyTimeline.dailyEventMap,
-            getMappedList(),
+            mappedList,
         )
 
         // Overwrites the stored duration on each record with the time-slot duration, so the zero

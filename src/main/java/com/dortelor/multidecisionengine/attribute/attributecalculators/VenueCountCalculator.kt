@@ -39,7 +39,7 @@ class VenueCountCalculator(
     override fun reduceFunc(dailyTimeline: DailyTimeline): Map<String, Any> {
         val dailyEventList: List<EventRecord> = getDailyEvents(
             dailyTimeline.dailyEventMap,
-            getMappedList(),
+            mappedList,
         )
 
         dailyEventList.forEach { eventRecord ->

@@ -41,7 +41,7 @@ class VenueGroupCalculator(
         if (selectBy == SelectBy.DAY) {
             val dailyEventList: List<EventRecord> = getDailyEvents(
                 dailyTimeline.dailyEventMap,
-                getMappedList(),
+                mappedList,
             )
 
             // Overwrites each record's duration with its time-slot duration before the zero
@@ -65,7 +65,7 @@ class VenueGroupCalculator(
             return grouped
         } else {
             // This branch skips the per-day events, the duration filter and grouping.
-            return mutableMapOf("all" to getMappedList())
+            return mutableMapOf("all" to mappedList)
         }
     }
 

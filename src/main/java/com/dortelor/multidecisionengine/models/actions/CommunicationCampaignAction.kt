@@ -175,6 +175,7 @@ data class CommunicationCampaignAction(
                     // match.
                     userAttr.updateStateStore(evaluationIdActiveKey, 1.0)
                 }
+                CommunicationCampaignState.EXPIRED -> {}
             }
         }
 

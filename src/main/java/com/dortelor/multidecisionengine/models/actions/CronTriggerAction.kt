@@ -36,7 +36,7 @@ data class CronTriggerAction(
                 // other kind leaves it at 0.
                 if (tzOffset.getValue(sessionCache) is MPDENumeric) {
                     timezoneOffset =
-                        tzOffset.getValue(sessionCache).getNumericValueOrZero()
+                        tzOffset.getValue(sessionCache).numericValueOrZero
                             .toInt()
                 }
             }
@@ -48,7 +48,7 @@ data class CronTriggerAction(
                 it.key to (if (it.value is MPDESessionVariable) (it.value as MPDESessionVariable).getValue(
                     sessionCache
                 ) else it.value)
-            }.toMutableMap()
+            }.toMap().toMutableMap()
         }
     }
 

@@ -17,12 +17,12 @@ data class DebugAction(
     }
 
     override fun onSuccess(userAttr: UserAttributes, sessionCache: SessionCache) {
-        sessionCache.numericMap.forEach { attr ->
+        sessionCache.getNumericMap().forEach { attr ->
             debugMap[attr.key] = attr.value.toString()
         }
         // Runs after the numeric copy, so a string value replaces a numeric one under the same
         // key; both overwrite keys already in debugMap.
-        debugMap.putAll(sessionCache.stringMap)
+        debugMap.putAll(sessionCache.getStringMap())
     }
 
 }

@@ -78,7 +78,7 @@ data class SendMorningPAAction(
             userProfile = selectUserProfile(userAttr)
             homeLocationType = selectHomeLocation(userAttr)
             // This throws if the timeline is empty.
-            dayOfweek = if (userAttr.userTimeline.timeline.last().isWeekend) "weekend" else "weekday"
+            dayOfweek = if (userAttr.userTimeline.getTimeline().last().isWeekend) "weekend" else "weekday"
         }
     }
 

@@ -27,8 +27,8 @@ data class SetTimedTriggerAction(
 
     // Computes the next alarm instant of each timed trigger in the user's last known timezone.
     override fun onSuccess(userAttr: UserAttributes, sessionCache: SessionCache) {
-        val utcProcessingTime = parseTimestamp(userAttr.userProcessingTime)
-        val userTimezone = userAttr.lastKnownTimezone
+        val utcProcessingTime = parseTimestamp(userAttr.getUserProcessingTime())
+        val userTimezone = userAttr.getLastKnownTimezone()
         // Without a timezone, alarms keep whatever an earlier call left, and only an error is
         // logged.
         if (userTimezone != null) {
@@ -44,8 +44,8 @@ data class SetTimedTriggerAction(
                     alarm.alarmSchedule, alarm.time
                 )
                 val newAlarm = Alarm(
-                    nextInstant = nextTriggerTime,
-                    it.triggerId
+                    dateTimeString = nextTriggerTime,
+                    triggerId = it.triggerId
                 )
                 this.alarms.add(newAlarm)
             }

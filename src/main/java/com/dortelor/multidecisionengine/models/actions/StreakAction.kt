@@ -155,7 +155,7 @@ data class StreakAction(
                 this.streakState = StreakState.CONTINUE
                 logger.i("Feedback adjusted streak action created. streakId-${lastStreakId.value} scoreType=$scoreType streakCount=$streakCount streakState=$streakState")
 
-                userAttr.updateStateStore(streakCountKey, streakCount)
+                userAttr.updateStateStore(streakCountKey, streakCount.toDouble())
 
                 val latStreakState =
                     userAttr.getFromUserStateStore(lastStreakAction, StateDataType.STRING)
@@ -214,7 +214,7 @@ data class StreakAction(
                     .toInt()
             // store the previous streak count, read back when the streak is restored after feedback
             userAttr.updateStateStore(
-                prevStreakCountKey, if (streakState == StreakState.NEW || streakState == StreakState.CONTINUE) streakCount-1 else streakCount
+                prevStreakCountKey, if (streakState == StreakState.NEW || streakState == StreakState.CONTINUE) (streakCount-1).toDouble() else streakCount.toDouble()
             )
             logger.d("Streak action details updated, streakId=$streakId streakState=$streakState streakCount=$streakCount prevStreakCountKey=$prevStreakCountKey")
         } else {

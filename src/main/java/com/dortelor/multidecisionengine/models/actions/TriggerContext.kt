@@ -9,11 +9,11 @@ fun getTriggerContext(sessionCache: SessionCache): MutableMap<String, AttributeV
     val triggerContext = mutableMapOf<String, AttributeValue>()
 
     // Keys are cut to their last dotted segment, so "a.user__speed" becomes "user__speed".
-    sessionCache.numericMap.filter { it.key.contains("user__") }
+    sessionCache.getNumericMap().filter { it.key.contains("user__") }
         .forEach { triggerContext[it.key.split(".").last()] = MPDENumeric(it.value) }
 
     // String entries are written after numeric ones, so they win when both share a short key.
-    sessionCache.stringMap.filter { it.key.contains("user__") }
+    sessionCache.getStringMap().filter { it.key.contains("user__") }
         .forEach { triggerContext[it.key.split(".").last()] = StringAttributeValue(it.value) }
 
     return triggerContext

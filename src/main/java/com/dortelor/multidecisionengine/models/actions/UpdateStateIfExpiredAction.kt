@@ -48,14 +48,14 @@ data class UpdateStateIfExpiredAction (val expirationInEpochSeconds: Double): Ac
                         // Stored 1000 with expiration 3600 and creation 4600 gives 4600 <= 4600,
                         // so 4600 replaces it; expiry counts as reached on equality.
                         if (previousState.value + expirationInEpochSeconds <= this.value) {
-                            userAttr.updateStateStore(key = lastKnownTimeStampKey, value = this.value)
+                            userAttr.updateStateStore(variableName = lastKnownTimeStampKey, value = this.value)
                         }
                     }
 
                     // No stored value yet means the first creation time is written as is; a stored
                     // value of any other type is left alone.
                     if (previousState is MPDEDoesNotExists) {
-                        userAttr.updateStateStore(key = lastKnownTimeStampKey, value = this.value)
+                        userAttr.updateStateStore(variableName = lastKnownTimeStampKey, value = this.value)
                     }
                 }
             }
