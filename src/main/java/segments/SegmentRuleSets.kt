@@ -1,17 +1,17 @@
 package segments
 
-import com.dortelor.multidecisionengine.models.l
-import com.dortelor.multidecisionengine.rules.segments.leisure.g
-import com.dortelor.multidecisionengine.rules.segments.mobility.e
-import com.dortelor.multidecisionengine.rules.segments.workLife.j
+import com.dortelor.multidecisionengine.models.RuleSet
+import com.dortelor.multidecisionengine.rules.segments.leisure.LeisureRuleSet
+import com.dortelor.multidecisionengine.rules.segments.mobility.MobilityRuleSet
+import com.dortelor.multidecisionengine.rules.segments.workLife.WorkLifeRules
 
 object SegmentRuleSets {
     /**
      * The backing list is mutable, but callers only see a read-only List.
      */
-    val segmentRuleSets: List<l> = mutableListOf(
-        j.ruleSet,
-        g.ruleSet,
-        e.ruleSet
+    val segmentRuleSets: List<RuleSet> = mutableListOf(
+        WorkLifeRules.ruleSet,
+        LeisureRuleSet.getRuleSet(),
+        MobilityRuleSet.ruleSet
     )
 }

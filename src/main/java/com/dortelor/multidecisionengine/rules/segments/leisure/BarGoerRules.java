@@ -31,12 +31,12 @@ public final class BarGoerRules {
        // the strict check.
        threshold = MapsKt.mutableMapOf(new Pair[]{TuplesKt.to("home.count.threshold", 0.0), TuplesKt.to("bar.weekly.count.average.threshold", 1.0)});
        action = new AddSegmentAction(Segment.BarGoer);
-       // 8132 marks the parameters left at their default values
+       // The parameters after the action take the constructor's default values
        barGoerRule = new Rule("barGoerRule",
-               CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"), null,
+               CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"), MapsKt.emptyMap(),
                condition, threshold, action,
-               null, false, false, null, false, false,
-               0, 8132, null
+               (timeline, session) -> false, false, true, "", false, false,
+               0
        );
     }
 }

@@ -34,12 +34,12 @@ public final class FoodieRules {
         // average can satisfy both.
         threshold = MapsKt.mutableMapOf(new Pair[]{TuplesKt.to("home.count.threshold", 0.0), TuplesKt.to("food.daily.duration.average.threshold", 15.0), TuplesKt.to("food.weekly.count.min.threshold", 4.0), TuplesKt.to("food.weekly.count.max.threshold", 10.0)});
         action = new AddSegmentAction(Segment.Foodie);
-        // 8132 marks the parameters left at their default values
+        // The parameters after the action take the constructor's default values
         foodieRule = new Rule("foodieRule",
-                CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"), null,
+                CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"), MapsKt.emptyMap(),
                 condition, threshold, action,
-                null, false, false, null, false, false,
-                0, 8132, null
+                (timeline, session) -> false, false, true, "", false, false,
+                0
         );
     }
 }

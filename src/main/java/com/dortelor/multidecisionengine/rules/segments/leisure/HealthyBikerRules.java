@@ -32,11 +32,10 @@ public final class HealthyBikerRules {
         // names match.
         thresholds = MapsKt.mutableMapOf(new Pair[]{TuplesKt.to("home.count.threshold", 0.0), TuplesKt.to("weekly.duration.threshold", 180.0)});
         action = new AddSegmentAction(Segment.HealthyBiker);
-        // 8132 marks the parameters left at their default values
+        // The parameters after the action take the constructor's default values
         healthyBikerRule = new Rule("healthyBikerRule",
                 CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"),
-                null, condition, thresholds, action, null, false,
-                false, null, false, false, 0, 8132, null
+                MapsKt.emptyMap(), condition, thresholds, action, (timeline, session) -> false, false, true, "", false, false, 0
         );
     }
 }

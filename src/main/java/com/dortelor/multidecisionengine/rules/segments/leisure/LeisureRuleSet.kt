@@ -9,15 +9,15 @@ import com.dortelor.multidecisionengine.models.RuleSet
 object LeisureRuleSet {
 
     private val rule: MutableList<Rule> = mutableListOf(
-            barGoerRule,
-            foodieRule,
-            healthyBikerRule,
-            healthyWalkerRule,
-            natureLoverRule,
+            BarGoerRules.getBarGoerRule(),
+            FoodieRules.getFoodieRule(),
+            HealthyBikerRules.getHealthyBikerRule(),
+            HealthyWalkerRules.getHealthyWalkerRule(),
+            NatureLoverRules.getNatureLoverRule(),
             physicalActivityRule,
-            restoLoverRule,
-            shopaholicRule,
-            sportiveRule)
+            RestoLoverRules.getRestoLoverRule(),
+            ShopaholicRules.getShopaholicRule(),
+            SportiveRules.getSportiveRule())
 
     /**
      * The rule set fires on the same trigger as each of its rules.

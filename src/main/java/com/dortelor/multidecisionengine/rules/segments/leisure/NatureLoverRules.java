@@ -32,11 +32,10 @@ public final class NatureLoverRules {
         threshold = MapsKt.mutableMapOf(new Pair[]{TuplesKt.to("home.count.threshold", 0.0), TuplesKt
                 .to("park.monthly.count.sum.threshold", 2.0)});
         action = new AddSegmentAction(Segment.NatureLover);
-        // 8132 marks the parameters left at their default values
+        // The parameters after the action take the constructor's default values
         natureLoverRule = new Rule("natureLoverRule",
-                CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"), null, condition,
-                threshold, action, null, false, false,null,
-                false, false, 0, 8132, null
+                CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"), MapsKt.emptyMap(), condition,
+                threshold, action, (timeline, session) -> false, false, true, "", false, false, 0
         );
     }
 }

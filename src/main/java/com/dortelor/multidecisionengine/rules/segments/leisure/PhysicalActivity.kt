@@ -62,8 +62,9 @@ val physicalActivityRule = Rule(
         listOf("TIME_TRIGGER_CHECK_SEGMENTS"),
         condition = condition,
         thresholds = threshold,
-        action = action,
-        customFunction = { timeline: DailyTimeline, session: SessionCache ->
+        successAction = action,
+        internal_rule = true,
+        internal_condition = { timeline: DailyTimeline, session: SessionCache ->
             val attBiking = Attribute2("transport.biking.distance.*.daily.average")
             val attWalking = Attribute2("transport.walking.distance.*.daily.average")
             val attSportHealth = Attribute2("stationary.sport.duration.*.daily.average")
@@ -89,9 +90,9 @@ val physicalActivityRule = Rule(
             attSportHealth.setAttributeCondition(sportHealthConditions)
             attSportHealth.rebuildCalculator()
 
-            val dayBiking = attBiking.mapAndReduce(timeline = timeline)
-            val dayWalking = attWalking.mapAndReduce(timeline = timeline)
-            val daySportHealth = attSportHealth.mapAndReduce(timeline = timeline)
+            val dayBiking = attBiking.mapAndReduce(dailyTimeline = timeline)
+            val dayWalking = attWalking.mapAndReduce(dailyTimeline = timeline)
+            val daySportHealth = attSportHealth.mapAndReduce(dailyTimeline = timeline)
 
             val healthScore = computeHealthScore(dayBiking, dayWalking, daySportHealth)
 
@@ -124,7 +125,7 @@ val physicalActivityRule = Rule(
             }
 
             action.reason = ActionReason(
-                    context = ActionContext(properties = mapOf("health_score" to MPDENumeric(zeroIfNotFinite(healthScore), true),
+                    context = ActionContext(attributes = mapOf("health_score" to MPDENumeric(zeroIfNotFinite(healthScore), true),
                             "walking_score" to MPDENumeric(zeroIfNotFinite(dayWalking), true),
                             "biking_score" to MPDENumeric(zeroIfNotFinite(dayBiking), true),
                             "sport_score" to MPDENumeric(zeroIfNotFinite(daySportHealth), true))))
@@ -133,4 +134,4 @@ val physicalActivityRule = Rule(
             hasRequiredData = hasRequiredData && session.getAttributeValue("stationary.home.visits.*.*.count").numericValueOrZero > 0
             hasRequiredData
         },
-        enabled = true)
+        active = true)

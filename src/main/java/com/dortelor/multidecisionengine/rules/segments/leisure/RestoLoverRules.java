@@ -34,10 +34,9 @@ public final class RestoLoverRules {
                 .to("restaurant.count.threshold", 5.0), TuplesKt.to("food.weekly" +
                 ".count.average.threshold", 1.5)});
         action = new AddSegmentAction(Segment.RestoLover);
-        // 8132 marks the parameters left at their default values
+        // The parameters after the action take the constructor's default values
         restoLoverRule = new Rule("restoLoverRule",
                 CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"),
-                null, condition, threshold, action, null, false,
-                false, null, false, false, 0, 8132, null);
+                MapsKt.emptyMap(), condition, threshold, action, (timeline, session) -> false, false, true, "", false, false, 0);
     }
 }

@@ -33,11 +33,10 @@ public final class ShopaholicRules {
         threshold = MapsKt.mutableMapOf(new Pair[]{TuplesKt.to("home.count.threshold", 0.0), TuplesKt.to("shop" +
                 ".weekly.count.average.threshold", 3.0), TuplesKt.to("shop.weekly.duration.average.threshold", 120.0)});
         action = new AddSegmentAction(Segment.Shopaholic);
-        // 8132 marks the parameters left at their default values
+        // The parameters after the action take the constructor's default values
         shopaholicRule = new Rule("shopaholicRule",
                 CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"),
-                null, condition, threshold, action, null, false,
-                false, null,false, false, 0, 8132, null
+                MapsKt.emptyMap(), condition, threshold, action, (timeline, session) -> false, false, true, "", false, false, 0
         );
     }
 }

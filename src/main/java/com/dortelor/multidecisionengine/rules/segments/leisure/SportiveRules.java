@@ -33,11 +33,11 @@ public final class SportiveRules {
         sportiveThreshold = MapsKt.mutableMapOf(new Pair[]{TuplesKt.to("home.count.threshold", 0.0), TuplesKt
                 .to("sports.weekly.count.average.threshold", 1.0), TuplesKt.to("sports" + ".duration.threshold", 150.0)});
         action = new AddSegmentAction(Segment.Sportive);
-        // 8132 marks the parameters left at their default values
+        // The parameters after the action take the constructor's default values
         sportiveRule = new Rule("sportiveRule",
                 CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"),
-                null, sportiveCondition, sportiveThreshold, action,
-                null, false, false, null, false, false, 0, 8132, null
+                MapsKt.emptyMap(), sportiveCondition, sportiveThreshold, action,
+                (timeline, session) -> false, false, true, "", false, false, 0
         );
     }
 }

@@ -36,12 +36,13 @@ private const val walkMinThreshold = 10.0
  * and the rule is false.
  */
 val dieHardDriverRule = Rule(
-        name = "dieHardDriverRule",
-        triggers = listOf("TIME_TRIGGER_CHECK_SEGMENTS"),
+        ruleId = "dieHardDriverRule",
+        triggerTypes = listOf("TIME_TRIGGER_CHECK_SEGMENTS"),
         condition = condition,
         thresholds = threshold,
-        action = action,
-        customFunction = { _, session ->
+        successAction = action,
+        internal_rule = true,
+        internal_condition = { _, session ->
             val percentageCar = zeroIfNotFinite(session.getAttributeValue("transport.*.mode.*.*.perc_car").numericValueOrZero)
             val percentageWalking = zeroIfNotFinite(session.getAttributeValue("transport.*.mode.*.*.perc_walking").numericValueOrZero)
             val percentageUnknown = zeroIfNotFinite(session.getAttributeValue("transport.commute.mode.*.*.perc_unknown").numericValueOrZero)
@@ -55,7 +56,7 @@ val dieHardDriverRule = Rule(
             val walkingDuration = zeroIfNotFinite(session.getAttributeValue("transport.walking.duration.*.*.average").numericValueOrZero)
 
             action.reason = ActionReason(
-                    context = ActionContext(properties = mapOf(
+                    context = ActionContext(attributes = mapOf(
                             "die_hard_score" to MPDENumeric(dieHardScore, true),
                             "adjusted_percentage_car" to MPDENumeric(adjustedPercentageCar, true),
                             "percentage_walking" to MPDENumeric(percentageWalking, true),
@@ -66,4 +67,4 @@ val dieHardDriverRule = Rule(
 
             homeVisitsCount > 0 && dieHardScore > 0.9 && adjustedPercentageCar > 0.5 && walkingDuration < walkMinThreshold
         },
-        enabled = true)
+        active = true)

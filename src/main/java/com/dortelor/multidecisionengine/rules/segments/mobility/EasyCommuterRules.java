@@ -32,13 +32,13 @@ public final class EasyCommuterRules {
 
     private static final AddSegmentAction action = new AddSegmentAction(Segment.EasyCommuter);
 
-    // Trailing mask and marker select the constructor's default values for the omitted parameters
+    // The parameters after the action take the constructor's default values
     private static final Rule easyCommuterRule = new Rule(
             "easyCommuterRule",
-            CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"), null,
+            CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"), MapsKt.emptyMap(),
             condition,
             easyCommuterThreshold,
-            action, null, false, false, null, false, false, 0, 8132, null);
+            action, (timeline, session) -> false, false, true, "", false, false, 0);
 
     /**
      * Every call returns the same Rule, built once when the class loads.

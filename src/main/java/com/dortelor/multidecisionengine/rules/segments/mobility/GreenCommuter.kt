@@ -29,12 +29,13 @@ private val action = AddSegmentAction(Segment.GreenCommuter)
  * is above 0.4. If unknown is 1 or more, greenScore is 0.
  */
 val greenCommuterRule = Rule(
-        name = "greenCommuterRule",
-        triggers = listOf("TIME_TRIGGER_CHECK_SEGMENTS"),
+        ruleId = "greenCommuterRule",
+        triggerTypes = listOf("TIME_TRIGGER_CHECK_SEGMENTS"),
         condition = condition,
         thresholds = threshold,
-        action = action,
-        customFunction = { _, session ->
+        successAction = action,
+        internal_rule = true,
+        internal_condition = { _, session ->
             val percentageWalking = zeroIfNotFinite(session.getAttributeValue("transport.commute.mode.*.*.perc_walking").numericValueOrZero)
             val percentageBiking = zeroIfNotFinite(session.getAttributeValue("transport.commute.mode.*.*.perc_biking").numericValueOrZero)
             val percentageUnknown = zeroIfNotFinite(session.getAttributeValue("transport.commute.mode.*.*.perc_unknown").numericValueOrZero)
@@ -46,7 +47,7 @@ val greenCommuterRule = Rule(
             val homeVisitsCount = zeroIfNotFinite(session.getAttributeValue("stationary.home.visits.*.*.count").numericValueOrZero)
 
             action.reason = ActionReason(
-                    context = ActionContext(properties = mapOf(
+                    context = ActionContext(attributes = mapOf(
                             "green_score" to MPDENumeric(greenScore, true),
                             "percentage_walking" to MPDENumeric(percentageWalking, true),
                             "percentage_biking" to MPDENumeric(percentageBiking, true),
@@ -56,4 +57,4 @@ val greenCommuterRule = Rule(
 
             homeVisitsCount > 0 && greenScore > 0.4
         },
-        enabled = true)
+        active = true)

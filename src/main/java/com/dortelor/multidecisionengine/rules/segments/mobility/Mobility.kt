@@ -36,14 +36,15 @@ private val action: AddSegmentAction = AddSegmentAction(Segment.Mobility)
  * This rule is for giving out the mobility segment.
  */
 val mobilityRule: Rule = Rule(
-    id = "mobilityRule",
-    requiredTriggers = listOf(
+    ruleId = "mobilityRule",
+    triggerTypes = listOf(
         TIME_TRIGGER_CHECK_SEGMENTS
     ),
     condition = CONDITION,
-    dependsOn = THRESHOLD,
-    action = action,
-    evaluateAction = { _: DailyTimeline, m: SessionCache ->
+    thresholds = THRESHOLD,
+    successAction = action,
+    internal_rule = true,
+    internal_condition = { _: DailyTimeline, m: SessionCache ->
         val trips = m.getAttributeValue("transport.*.trips.*.weekly.average").numericValueOrZero
         val distance = m.getAttributeValue("transport.*.distance.*.weekly.average").numericValueOrZero
 
@@ -82,27 +83,18 @@ val mobilityRule: Rule = Rule(
         }
         action.reason = ActionReason(
             context = ActionContext(
-                scores = mapOf(
+                attributes = mapOf(
                     "mobility_score" to MPDENumeric(
-                        mobilityScore,
-                        isNumeric = true,
-                        isDouble = true
-                    ),
+                        mobilityScore),
                     "distance_score" to MPDENumeric(
-                        distanceCountScore,
-                        isNumeric = true,
-                        isDouble = true
-                    ),
+                        distanceCountScore),
                     "trips_score" to MPDENumeric(
-                        tripsCountScore,
-                        isNumeric = true,
-                        isDouble = true
-                    ),
+                        tripsCountScore),
                 )
             )
         )
 
         m.getAttributeValue("stationary.home.visits.*.*.count").numericValueOrZero > 0
     },
-    isEnabled = true
+    active = true
 )

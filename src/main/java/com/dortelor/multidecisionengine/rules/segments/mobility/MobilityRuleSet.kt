@@ -19,16 +19,16 @@ object MobilityRuleSet {
 
         // Add all mobility rules in this list as of now.
         rulesList.add(dieHardDriverRule)
-        rulesList.add(easyCommuterRule)
-        rulesList.add(frequentFlyerRule)
+        rulesList.add(EasyCommuterRules.getEasyCommuterRule())
+        rulesList.add(FrequentFlyerRules.getFrequentFlyerRule())
         rulesList.add(greenCommuterRule)
-        rulesList.add(heavyCommuterRule)
-        rulesList.add(longCommuterRule)
+        rulesList.add(HeavyCommuterRules.getHeavyCommuterRule())
+        rulesList.add(LongCommuterRules.getLongCommuterRule())
         rulesList.add(mobilityRule)
         rulesList.add(normalCommuterRule)
         rulesList.add(publicTransportCommuterRule)
         rulesList.add(publicTransportUserRule)
-        rulesList.add(shortCommuterRule)
+        rulesList.add(ShortCommuterRules.getShortCommuterRule())
 
         // Only TIME_TRIGGER_CHECK_SEGMENTS is listed, matching the single trigger each mobility
         // rule shown here requires.
@@ -37,8 +37,8 @@ object MobilityRuleSet {
         requiredTriggers.add(TIME_TRIGGER_CHECK_SEGMENTS)
 
         ruleSet = RuleSet(
-            name = "SegmentsMobility",
-            requiredTriggers = requiredTriggers,
+            ruleSetId = "SegmentsMobility",
+            triggerTypes = requiredTriggers,
             rules = rulesList
         )
     }

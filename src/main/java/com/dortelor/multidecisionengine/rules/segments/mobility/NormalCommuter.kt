@@ -29,14 +29,15 @@ private val action = AddSegmentAction(Segment.NormalCommuter)
  * This rule is for giving out the NormalCommuter Segment.
  */
 val normalCommuterRule: Rule = Rule(
-    id = "normalCommuterRule",
-    requiredTriggers = listOf(
+    ruleId = "normalCommuterRule",
+    triggerTypes = listOf(
         TIME_TRIGGER_CHECK_SEGMENTS,
     ),
     condition = CONDITION,
-    dependsOn = THRESHOLD,
-    action = action,
-    evaluateAction = { _: DailyTimeline, m: SessionCache ->
+    thresholds = THRESHOLD,
+    successAction = action,
+    internal_rule = true,
+    internal_condition = { _: DailyTimeline, m: SessionCache ->
         val commuteDistance =
             m.getAttributeValue("transport.commute.distance.*.daily.average").numericValueOrNaN
         val commuteDuration =
@@ -45,5 +46,5 @@ val normalCommuterRule: Rule = Rule(
 
         (m.getAttributeValue("stationary.home.visits.*.*.count").numericValueOrZero > 0 && (commuteDistance >= 20_000 && commuteDistance <= 60_000) && (commuteDuration >= 50 && commuteDuration <= 80))
     },
-    isEnabled = true
+    active = true
 )

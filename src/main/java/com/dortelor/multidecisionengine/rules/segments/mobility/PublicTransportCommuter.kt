@@ -31,14 +31,15 @@ private val action = AddSegmentAction(Segment.PublicTransportsCommuter)
  * This rule is for giving out the PublicTransportCommuter segment.
  */
 val publicTransportCommuterRule: Rule = Rule(
-    id = "publicTransportCommuterRule",
-    requiredTriggers = listOf(
+    ruleId = "publicTransportCommuterRule",
+    triggerTypes = listOf(
         TIME_TRIGGER_CHECK_SEGMENTS
     ),
     condition = CONDITION,
-    dependsOn = THRESHOLD,
-    action = action,
-    evaluateAction = { _: DailyTimeline, m: SessionCache ->
+    thresholds = THRESHOLD,
+    successAction = action,
+    internal_rule = true,
+    internal_condition = { _: DailyTimeline, m: SessionCache ->
         val busCount = m.getAttributeValue("transport.commute.mode.*.*.perc_bus").numericValueOrZero
         val trainCount = m.getAttributeValue("transport.commute.mode.*.*.perc_train").numericValueOrZero
         val tramCount = m.getAttributeValue("transport.commute.mode.*.*.perc_tram").numericValueOrZero
@@ -56,5 +57,5 @@ val publicTransportCommuterRule: Rule = Rule(
         (m.getAttributeValue("stationary.home.visits.*.*.count").numericValueOrZero > 0 &&
                 publicTransportRatio >= 0.5)
     },
-    isEnabled = true
+    active = true
 )

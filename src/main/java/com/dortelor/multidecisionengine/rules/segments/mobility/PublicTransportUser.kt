@@ -29,14 +29,15 @@ private val action = AddSegmentAction(Segment.PublicTransportsUser)
  * This rule is for giving out the PublicTransportUser segment.
  */
 val publicTransportUserRule: Rule = Rule(
-    id = "publicTransportUserRule",
-    requiredTriggers = listOf(
+    ruleId = "publicTransportUserRule",
+    triggerTypes = listOf(
         TIME_TRIGGER_CHECK_SEGMENTS
     ),
     condition = CONDITION,
-    dependsOn = THRESHOLD,
-    action = action,
-    evaluateAction = { _: DailyTimeline, m: SessionCache ->
+    thresholds = THRESHOLD,
+    successAction = action,
+    internal_rule = true,
+    internal_condition = { _: DailyTimeline, m: SessionCache ->
         val tramTripsCount = m.getAttributeValue("transport.tram.trips.*.weekly.average").numericValueOrZero
         val busTripsCount = m.getAttributeValue("transport.bus.trips.*.weekly.average").numericValueOrZero
         val trainTripsCount = m.getAttributeValue("transport.train.trips.*.weekly.average").numericValueOrZero
@@ -45,5 +46,5 @@ val publicTransportUserRule: Rule = Rule(
         (m.getAttributeValue("stationary.home.visits.*.*.count").numericValueOrZero > 0 &&
                 summationTripsCount >= 2)
     },
-    isEnabled = true
+    active = true
 )

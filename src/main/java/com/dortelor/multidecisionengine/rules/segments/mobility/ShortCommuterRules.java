@@ -34,10 +34,10 @@ public final class ShortCommuterRules {
 
     private static final Rule shortCommuterRule = new Rule(
             "shortCommuterRule",
-            CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"), null,
+            CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"), MapsKt.emptyMap(),
             condition,
             shortCommuterThreshold,
-            action, null, false, false, null, false, false, 0, 8132, null);
+            action, (timeline, session) -> false, false, true, "", false, false, 0);
 
     public static final Rule getShortCommuterRule() {
         return shortCommuterRule;

@@ -34,10 +34,10 @@ public final class FullTimeWorkerRules {
 
     private static final Rule fulltimeWorkerRule = new Rule(
             "fulltimeWorkerSegment",
-            CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"), null,
+            CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"), MapsKt.emptyMap(),
             fulltimeWorkerCondition,
             fulltimeWorkerThreshold,
-            action, null, false, false, null, false, false, 0, 8132, null);
+            action, (timeline, session) -> false, false, true, "", false, false, 0);
 
     public static final Rule getFulltimeWorkerRule() {
         return fulltimeWorkerRule;

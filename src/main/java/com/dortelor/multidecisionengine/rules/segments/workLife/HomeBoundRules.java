@@ -33,10 +33,10 @@ public final class HomeBoundRules {
      */
     private static final Rule homeBoundRule = new Rule(
             "homeBoundRule",
-            CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"), null,
+            CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"), MapsKt.emptyMap(),
             condition,
             threshold,
-            action, null, false, false, null, false, false, 0, 8132, null);
+            action, (timeline, session) -> false, false, true, "", false, false, 0);
 
     public static final Rule getHomeBoundRule() {
         return homeBoundRule;

@@ -35,10 +35,10 @@ public final class HomeWorkerRules {
 
     private static final Rule homeWorkerRule = new Rule(
         "homeWorkerRule",
-        CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"), null,
+        CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"), MapsKt.emptyMap(),
         condition,
         threshold,
-        action, null, false, false, null, false, false, 0, 8132, null);
+        action, (timeline, session) -> false, false, true, "", false, false, 0);
 
     public static final Rule getHomeWorkerRule() {
         return homeWorkerRule;

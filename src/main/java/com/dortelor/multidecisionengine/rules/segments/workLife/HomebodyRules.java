@@ -36,10 +36,10 @@ public final class HomebodyRules {
      */
     private static final Rule homebodyRule = new Rule(
         "homebodySegment",
-        CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"), null,
+        CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"), MapsKt.emptyMap(),
         homebodyCondition,
         homebodyThreshold,
-        action, null, false, false, null, false, false, 0, 8132, null);
+        action, (timeline, session) -> false, false, true, "", false, false, 0);
 
     public static final Rule getHomebodyRule() {
         return homebodyRule;

@@ -29,10 +29,10 @@ public final class NightOwlRules {
 
     private static final Rule nightOwlRule = new Rule(
             "nightOwlRule",
-            CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"), null,
+            CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"), MapsKt.emptyMap(),
             condition,
             threshold,
-            action, null, false, false, null, false, false, 0, 8132, null);
+            action, (timeline, session) -> false, false, true, "", false, false, 0);
 
     /**
      * Returns the same shared Rule on every call.

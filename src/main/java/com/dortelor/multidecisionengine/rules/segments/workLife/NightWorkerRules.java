@@ -34,10 +34,10 @@ public final class NightWorkerRules {
 
     private static final Rule nightWorkerRule = new Rule(
             "nightWorkerRule",
-            CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"), null,
+            CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"), MapsKt.emptyMap(),
             condition,
             threshold,
-            action, null, false, false, null, false, false, 0, 8132, null);
+            action, (timeline, session) -> false, false, true, "", false, false, 0);
 
     public static final Rule getNightWorkerRule() {
         return nightWorkerRule;

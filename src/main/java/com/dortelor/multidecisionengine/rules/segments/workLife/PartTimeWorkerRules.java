@@ -35,10 +35,10 @@ public final class PartTimeWorkerRules {
 
     private static final Rule partTimeWorkerRule = new Rule(
             "partTimeWorkerRule",
-            CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"), null,
+            CollectionsKt.listOf("TIME_TRIGGER_CHECK_SEGMENTS"), MapsKt.emptyMap(),
             condition,
             threshold,
-            action, null, false, false, null, false, false, 0, 8132, null);
+            action, (timeline, session) -> false, false, true, "", false, false, 0);
 
     public static final Rule getPartTimeWorkerRule() {
         return partTimeWorkerRule;

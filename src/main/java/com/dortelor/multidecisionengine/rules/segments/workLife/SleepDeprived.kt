@@ -33,12 +33,13 @@ private val action = AddSegmentAction(Segment.SleepDeprived)
  * two days, the average is 0.0.
  */
 val sleepDeprivedRule = Rule(
-    name = "sleepDeprivedRule",
-    events = listOf("TIME_TRIGGER_CHECK_SEGMENTS"),
+    ruleId = "sleepDeprivedRule",
+    triggerTypes = listOf("TIME_TRIGGER_CHECK_SEGMENTS"),
     condition = condition,
-    variables = threshold,
-    action = action,
-    ruleFunc = { data, engineCache ->
+    thresholds = threshold,
+    successAction = action,
+    internal_rule = true,
+    internal_condition = { data, engineCache ->
         val attrHomeDuration = Attribute2("stationary.home.duration.*.*.sum")
         val attrTttDuration = Attribute2("stationary.travel+hotel.duration.*.*.sum")
         val attrResidentalDuration = Attribute2("stationary.residential.duration.*.*.sum")
@@ -54,13 +55,13 @@ val sleepDeprivedRule = Rule(
         val avgRestingTime = if (numDays > 1) (homeDuration + tttDuration + residentalDuration) / numDays else 0.0
 
         val reason = mapOf(
-            attrHomeDuration.attributeId to MPDENumeric(homeDuration, isNumeric = true, isStatic = true),
-            attrTttDuration.attributeId to MPDENumeric(tttDuration, isNumeric = true, isStatic = true),
-            attrResidentalDuration.attributeId to MPDENumeric(residentalDuration, isNumeric = true, isStatic = true),
-            "rest.duration.hours.average" to MPDENumeric(avgRestingTime / 60, isNumeric = true, isStatic = true)
+            attrHomeDuration.attributeId to MPDENumeric(homeDuration),
+            attrTttDuration.attributeId to MPDENumeric(tttDuration),
+            attrResidentalDuration.attributeId to MPDENumeric(residentalDuration),
+            "rest.duration.hours.average" to MPDENumeric(avgRestingTime / 60)
         )
 
-        action.reason = ActionReason(context = ActionContext(variables = reason))
+        action.reason = ActionReason(context = ActionContext(attributes = reason))
 
         // A missing threshold compares as NaN, so the rule does not fire
         val isSleepDeprived = homeCount > 0 &&
@@ -68,5 +69,5 @@ val sleepDeprivedRule = Rule(
 
         isSleepDeprived
     },
-    enabled = true
+    active = true
 )

@@ -33,12 +33,13 @@ private val threshold = mutableMapOf<String, Double>(
  */
 private val action: AddSegmentAction = AddSegmentAction(Segment.SocialActivity)
 val socialActivityRule = Rule(
-    name = "socialActivityRule",
-    events = listOf("TIME_TRIGGER_CHECK_SEGMENTS"),
+    ruleId = "socialActivityRule",
+    triggerTypes = listOf("TIME_TRIGGER_CHECK_SEGMENTS"),
     condition = condition,
-    variables = threshold,
-    action = action,
-    ruleFunc = { _, engineCache ->
+    thresholds = threshold,
+    successAction = action,
+    internal_rule = true,
+    internal_condition = { _, engineCache ->
         val homeEarlyLate = engineCache.getAttributeValue("stationary.home.duration.nonbusinessday.*.sum").numericValueOrZero
         val workEarlyLate = engineCache.getAttributeValue("stationary.work.duration.nonbusinessday.*.sum").numericValueOrZero
         val someplaceEarlyLate = engineCache.getAttributeValue("stationary.*.duration.nonbusinessday.*.sum").numericValueOrZero
@@ -73,13 +74,13 @@ val socialActivityRule = Rule(
         }
 
         val variables = mapOf(
-            "social_activity_score" to MPDENumeric(value = valStr, isStatic = true, isNumeric = true)
+            "social_activity_score" to MPDENumeric(value = valStr)
         )
 
-        val reason = ActionReason(context = ActionContext(variables = variables))
+        val reason = ActionReason(context = ActionContext(attributes = variables))
         action.reason = reason
 
         engineCache.getAttributeValue("stationary.home.visits.*.*.count").numericValueOrZero > 0
     },
-    enabled = true
+    active = true
 )

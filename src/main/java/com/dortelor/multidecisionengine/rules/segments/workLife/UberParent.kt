@@ -23,28 +23,30 @@ private val action: AddSegmentAction = AddSegmentAction(Segment.UberParent)
  * uber_parent_score either way.
  */
 val uberParentRule = Rule(
-    name = "uberParentRule",
-    events = listOf("TIME_TRIGGER_CHECK_SEGMENTS"),
+    ruleId = "uberParentRule",
+    triggerTypes = listOf("TIME_TRIGGER_CHECK_SEGMENTS"),
     condition = condition,
-    variables = threshold,
-    action = action,
-    ruleFunc = { data, engineCache ->
+    thresholds = threshold,
+    successAction = action,
+    internal_rule = true,
+    internal_condition = { data, engineCache ->
         val homeCount = engineCache.getAttributeValue("stationary.home.visits.*.*.count").numericValueOrZero
         val attrHomeVisits = Attribute2("stationary.school.visits.*.weekly.average").apply {
             // Only visits whose venue tags include "school" and whose DURATION is at most 15.0
             // feed the weekly average.
-            attributeCondition = listOf(
+            setAttributeCondition(listOf(
                 Condition(
-                    sa = SelectAttributes.VENUETAGS,
-                    op = Operation.HAS,
-                    value = "school"
+                    selectType = SelectAttributes.VENUETAGS,
+                    opt = Operation.HAS,
+                    targetValue = "school"
                 ),
                 Condition(
-                    sa = SelectAttributes.DURATION,
-                    op = Operation.LTE,
-                    value = 15.0
+                    selectType = SelectAttributes.DURATION,
+                    opt = Operation.LTE,
+                    targetValue = 15.0
                 )
-            )
+            ))
+            rebuildCalculator()
         }
 
         val attrHomeVisitsMap = attrHomeVisits.mapAndReduce(data)
@@ -52,9 +54,9 @@ val uberParentRule = Rule(
         val reason = mapOf<String, MPDENumeric>(
             "uber_parent_score" to MPDENumeric(attrHomeVisitsMap, true, true)
         )
-        action.reason = ActionReason(context = ActionContext(variables = reason))
+        action.reason = ActionReason(context = ActionContext(attributes = reason))
 
         homeCount > 0 && attrHomeVisitsMap > 2.75
     },
-    enabled = true
+    active = true
 )

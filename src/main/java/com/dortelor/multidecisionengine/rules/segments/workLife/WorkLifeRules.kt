@@ -10,15 +10,15 @@ object WorkLifeRules {
         // A rule joins this set only by being listed here. Each rule shown listens on
         // TIME_TRIGGER_CHECK_SEGMENTS, the event this set registers for.
         val list: MutableList<Rule> = mutableListOf(
-            earlyBirdRule,
-            fulltimeWorkerRule,
-            homebodyRule,
-            homeBoundRule,
-            homeWorkerRule,
-            lateWorkerRule,
-            nightOwlRule,
-            nightWorkerRule,
-            partTimeWorkerRule,
+            EarlyBirdRules.getEarlyBirdRule(),
+            FullTimeWorkerRules.getFulltimeWorkerRule(),
+            HomebodyRules.getHomebodyRule(),
+            HomeBoundRules.getHomeBoundRule(),
+            HomeWorkerRules.getHomeWorkerRule(),
+            LateWorkerRules.getLateWorkerRule(),
+            NightOwlRules.getNightOwlRule(),
+            NightWorkerRules.getNightWorkerRule(),
+            PartTimeWorkerRules.getPartTimeWorkerRule(),
             sleepDeprivedRule,
             socialActivityRule,
             studentRule,
@@ -29,9 +29,9 @@ object WorkLifeRules {
         )
 
         ruleSet = RuleSet(
-            name = "SegmentsWorkLife",
-            events = mutableListOf("TIME_TRIGGER_CHECK_SEGMENTS"),
-            rulesList = list
+            ruleSetId = "SegmentsWorkLife",
+            triggerTypes = mutableListOf("TIME_TRIGGER_CHECK_SEGMENTS"),
+            rules = list
         )
     }
 }
