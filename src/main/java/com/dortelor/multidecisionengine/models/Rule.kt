@@ -75,6 +75,7 @@ data class Rule(
     // earlier evaluations therefore stay and are reported in later contexts.
     private val attributeValues: MutableMap<String, AttributeValue> = mutableMapOf()
 
+    @Transient
     private val attributeList: MutableList<String> = mutableListOf()
 
     var conditionList: List<Pair<Boolean, String>> = listOf()
