@@ -5,6 +5,13 @@ import android.os.Looper;
 
 import androidx.annotation.Nullable;
 
+import com.dortelor.okhttp3.Call;
+import com.dortelor.okhttp3.Callback;
+import com.dortelor.okhttp3.Response;
+import com.dortelor.okhttp3.ResponseBody;
+import com.dortelor.sdk.api.AuthTokenApi;
+import com.dortelor.sdk.api.HttpLogger;
+import com.dortelor.sdk.authentication.TokenStore;
 import com.dortelor.sdk.devicestate.DeviceNetworkState;
 import com.dortelor.sdk.devicestate.NetworkState;
 import com.dortelor.sdk.init.DortelorOptions;
@@ -13,6 +20,8 @@ import com.dortelor.sdk.init.InitializationResult;
 import com.dortelor.sdk.init.Initializer;
 import com.dortelor.sdk.inject.InstanceProvider;
 import com.dortelor.sdk.inject.Injector;
+import com.dortelor.sdk.logging.RotationListener;
+import com.dortelor.sdk.logging.TaggedLogger;
 import com.dortelor.sdk.pendingoperation.PendingOperation;
 import com.dortelor.sdk.pendingoperation.ResultPendingOperation;
 import com.dortelor.sdk.reset.ResetController;
@@ -21,9 +30,20 @@ import com.dortelor.sdk.reset.ResetFailureReason;
 import com.dortelor.sdk.reset.ResetResult;
 import com.dortelor.sdk.threading.executors.TaskExecutor;
 import com.dortelor.sdk.threading.handlers.Handlers;
+import com.dortelor.sdk.usercreation.UserCreationError;
+import com.dortelor.sdk.usercreation.UserCreationOptions;
+import com.dortelor.sdk.usercreation.UserCreationResult;
+import com.dortelor.sdk.usercreation.UserInfo;
+import com.dortelor.sdk.util.Clock;
 import com.dortelor.sdk.util.KeyValueStore;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
 import java.util.List;
+
+import payloads.AuthTokenRequest;
 
 /**
  * The SDK's entry: the app initializes it once from Application.onCreate, creates the user and
@@ -93,6 +113,50 @@ public class Dortelor {
     public boolean userExists() {
         return InitStateBase.getInstance().isStartedOrRunning()
                 && Injector.get(KeyValueStore.class).getString(KEY_USER_ID) != null;
+    }
+
+    /**
+     * Creates the user on the SDK's server with the app's auth code. The server answers the user
+     * id and an access token; both are kept, so userExists() holds from then on.
+     */
+    public PendingOperation<UserCreationResult, UserCreationError> createUser(UserCreationOptions options) {
+        ResultPendingOperation<UserCreationResult, UserCreationError> operation = new ResultPendingOperation<>();
+        if (!InitStateBase.getInstance().isStartedOrRunning()) {
+            operation.fail(new UserCreationError("SDK not initialized"));
+            return operation;
+        }
+        Call call;
+        try {
+            call = Injector.get(AuthTokenApi.class).requestAuthToken(new AuthTokenRequest(options.getAuthCode()));
+        } catch (RuntimeException e) {
+            operation.fail(new UserCreationError(String.valueOf(e.getMessage())));
+            return operation;
+        }
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                operation.fail(new UserCreationError(e.toString()));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                try (ResponseBody body = response.body()) {
+                    String text = body.string();
+                    if (!response.isSuccessful()) {
+                        operation.fail(new UserCreationError("HTTP " + response.code() + ": " + text));
+                        return;
+                    }
+                    JSONObject json = new JSONObject(text);
+                    String userId = json.getString("userId");
+                    Injector.get(TokenStore.class).setToken(json.getString("accessToken"));
+                    Injector.get(KeyValueStore.class).putString(KEY_USER_ID, userId);
+                    operation.succeed(new UserCreationResult(new UserInfo(userId)));
+                } catch (JSONException e) {
+                    operation.fail(new UserCreationError("Unreadable answer: " + e.getMessage()));
+                }
+            }
+        });
+        return operation;
     }
 
     public void setSdkStatusUpdateListener(@Nullable SdkStatusUpdateListener listener) {
@@ -194,6 +258,11 @@ public class Dortelor {
         public <T> T provide(Class<T> targetClass, @Nullable Class parent, int classCodeVersion, List<Class> injectionStack) {
             if (targetClass == NetworkState.class) {
                 return targetClass.cast(Injector.getInstance(DeviceNetworkState.class, parent, classCodeVersion, injectionStack));
+            }
+            if (targetClass == HttpLogger.class) {
+                Context context = Injector.get(Context.class);
+                return targetClass.cast(new HttpLogger(new TaggedLogger(context, "HttpLogger",
+                        Injector.get(Clock.class), Injector.get(RotationListener.class))));
             }
             return null;
         }

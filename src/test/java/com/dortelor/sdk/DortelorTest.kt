@@ -25,13 +25,6 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class DortelorTest {
 
-    private fun <R, E> complete(operation: PendingOperation<R, E>): PendingOperation<R, E> {
-        var done: PendingOperation<R, E>? = null
-        operation.addOnCompleteListener { done = it }
-        awaitMain { done != null }
-        return done!!
-    }
-
     @Test
     fun initializeRunsTheInitStatesAndAnswersAgain() {
         initSdk()

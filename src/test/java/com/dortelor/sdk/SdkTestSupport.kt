@@ -3,6 +3,7 @@ package com.dortelor.sdk
 import android.app.Application
 import android.os.Looper
 import com.dortelor.sdk.init.DortelorOptions
+import com.dortelor.sdk.pendingoperation.PendingOperation
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,4 +24,12 @@ fun awaitMain(done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
     }
+}
+
+/** Waits for [operation] to complete and answers it. */
+fun <R, E> complete(operation: PendingOperation<R, E>): PendingOperation<R, E> {
+    var done: PendingOperation<R, E>? = null
+    operation.addOnCompleteListener { done = it }
+    awaitMain { done != null }
+    return done!!
 }

@@ -56,7 +56,7 @@ public class HttpClientManager {
         this.clientFactory = clientFactory;
         this.requestsLock = requestsLock;
         this.loggingInterceptor = new HttpLoggingInterceptor(loggerInterceptor);
-        this.loggingInterceptor.a(HttpLoggingInterceptor.Level.BASIC);
+        this.loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
         // The client is built only once. resume() does not rebuild it, so calls made after resume
         // go through this same client.
@@ -94,18 +94,18 @@ public class HttpClientManager {
     private synchronized OkHttpClient buildClient() {
         return new OkHttpClient.Builder()
                 .dispatcher(clientFactory.create())
-                .b(60, TimeUnit.SECONDS)
-                .d(60, TimeUnit.SECONDS)
-                .e(60, TimeUnit.SECONDS)
-                .a(false)
-                .a(tokenManager)
-                .a(resetManager)
-                .b(tokenStore)
-                .b(killSwitch)
-                .a(quotaManager)
-                .a(loggingInterceptor)
-                .c(false)
-                .a();
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .followSslRedirects(false)
+                .addInterceptor(tokenManager)
+                .addInterceptor(resetManager)
+                .addNetworkInterceptor(tokenStore)
+                .addNetworkInterceptor(killSwitch)
+                .addInterceptor(quotaManager)
+                .addInterceptor(loggingInterceptor)
+                .retryOnConnectionFailure(false)
+                .build();
     }
 
     /**
@@ -121,12 +121,12 @@ public class HttpClientManager {
 
         // Set before the wait starts and left set until resume(), even if the wait is cut short.
         resetManager.setShutdownInProgress(true);
-        okHttpClient.m().a();
+        okHttpClient.dispatcher().cancelAll();
 
         long shutdownStart = clock.now();
         // Wait until no calls are running, or until idleTimeout has passed.
         synchronized (requestsLock) {
-            while (okHttpClient.m().i() > 0) {
+            while (okHttpClient.dispatcher().runningCallsCount() > 0) {
                 if (!waitStep(shutdownStart, idleTimeout)) {
                     break;
                 }
@@ -177,8 +177,8 @@ public class HttpClientManager {
                     .protocol(Protocol.HTTP_2)
                     .code(500)
                     .message("HttpClient is shutting down")
-                    .body(ResponseBody.create(MediaType.a("text/plain"), ""))
-                    .a();
+                    .body(ResponseBody.create(MediaType.parse("text/plain"), ""))
+                    .build();
         }
 
         @Override
@@ -192,12 +192,12 @@ public class HttpClientManager {
         }
 
         @Override
-        public boolean n() {
+        public boolean isExecuted() {
             return false;
         }
 
         @Override
-        public boolean w() {
+        public boolean isCanceled() {
             return false;
         }
 

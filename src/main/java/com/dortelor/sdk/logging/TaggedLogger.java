@@ -138,7 +138,7 @@ public class TaggedLogger {
     /**
      * Checked on each call, so disable() and enable() take effect on the next write.
      */
-    private void writeLine(String msg) {
+    public void writeLine(String msg) {
         if (enabled) {
             StringBuilder builder = new StringBuilder();
             builder.append(Dates.formatDateTime(clock.now()));

@@ -37,8 +37,8 @@ public class ShutdownInterceptor extends HostWhitelistInterceptor {
                     .request(chain.request())
                     .protocol(Protocol.HTTP_1_1)
                     .code(500)
-                    .a("Shutdown in progress")
-                    .body(ResponseBody.create(MediaType.a("text/plain"), ""))
+                    .message("Shutdown in progress")
+                    .body(ResponseBody.create(MediaType.parse("text/plain"), ""))
                     .build();
         }
         // Outside shutdown the request passes through unchanged.

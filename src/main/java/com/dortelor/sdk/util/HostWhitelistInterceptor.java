@@ -2,7 +2,7 @@ package com.dortelor.sdk.util;
 
 import com.dortelor.okhttp3.Interceptor;
 import com.dortelor.okhttp3.Response;
-import com.dortelor.okhttp3.b;
+import com.dortelor.okhttp3.Request;
 import com.dortelor.sdk.authentication.AuthProvider;
 
 import java.io.IOException;
@@ -18,11 +18,11 @@ public abstract class HostWhitelistInterceptor implements Interceptor {
     public abstract Response intercept(Interceptor.Chain chain) throws IOException;
 
     /**
-     * Checks the value from request.h().h() for exact membership in the AuthProvider's whitelisted
+     * Checks the value from request.url().host() for exact membership in the AuthProvider's whitelisted
      * hosts. Any value not in that collection gives false.
      */
-    protected boolean isHostWhitelisted(b request) {
-        return this.whitelist.getWhitelistedHosts().contains(request.h().h());
+    protected boolean isHostWhitelisted(Request request) {
+        return this.whitelist.getWhitelistedHosts().contains(request.url().host());
     }
 
 }

@@ -1,0 +1,44 @@
+package com.dortelor.sdk.authentication;
+
+import androidx.annotation.Nullable;
+
+import com.dortelor.okhttp3.Interceptor;
+import com.dortelor.okhttp3.Request;
+import com.dortelor.okhttp3.Response;
+import com.dortelor.sdk.util.KeyValueStore;
+
+import java.io.IOException;
+
+/**
+ * Keeps the SDK's access token and, as a network interceptor, sends it with each request that
+ * carries no Authorization header of its own.
+ */
+public class TokenStore implements Interceptor {
+
+    static final String KEY_ACCESS_TOKEN = "access_token";
+
+    private final KeyValueStore store;
+
+    public TokenStore(KeyValueStore store) {
+        this.store = store;
+    }
+
+    @Nullable
+    public String getToken() {
+        return store.getString(KEY_ACCESS_TOKEN);
+    }
+
+    public void setToken(@Nullable String token) {
+        store.putString(KEY_ACCESS_TOKEN, token);
+    }
+
+    @Override
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        String token = getToken();
+        if (token == null || request.header("Authorization") != null) {
+            return chain.proceed(request);
+        }
+        return chain.proceed(request.newBuilder().header("Authorization", "Bearer " + token).build());
+    }
+}
