@@ -270,7 +270,7 @@ public class DecisionEngineWrapper {
         for (int i = 0; i < timeline.size() - 1; i++) {
             final TransportChangeEntry current = timeline.get(i);
             final TransportChangeEntry next = timeline.get(i + 1);
-            Event event = buildEvent(current, next.getTimestamp());
+            Event event = buildEvent(current, next.getEventTime());
             events.add(event);
         }
 
@@ -289,8 +289,8 @@ public class DecisionEngineWrapper {
      */
     private Event buildEvent(TransportChangeEntry entry, @Nullable Long nextTimestamp) {
         final String guid = entry.getId();
-        final TransportChangeType transportType = entry.getChangeType();
-        final long timestamp = entry.getTimestamp();
+        final TransportChangeType transportType = entry.getType();
+        final long timestamp = entry.getEventTime();
         final String startTime = Dates.format(timestamp);
         final String endTime = (nextTimestamp == null) ? null : Dates.format(nextTimestamp);
         final Double duration = minutesBetween(timestamp, nextTimestamp);

@@ -1,0 +1,22 @@
+package com.dortelor.sdk.eventtimeline.timelines.creators;
+
+/**
+ * What a transport change on the timeline changed to: a way of moving, stationary, off the grid
+ * or not known.
+ */
+public enum TransportChangeType {
+    STATIONARY,
+    OFF_THE_GRID,
+    TRANSPORT_UNKNOWN,
+    TRANSPORT_CAR,
+    TRANSPORT_BUS,
+    TRANSPORT_TRAIN,
+    TRANSPORT_TRAM,
+    TRANSPORT_RAIL,
+    TRANSPORT_VEHICLE,
+    TRANSPORT_MOTORCYCLE,
+    TRANSPORT_BIKING,
+    TRANSPORT_WALKING,
+    TRANSPORT_RUNNING,
+    TRANSPORT_ON_FOOT
+}
