@@ -33,14 +33,14 @@ public class SegmentDetectionTask extends Task2 {
     }
 
     @Override
-    public TaskConfig getConfig() {
+    public TaskConfig getTaskConfig() {
         // Runs once per DETECTION_INTERVAL_MS, which is one day, with 30 000 ms of flex time.
-        return new TaskConfig.Builder()
+        return new TaskConfig.TaskConfigBuilder()
                 .setName(TASK_NAME)
                 .setPeriodic(true)
                 .setInterval(SegmentDetector.DETECTION_INTERVAL_MS)
                 .setPriority(0)
-                .setFlexTime(TimeUnit.SECONDS.toMillis(30))
+                .setFlex(TimeUnit.SECONDS.toMillis(30))
                 .build();
     }
 

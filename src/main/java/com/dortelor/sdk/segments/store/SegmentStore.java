@@ -145,19 +145,19 @@ public class SegmentStore extends DatabaseStore implements FileStore {
     }
 
     private void clearAll() {
-        runWithDatabase(new ClearDataTask(this, 1));
+        runInDatabase(new ClearDataTask(this, 1));
     }
 
     @Nullable
     public synchronized Pair<List<SegmentEntry>, SegmentsMetadataEntry> getSegmentsAndMetadata() {
 
         // May return null, as annotated.
-        return (Pair<List<SegmentEntry>, SegmentsMetadataEntry>) runWithDatabase(new TimelineCountCallback(this, 1));
+        return (Pair<List<SegmentEntry>, SegmentsMetadataEntry>) fetchFromDatabase(new TimelineCountCallback(this, 1));
     }
 
     public boolean saveSegments(List<SegmentEntry> segments, long detectionTime, long eventTimeRangeStart, long eventTimeRangeEnd) {
         // Returns false when the database cannot be used or the write fails.
-        return (Boolean) runWithDatabaseOrDefault(Boolean.valueOf(false), database -> writeSegmentsTransaction(detectionTime, eventTimeRangeStart, eventTimeRangeEnd, segments, database));
+        return (Boolean) fetchFromDatabaseOrDefault(Boolean.valueOf(false), database -> writeSegmentsTransaction(detectionTime, eventTimeRangeStart, eventTimeRangeEnd, segments, database));
     }
 
     private Boolean writeSegmentsTransaction(long detectionTime, long eventTimeRangeStart, long eventTimeRangeEnd, List segments, SQLiteDatabase db) {

@@ -21,19 +21,19 @@ public class TimelineStoreCleanupTask extends Task2 {
 	}
 
 	@Override
-	public boolean isEnabled(Context context) {
+	protected boolean shouldRun() {
 		return false;
 	}
 
 	@Override
-	public TaskConfig buildConfig() {
+	public TaskConfig getTaskConfig() {
 		// The period is 24 hours, which is 86,400,000 ms, and the flex is 30 seconds, which is
 		// 30,000 ms.
 		return new TaskConfig.TaskConfigBuilder()
-				.name("TimelineStoreCleanupTask")
-				.period(TimeUnit.HOURS.toMillis(24))
-				.flex(TimeUnit.SECONDS.toMillis(30))
-				.priority(0)
+				.setName("TimelineStoreCleanupTask")
+				.setInterval(TimeUnit.HOURS.toMillis(24))
+				.setFlex(TimeUnit.SECONDS.toMillis(30))
+				.setPriority(0)
 				.build();
 	}
 

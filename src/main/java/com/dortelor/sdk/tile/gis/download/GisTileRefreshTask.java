@@ -32,21 +32,21 @@ public class GisTileRefreshTask extends Task2 implements TileRefresher.Listener 
     }
 
     /**
-     * Synchronized with onStart, so a periodic run and a start refresh never run on this task at
+     * Synchronized with runOnce, so a periodic run and a start refresh never run on this task at
      * the same time.
      */
     @Override
-    public synchronized boolean onExecute(Context context, TaskManager taskManager) {
+    public synchronized boolean run(Context context, TaskManager taskManager) {
         return refresher.refreshIfStale(REFRESH_INTERVAL);
     }
 
     @Override
-    public TaskConfig createTaskSpec() {
+    public TaskConfig getTaskConfig() {
         return new TaskConfig.TaskConfigBuilder()
                 .setName(TASK_NAME)
-                .setPeriod(REFRESH_INTERVAL)
-                .setFlexInterval(TimeUnit.SECONDS.toMillis(30))
-                .setRequiredNetwork(0)
+                .setInterval(REFRESH_INTERVAL)
+                .setFlex(TimeUnit.SECONDS.toMillis(30))
+                .setNetworkType(0)
                 .setRetryPolicy(1)
                 .build();
     }
@@ -56,7 +56,7 @@ public class GisTileRefreshTask extends Task2 implements TileRefresher.Listener 
      * download state through this task.
      */
     @Override
-    public synchronized boolean onStart(Context context) {
+    public synchronized boolean runOnce(Context context) {
         refresher.setListener(null);
         return refresher.refresh();
     }

@@ -137,7 +137,7 @@ public class ZippedSpeedTileStore extends DatabaseStore implements KillswitchLis
         DatabaseFiles.delete(getTilesDir());
         DatabaseFiles.delete(getDownloadingDir());
         // The database is closed before it is deleted, inside runTask.
-        runTask(db -> closeAndDeleteDatabase(db));
+        runInDatabase(db -> closeAndDeleteDatabase(db));
     }
 
     @Nullable
@@ -250,7 +250,7 @@ public class ZippedSpeedTileStore extends DatabaseStore implements KillswitchLis
     @Override
     @Nullable
     public ZippedSpeedTileInfoEntry getTile(String quadKey) {
-        return (ZippedSpeedTileInfoEntry) runQuery(db -> queryTileInfo(quadKey, db));
+        return (ZippedSpeedTileInfoEntry) fetchFromDatabase(db -> queryTileInfo(quadKey, db));
     }
 
     @Nullable
@@ -309,7 +309,7 @@ public class ZippedSpeedTileStore extends DatabaseStore implements KillswitchLis
      */
     @Override
     public List<TileRow> getAllTiles() {
-        return queryList(Collections.emptyList(), db -> queryAllTileInfos(db));
+        return fetchFromDatabaseOrDefault(Collections.emptyList(), db -> queryAllTileInfos(db));
     }
 
     @Override
@@ -401,7 +401,7 @@ public class ZippedSpeedTileStore extends DatabaseStore implements KillswitchLis
     }
 
     private synchronized void saveTileInfo(ZippedSpeedTileInfoEntry tileInfo) {
-        runTransaction(db -> insertOrUpdateTileInfo(tileInfo, db));
+        runInDatabase(db -> insertOrUpdateTileInfo(tileInfo, db));
     }
 
     private void insertOrUpdateTileInfo(ZippedSpeedTileInfoEntry tileInfo, SQLiteDatabase db) {
@@ -431,7 +431,7 @@ public class ZippedSpeedTileStore extends DatabaseStore implements KillswitchLis
     }
 
     private void scheduleTileInfoDelete(String quadKey) {
-        runTransaction(db -> deleteTileInfoRow(quadKey, db));
+        runInDatabase(db -> deleteTileInfoRow(quadKey, db));
     }
 
     private void reportParseException(Throwable e) {
@@ -506,7 +506,7 @@ public class ZippedSpeedTileStore extends DatabaseStore implements KillswitchLis
     }
 
     @Override
-    protected SqlErrorHandler getErrorHandler() {
+    protected SqlErrorHandler getDatabaseHelper() {
         return this.databaseHelper;
     }
 
