@@ -30,12 +30,10 @@ public class PendingOperation<Result, Error> {
         return complete && error == null;
     }
 
-    @Nullable
     public synchronized Result getResult() {
         return result;
     }
 
-    @Nullable
     public synchronized Error getError() {
         return error;
     }
