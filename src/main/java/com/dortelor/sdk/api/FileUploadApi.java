@@ -37,10 +37,10 @@ public class FileUploadApi {
      */
     public Call upload(String url, File file) {
         Request request = new Request.Builder()
-                .b(url)
+                .url(url)
                 .headers(buildHeaders())
-                .d(fileBody(file))
-                .a();
+                .put(fileBody(file))
+                .build();
         return apiClient.newCall(request);
     }
 
@@ -64,7 +64,7 @@ public class FileUploadApi {
 
             @Override
             public MediaType contentType() {
-                return MediaType.b(OCTET_STREAM);
+                return MediaType.get(OCTET_STREAM);
             }
 
             @Override
@@ -72,7 +72,7 @@ public class FileUploadApi {
                 // The input stream is closed after every write, even a failed one. The sink is not
                 // closed here.
                 try (final FileInputStream fis = new FileInputStream(file)) {
-                    IoUtils.copy(fis, sink.x());
+                    IoUtils.copy(fis, sink.outputStream());
                 }
             }
         };

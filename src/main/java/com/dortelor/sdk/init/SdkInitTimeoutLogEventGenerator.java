@@ -113,7 +113,7 @@ public class SdkInitTimeoutLogEventGenerator implements KillswitchHandler.Killsw
         try {
             // Any read failure returns null instead of throwing, so one bad file does not stop the
             // loop over the rest.
-            fileContents = Okio.a(Okio.c(file)).A();
+            fileContents = Okio.buffer(Okio.source(file)).readUtf8();
         } catch (Exception e) {
             return null;
         }

@@ -102,7 +102,7 @@ public class ReceiverTimeoutLogEventGenerator implements SdkComponents.Killswitc
     @Nullable
     private String readFileContents(File file) {
         try {
-            return Okio.buffer(Okio.source(file)).A();
+            return Okio.buffer(Okio.source(file)).readUtf8();
         } catch (Exception ex) {
             return null;
         }

@@ -92,10 +92,10 @@ public class ResetPayloadSubmitter {
      */
     private OkHttpClient buildHttpClient() {
         return new OkHttpClient.Builder()
-                .b(60L, TimeUnit.SECONDS)
-                .d(60L, TimeUnit.SECONDS)
-                .e(60L, TimeUnit.SECONDS)
-                .a(false)
+                .connectTimeout(60L, TimeUnit.SECONDS)
+                .readTimeout(60L, TimeUnit.SECONDS)
+                .writeTimeout(60L, TimeUnit.SECONDS)
+                .followSslRedirects(false)
                 .build();
     }
 
@@ -112,10 +112,10 @@ public class ResetPayloadSubmitter {
             }
 
             @Override
-            public void onResponse(@NonNull Call call, @NonNull Response response) {
+            public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 // Only a response passing both checks ends quietly; every other response is logged
                 // as a warning.
-                if (response.C() && response.w().b().contains("_rs")) {
+                if (response.isSuccessful() && response.body().string().contains("_rs")) {
                     return;
                 }
                 logger.warn("Failed to submit reset payload. Response: %s", response.toString());

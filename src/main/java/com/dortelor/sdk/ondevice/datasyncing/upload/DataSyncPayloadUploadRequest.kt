@@ -1,6 +1,6 @@
 package com.dortelor.sdk.ondevice.datasyncing.upload
 
-import com.dortelor.okhttp3.m
+import com.dortelor.okhttp3.Call
 import java.util.UUID
 
 class DataSyncPayloadUploadRequest(
@@ -96,13 +96,13 @@ class DataSyncPayloadUploadRequest(
         return "DataSyncPayloadUploadRequest(id='$id', tag='$tag', forceUpload=$forceUpload, handler=$handler, isFinished=$finished, chunks=$chunks)"
     }
 
-    inner class Chunk(val payloadIds: List<String>, val ongoingCall: m) {
+    inner class Chunk(val payloadIds: List<String>, val ongoingCall: Call) {
         var finished: Boolean = false
         val id = UUID.randomUUID().toString()
 
         fun cancel() {
             finished = true
-            ongoingCall.a()
+            ongoingCall.cancel()
         }
 
         override fun toString(): String {
