@@ -36,8 +36,8 @@ private fun buildOccupantData(
     submission: OccupantRoleFeedbackSubmission,
     timelineUtil: N_2,
 ): Data = Data.newBuilder()
-    .b(buildOccupantRoleFeedback(submission, timelineUtil))
-    .d()
+    .setOccupantRoleFeedback(buildOccupantRoleFeedback(submission, timelineUtil))
+    .build()
 
 /**
  * Returns a built occupant feedback object based on the provided submission
@@ -51,8 +51,8 @@ private fun buildOccupantRoleFeedback(
 ): OccupantRoleFeedback {
     val result = OccupantRoleFeedback
         .newBuilder()
-        .b(submission.transportIdValue)
-        .b(
+        .setTransportId(submission.transportIdValue)
+        .setFeedbackTime(
             DateTime
                 .newBuilder()
                 .toDateTime(
@@ -60,17 +60,17 @@ private fun buildOccupantRoleFeedback(
                     timelineUtil
                 )
         )
-        .b(submission.predictedOccupantRoleValue.toTransportOccupantRole())
-        .a(submission.providedFeedbackOccupantRoleValue.toOccupantRole().toTransportOccupantRole())
+        .setPredictedOccupantRole(submission.predictedOccupantRoleValue.toTransportOccupantRole())
+        .setFeedbackOccupantRole(submission.providedFeedbackOccupantRoleValue.toOccupantRole().toTransportOccupantRole())
     // Probability and threshold are optional; when null the field is left unset rather than
     // written as zero.
     submission.probabilityValue?.let {
-        result.a(it.toFloat())
+        result.setProbability(it.toFloat())
     }
     submission.thresholdValue?.let {
-        result.b(it.toFloat())
+        result.setThreshold(it.toFloat())
     }
-    return result.d()
+    return result.build()
 }
 
 /**
@@ -83,17 +83,17 @@ fun createOccupantPayload(
     authenticationStore: c_2
 ): Payload = Payload
     .newBuilder()
-    .b(UUID.randomUUID().toString())
-    .b(
+    .setUuid(UUID.randomUUID().toString())
+    .setCreationTime(
         DateTime
             .newBuilder()
             .toDateTime(
                 timeProvider.a(), timelineUtil
             )
     )
-    .b(buildSdkInfo(authenticationStore))
-    .b(buildOccupantData(submission, timelineUtil))
-    .d()
+    .setSdk(buildSdkInfo(authenticationStore))
+    .setData(buildOccupantData(submission, timelineUtil))
+    .build()
 
 /**
  * Builds geofence data
@@ -105,7 +105,7 @@ private fun buildGeofenceData(
     timelineUtil: N_2
 ): Data {
     return Data.newBuilder()
-        .b(
+        .setGeofenceEvent(
             buildGeofenceEvent(
                 event,
                 timeNowMillis,
@@ -113,7 +113,7 @@ private fun buildGeofenceData(
                 timelineUtil
             )
         )
-        .d()
+        .build()
 }
 
 /**
@@ -128,14 +128,14 @@ fun createGeofencePayload(
     timeNowMillis: Long
 ): Payload = Payload
     .newBuilder()
-    .b(UUID.randomUUID().toString())
-    .b(
+    .setUuid(UUID.randomUUID().toString())
+    .setCreationTime(
         DateTime
             .newBuilder()
             .toDateTime(timeProvider.a(), timelineUtil)
     )
-    .b(buildSdkInfo(authenticationStore))
-    .b(
+    .setSdk(buildSdkInfo(authenticationStore))
+    .setData(
         buildGeofenceData(
             event,
             timeNowMillis,
@@ -143,7 +143,7 @@ fun createGeofencePayload(
             timelineUtil
         )
     )
-    .d()
+    .build()
 
 /**
  * Builds geofence event
@@ -157,22 +157,22 @@ private fun buildGeofenceEvent(
     // The event time comes from timeNowMillis while the payload time comes from timeProvider.a(),
     // so the two can differ.
     val result = GeofenceEvent.newBuilder()
-        .b(
+        .setTime(
             DateTime.newBuilder()
                 .toDateTime(timeNowMillis, timelineUtil)
         )
-        .a(event.c.toGeofenceEventType())
-        .a(event.b_3.map { it.toGeofence() })
+        .setType(event.c.toGeofenceEventType())
+        .addAllGeofences(event.b_3.map { it.toGeofence() })
 
     // The location waypoint is added only when configurationManager.h0() returns true.
     if (configurationManager.h0()) {
-        result.b(
+        result.setTriggeringWaypoint(
             event.d?.toLocationWaypoint(
                 timelineUtil
             )
         )
     }
-    return result.d()
+    return result.build()
 }
 
 /**
@@ -194,9 +194,9 @@ private fun Byte.toGeofenceEventType(): GeofenceEventType {
  * Maps geofence to protobuffer geofence object
  */
 private fun z0_2.toGeofence(): Geofence = Geofence.newBuilder()
-    .c(this.a)
-    .b(this.e)
-    .d()
+    .setDortelorId(this.a)
+    .setGeofenceListId(this.e)
+    .build()
 
 /**
  * Builds transport data
@@ -207,13 +207,13 @@ private fun buildTransportData(
     includeTransportTags: Boolean,
     timelineUtil: N_2
 ): Data = Data.newBuilder()
-    .b(
+    .setTransportInfo(
         buildTransportInfo(snapshot,
         excludeWaypoints,
         includeTransportTags,
         timelineUtil)
     )
-    .d()
+    .build()
 
 /**
  * Builds transport info; waypoints are left out when [excludeWaypoints] is set
@@ -233,29 +233,29 @@ private fun buildTransportInfo(
         snapshot.B().map { it.toWaypoint(timelineUtil) }
     }
     val result = TransportInfo.newBuilder()
-        .b(snapshot.s())
-        .a(snapshot.A().toTransportMode())
-        .c(DateTime.newBuilder().toDateTime(snapshot.x(), timelineUtil))
-        .d(DateTime.newBuilder().toDateTime(snapshot.q(), timelineUtil))
-        .f(waypoints)
-        .e(snapshot.p().map {
-            VehicleCrashEvent.newBuilder().toVehicleCrashEvent(it, timelineUtil, excludeWaypoints)
+        .setEventId(snapshot.s())
+        .setMode(snapshot.A().toTransportMode())
+        .setStart(DateTime.newBuilder().toDateTime(snapshot.x(), timelineUtil))
+        .setStop(DateTime.newBuilder().toDateTime(snapshot.q(), timelineUtil))
+        .addAllWaypoints(waypoints)
+        .addAllVehicleCrashEvents(snapshot.p().map {
+            VehicleCrashEvent.newBuilder().applyCrashEntry(it, timelineUtil, excludeWaypoints)
         })
-        .b(SafetyScores.newBuilder().toSafetyScores(snapshot.v()))
+        .setSafetyScores(SafetyScores.newBuilder().applySafetyScores(snapshot.v()))
         .b(snapshot.r().map { it.toTransportEvent(timelineUtil, excludeWaypoints) })
         .c(snapshot.u().map { it.toTransportInterval(timelineUtil, excludeWaypoints) })
         .a(snapshot.o().map { it.toTransportActivity(timelineUtil, excludeWaypoints) })
-        .b(snapshot.w().toTransportSummary(timelineUtil, excludeWaypoints))
-        .a(snapshot.t().toTransportClassification())
+        .setSpeedingEvents(snapshot.w().toSpeedingEvents(timelineUtil, excludeWaypoints))
+        .setTransportOccupantRole(snapshot.t().toTransportOccupantRole())
     if (includeTransportTags) {
         // With tags enabled but snapshot.y() null, an empty tag list is still set.
-        result.d(snapshot.y()?.toTransportTags() ?: emptyList())
+        result.addAllTransportTags(snapshot.y()?.toTransportTags() ?: emptyList())
     }
     // z() is set only when non-null; otherwise the builder keeps its default.
     snapshot.z()?.let {
-        result.i(it)
+        result.setTravelledDistanceMeters(it)
     }
-    return result.d()
+    return result.build()
 }
 
 /**
@@ -282,15 +282,15 @@ fun createTransportPayload(
     // Each call draws a new random UUID as the payload id, so rebuilding the same snapshot gives a
     // different id.
     return Payload.newBuilder()
-        .b(UUID.randomUUID().toString())
-        .b(
+        .setUuid(UUID.randomUUID().toString())
+        .setCreationTime(
             DateTime.newBuilder().toDateTime(
                 timeProvider.a(),
                 timelineUtil
             )
         )
-        .b(buildSdkInfo(authenticationStore))
-        .b(
+        .setSdk(buildSdkInfo(authenticationStore))
+        .setData(
             buildTransportData(
                 snapshot,
                 excludeWaypoints,
@@ -298,7 +298,7 @@ fun createTransportPayload(
                 timelineUtil
             )
         )
-        .d()
+        .build()
 }
 
 /**
@@ -330,20 +330,20 @@ private fun buildSdkInfo(authenticationStore: c_2): Sdk {
     val builder = Sdk.newBuilder()
     val authenticationData = authenticationStore.f()
     if (authenticationData != null) {
-        builder.d(authenticationData)
+        builder.setAppId(authenticationData)
     }
     val user = authenticationStore.e()
     if (user != null) {
-        builder.c(user)
+        builder.setPersonId(user)
     }
     // A non-null value that is not a String makes this cast throw.
     val installId = authenticationStore.b()
         .e() as String?
     if (installId != null) {
-        builder.b(installId)
+        builder.setInstallId(installId)
     }
     // The SDK version string and OS are fixed here and do not come from authenticationStore.
-    return builder.e("6.17.1")
-        .a(OS.OS_ANDROID)
-        .d()
+    return builder.setSdkVersion("6.17.1")
+        .setOs(OS.OS_ANDROID)
+        .build()
 }

@@ -1,14 +1,14 @@
 package com.dortelor.core.model.datasync;
 
-import com.dortelor.protobuf.B0_2;
+import com.dortelor.protobuf.MessageLite;
 import com.dortelor.protobuf.ByteString;
-import com.dortelor.protobuf.D0_2;
+import com.dortelor.protobuf.MessageLiteOrBuilder;
 
 /**
  * Each identifier and the sdkVersion come both as a String and as bytes of the same field. The os
  * also comes as a raw wire number that keeps unknown values.
  */
-public interface ClientInfoOrBuilder extends D0_2 {
+public interface ClientInfoOrBuilder extends MessageLiteOrBuilder {
 
     /**
      * @return The appId.
@@ -61,7 +61,7 @@ public interface ClientInfoOrBuilder extends D0_2 {
     ByteString getSdkVersionBytes();
 
     @Override
-    B0_2 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

@@ -1,12 +1,12 @@
 package com.dortelor.core.model.datasync;
 
-import com.dortelor.protobuf.B0_2;
-import com.dortelor.protobuf.D0_2;
+import com.dortelor.protobuf.MessageLite;
+import com.dortelor.protobuf.MessageLiteOrBuilder;
 
 /**
  * At most one of geofenceEvent, transportInfo and occupantRoleFeedback is set at a time.
  */
-public interface DataOrBuilder extends D0_2 {
+public interface DataOrBuilder extends MessageLiteOrBuilder {
 
     /**
      * @return Whether the geofenceEvent field is set.
@@ -45,7 +45,7 @@ public interface DataOrBuilder extends D0_2 {
     public Data.DataTypeCase getDataTypeCase();
 
     @Override
-    B0_2 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

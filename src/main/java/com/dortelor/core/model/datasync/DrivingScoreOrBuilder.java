@@ -1,13 +1,13 @@
 package com.dortelor.core.model.datasync;
 
-import com.dortelor.protobuf.B0_2;
-import com.dortelor.protobuf.D0_2;
+import com.dortelor.protobuf.MessageLite;
+import com.dortelor.protobuf.MessageLiteOrBuilder;
 
 /**
  * Every score has its own set check, so a missing score can be told apart from a score of zero.
  * Test each one before reading it.
  */
-public interface DrivingScoreOrBuilder extends D0_2 {
+public interface DrivingScoreOrBuilder extends MessageLiteOrBuilder {
 
     /**
      * @return Whether the callWhileMoving field is set.
@@ -60,7 +60,7 @@ public interface DrivingScoreOrBuilder extends D0_2 {
     float getOverallSafety();
 
     @Override
-    B0_2 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

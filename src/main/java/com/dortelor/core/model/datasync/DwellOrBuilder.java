@@ -1,7 +1,7 @@
 package com.dortelor.core.model.datasync;
 
-import com.dortelor.protobuf.B0_2;
-import com.dortelor.protobuf.D0_2;
+import com.dortelor.protobuf.MessageLite;
+import com.dortelor.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Start and end have separate set checks, so a dwell may carry one without the other. The waypoint
  * index must be below getWaypointsCount().
  */
-public interface DwellOrBuilder extends D0_2 {
+public interface DwellOrBuilder extends MessageLiteOrBuilder {
 
     /**
      * <pre>
@@ -61,7 +61,7 @@ public interface DwellOrBuilder extends D0_2 {
     int getWaypointsCount();
 
     @Override
-    B0_2 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

@@ -1,13 +1,13 @@
 package com.dortelor.core.model.datasync;
 
-import com.dortelor.protobuf.B0_2;
-import com.dortelor.protobuf.D0_2;
+import com.dortelor.protobuf.MessageLite;
+import com.dortelor.protobuf.MessageLiteOrBuilder;
 
 /**
  * Latitude and longitude have no set check, so an unset pair reads as 0,0. Only the horizontal
  * accuracy reports whether it was set.
  */
-public interface GeoLocationOrBuilder extends D0_2 {
+public interface GeoLocationOrBuilder extends MessageLiteOrBuilder {
 
     /**
      * @return The latitude.
@@ -30,7 +30,7 @@ public interface GeoLocationOrBuilder extends D0_2 {
     int getHorizontalAccuracyMeters();
 
     @Override
-    B0_2 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

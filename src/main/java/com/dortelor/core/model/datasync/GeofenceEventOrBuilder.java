@@ -1,7 +1,7 @@
 package com.dortelor.core.model.datasync;
 
-import com.dortelor.protobuf.B0_2;
-import com.dortelor.protobuf.D0_2;
+import com.dortelor.protobuf.MessageLite;
+import com.dortelor.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * The type is also exposed as its raw wire number, which keeps values that match no
  * GeofenceEventType constant.
  */
-public interface GeofenceEventOrBuilder extends D0_2 {
+public interface GeofenceEventOrBuilder extends MessageLiteOrBuilder {
 
     /**
      * @return The enum numeric value on the wire for type.
@@ -51,7 +51,7 @@ public interface GeofenceEventOrBuilder extends D0_2 {
     int getGeofencesCount();
 
     @Override
-    B0_2 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

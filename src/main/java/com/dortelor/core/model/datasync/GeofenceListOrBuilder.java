@@ -1,14 +1,14 @@
 package com.dortelor.core.model.datasync;
 
-import com.dortelor.protobuf.B0_2;
+import com.dortelor.protobuf.MessageLite;
 import com.dortelor.protobuf.ByteString;
-import com.dortelor.protobuf.D0_2;
+import com.dortelor.protobuf.MessageLiteOrBuilder;
 
 /**
  * Each identifier is exposed both as a String and as the bytes of that same field. Both views read
  * one value.
  */
-public interface GeofenceListOrBuilder extends D0_2 {
+public interface GeofenceListOrBuilder extends MessageLiteOrBuilder {
 
     /**
      * @return The dortelorId.
@@ -31,7 +31,7 @@ public interface GeofenceListOrBuilder extends D0_2 {
     ByteString getGeofenceListIdBytes();
 
     @Override
-    B0_2 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

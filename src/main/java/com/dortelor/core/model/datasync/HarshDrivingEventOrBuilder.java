@@ -1,7 +1,7 @@
 package com.dortelor.core.model.datasync;
 
-import com.dortelor.protobuf.B0_2;
-import com.dortelor.protobuf.D0_2;
+import com.dortelor.protobuf.MessageLite;
+import com.dortelor.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * keeps unknown values. Only start and end have set checks, so the percentages and magnitude read
  * as zero when unset.
  */
-public interface HarshDrivingEventOrBuilder extends D0_2 {
+public interface HarshDrivingEventOrBuilder extends MessageLiteOrBuilder {
 
     /**
      * @return The enum numeric value on the wire for type.
@@ -106,7 +106,7 @@ public interface HarshDrivingEventOrBuilder extends D0_2 {
     HarshDrivingEventType getTypeMotorcycle();
 
     @Override
-    B0_2 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

@@ -1,16 +1,16 @@
 package com.dortelor.core.model.datasync;
 
-import com.dortelor.protobuf.B0_2;
+import com.dortelor.protobuf.MessageLite;
 import com.dortelor.protobuf.ByteString;
-import com.dortelor.protobuf.D0_2;
+import com.dortelor.protobuf.MessageLiteOrBuilder;
 
 /**
  * Name and value pair; each string also has a byte form.
  */
-public interface KeyValueOrBuilder extends D0_2 {
+public interface KeyValueOrBuilder extends MessageLiteOrBuilder {
 
   @Override
-  B0_2 getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   String getName();
 

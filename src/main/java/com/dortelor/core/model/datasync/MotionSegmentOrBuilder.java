@@ -1,7 +1,7 @@
 package com.dortelor.core.model.datasync;
 
-import com.dortelor.protobuf.B0_2;
-import com.dortelor.protobuf.D0_2;
+import com.dortelor.protobuf.MessageLite;
+import com.dortelor.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Min and max speed and start and end times each have a set check. An unset float reads as zero,
  * so check hasMinSpeedMps2 or hasMaxSpeedMps2 before trusting a zero.
  */
-public interface MotionSegmentOrBuilder extends D0_2 {
+public interface MotionSegmentOrBuilder extends MessageLiteOrBuilder {
 
     List<Waypoint> getWaypointsList();
 
@@ -61,7 +61,7 @@ public interface MotionSegmentOrBuilder extends D0_2 {
     DateTime getEnd();
 
     @Override
-    B0_2 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

@@ -285,7 +285,7 @@ public final class PhoneUsageEvent extends
             return instance.getStart();
         }
 
-        public Builder setStart2(DateTime value) {
+        public Builder setStartTime(DateTime value) {
             copyOnWrite();
             instance.setStart(value);
             return this;
@@ -320,7 +320,7 @@ public final class PhoneUsageEvent extends
             return instance.getEnd();
         }
 
-        public Builder setEnd2(DateTime value) {
+        public Builder setEndTime(DateTime value) {
             copyOnWrite();
             instance.setEnd(value);
             return this;
@@ -409,7 +409,7 @@ public final class PhoneUsageEvent extends
             return this;
         }
 
-        public Builder addAllWaypoints2(
+        public Builder addAllWaypoints(
                 Iterable<? extends Waypoint> values) {
             copyOnWrite();
             instance.addAllWaypoints(values);

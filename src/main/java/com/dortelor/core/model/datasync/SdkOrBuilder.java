@@ -1,14 +1,14 @@
 package com.dortelor.core.model.datasync;
 
-import com.dortelor.protobuf.B0_2;
+import com.dortelor.protobuf.MessageLite;
 import com.dortelor.protobuf.ByteString;
-import com.dortelor.protobuf.D0_2;
+import com.dortelor.protobuf.MessageLiteOrBuilder;
 
 /**
  * Flavor, version and name each come as a String and as the bytes of the same field. Neither form
  * reports whether the field was set.
  */
-public interface SdkOrBuilder extends D0_2 {
+public interface SdkOrBuilder extends MessageLiteOrBuilder {
 
     /**
      * @return The flavor.
@@ -41,7 +41,7 @@ public interface SdkOrBuilder extends D0_2 {
     ByteString getNameBytes();
 
     @Override
-    B0_2 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

@@ -1,12 +1,12 @@
 package com.dortelor.core.model.datasync;
 
-import com.dortelor.protobuf.B0_2;
-import com.dortelor.protobuf.D0_2;
+import com.dortelor.protobuf.MessageLite;
+import com.dortelor.protobuf.MessageLiteOrBuilder;
 
 /**
  * Neither field has a set check, so an unset limit reads as zero and not unlimited.
  */
-public interface SpeedLimitOrBuilder extends D0_2 {
+public interface SpeedLimitOrBuilder extends MessageLiteOrBuilder {
 
     /**
      * @return The speedLimitMps.
@@ -19,7 +19,7 @@ public interface SpeedLimitOrBuilder extends D0_2 {
     boolean getIsUnlimited();
 
     @Override
-    B0_2 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

@@ -1,13 +1,13 @@
 package com.dortelor.core.model.datasync;
 
-import com.dortelor.protobuf.B0_2;
-import com.dortelor.protobuf.D0_2;
+import com.dortelor.protobuf.MessageLite;
+import com.dortelor.protobuf.MessageLiteOrBuilder;
 
 /**
  * Timestamp, speed, location and speed limit each have a set check, so test it before reading.
  * isSynthetic has no such check, so an unset flag cannot be told apart from false.
  */
-public interface SpeedSampleOrBuilder extends D0_2 {
+public interface SpeedSampleOrBuilder extends MessageLiteOrBuilder {
 
     /**
      * @return Whether the timestamp field is set.
@@ -55,7 +55,7 @@ public interface SpeedSampleOrBuilder extends D0_2 {
     boolean getIsSynthetic();
 
     @Override
-    B0_2 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

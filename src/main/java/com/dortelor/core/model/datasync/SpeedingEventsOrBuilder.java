@@ -1,11 +1,11 @@
 package com.dortelor.core.model.datasync;
 
-import com.dortelor.protobuf.B0_2;
-import com.dortelor.protobuf.D0_2;
+import com.dortelor.protobuf.MessageLite;
+import com.dortelor.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
-public interface SpeedingEventsOrBuilder extends D0_2 {
+public interface SpeedingEventsOrBuilder extends MessageLiteOrBuilder {
 
     List<SpeedingEvent> getSpeedingEventsList();
 
@@ -17,7 +17,7 @@ public interface SpeedingEventsOrBuilder extends D0_2 {
     int getSpeedingEventsCount();
 
     @Override
-    B0_2 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

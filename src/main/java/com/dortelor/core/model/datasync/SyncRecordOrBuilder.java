@@ -1,14 +1,14 @@
 package com.dortelor.core.model.datasync;
 
-import com.dortelor.protobuf.B0_2;
+import com.dortelor.protobuf.MessageLite;
 import com.dortelor.protobuf.ByteString;
-import com.dortelor.protobuf.D0_2;
+import com.dortelor.protobuf.MessageLiteOrBuilder;
 
 /**
  * Only creationTime, data and sdk report whether they are set. The uuid has no set check, and its
  * String and bytes views read the same field.
  */
-public interface SyncRecordOrBuilder extends D0_2 {
+public interface SyncRecordOrBuilder extends MessageLiteOrBuilder {
 
     /**
      * @return The uuid.
@@ -51,7 +51,7 @@ public interface SyncRecordOrBuilder extends D0_2 {
     Sdk getSdk();
 
     @Override
-    B0_2 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

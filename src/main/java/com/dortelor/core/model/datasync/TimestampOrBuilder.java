@@ -1,13 +1,13 @@
 package com.dortelor.core.model.datasync;
 
-import com.dortelor.protobuf.B0_2;
-import com.dortelor.protobuf.D0_2;
+import com.dortelor.protobuf.MessageLite;
+import com.dortelor.protobuf.MessageLiteOrBuilder;
 
 /**
  * The instant is in milliseconds but the offset is in minutes. Multiply the offset by 60,000
  * before combining, so 120 minutes becomes 7,200,000 ms.
  */
-public interface TimestampOrBuilder extends D0_2 {
+public interface TimestampOrBuilder extends MessageLiteOrBuilder {
 
     /**
      * @return The timestampUtcMilliseconds.
@@ -20,7 +20,7 @@ public interface TimestampOrBuilder extends D0_2 {
     int getTimezoneOffsetMinutes();
 
     @Override
-    B0_2 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

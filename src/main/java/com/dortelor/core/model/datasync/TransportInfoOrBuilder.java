@@ -1,15 +1,15 @@
 package com.dortelor.core.model.datasync;
 
-import com.dortelor.protobuf.B0_2;
+import com.dortelor.protobuf.MessageLite;
 import com.dortelor.protobuf.ByteString;
-import com.dortelor.protobuf.D0_2;
+import com.dortelor.protobuf.MessageLiteOrBuilder;
 
 /**
  * Holds both the predicted occupant role and the role given by feedback, each with a raw wire
  * number that keeps unknown values. Probability, threshold and feedbackTime have set checks, so a
  * zero probability is only meaningful after hasProbability returns true.
  */
-public interface TransportInfoOrBuilder extends D0_2 {
+public interface TransportInfoOrBuilder extends MessageLiteOrBuilder {
 
     /**
      * @return The transportId.
@@ -96,7 +96,7 @@ public interface TransportInfoOrBuilder extends D0_2 {
     DateTime getFeedbackTime();
 
     @Override
-    B0_2 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();

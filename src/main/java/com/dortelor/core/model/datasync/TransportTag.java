@@ -46,7 +46,7 @@ public final class TransportTag extends GeneratedMessageLite<TransportTag, Trans
             super(TransportTag.DEFAULT_INSTANCE);
         }
 
-        public TransportTag.Builder setName2(String str) {
+        public TransportTag.Builder setKey(String str) {
             copyOnWrite();
             ((TransportTag) this.instance).setName(str);
             return this;
@@ -64,7 +64,7 @@ public final class TransportTag extends GeneratedMessageLite<TransportTag, Trans
             return this;
         }
 
-        public TransportTag.Builder setValue2(String str) {
+        public TransportTag.Builder setValue(String str) {
             copyOnWrite();
             ((TransportTag) this.instance).setValue(str);
             return this;

@@ -1,8 +1,8 @@
 package com.dortelor.core.model.datasync;
 
-import com.dortelor.protobuf.B0_2;
+import com.dortelor.protobuf.MessageLite;
 import com.dortelor.protobuf.ByteString;
-import com.dortelor.protobuf.D0_2;
+import com.dortelor.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
@@ -10,12 +10,12 @@ import java.util.List;
  * Read accessors for a transport trip. Each repeated field has a count, an indexed getter taking 0
  * up to count minus one, and a list getter.
  */
-public interface TransportTripOrBuilder extends D0_2 {
+public interface TransportTripOrBuilder extends MessageLiteOrBuilder {
 
   boolean hasStart();
 
   @Override
-  B0_2 getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   DateTime getStart();
 

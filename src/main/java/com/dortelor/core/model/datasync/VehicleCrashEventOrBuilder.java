@@ -1,7 +1,7 @@
 package com.dortelor.core.model.datasync;
 
-import com.dortelor.protobuf.B0_2;
-import com.dortelor.protobuf.D0_2;
+import com.dortelor.protobuf.MessageLite;
+import com.dortelor.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  * Crash record. Timestamp, waypoint and severity can be checked for presence; confidence and the
  * float readings cannot.
  */
-public interface VehicleCrashEventOrBuilder extends D0_2 {
+public interface VehicleCrashEventOrBuilder extends MessageLiteOrBuilder {
 
   @Override
-  B0_2 getDefaultInstanceForType();
+  MessageLite getDefaultInstanceForType();
 
   boolean hasTimestamp();
 

@@ -1,11 +1,11 @@
 package com.dortelor.core.model.tile.venue;
 
-import com.dortelor.protobuf.B0_2;
-import com.dortelor.protobuf.D0_2;
+import com.dortelor.protobuf.MessageLite;
+import com.dortelor.protobuf.MessageLiteOrBuilder;
 
 import java.util.Map;
 
-public interface VenueOrBuilder extends D0_2 {
+public interface VenueOrBuilder extends MessageLiteOrBuilder {
     long getId();
 
     /**
@@ -37,7 +37,7 @@ public interface VenueOrBuilder extends D0_2 {
     String getTagsOrThrow(String key);
 
     @Override
-    B0_2 getDefaultInstanceForType();
+    MessageLite getDefaultInstanceForType();
 
     @Override
     boolean isInitialized();
