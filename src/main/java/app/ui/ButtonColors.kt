@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.material3.ButtonColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
+import com.bralenor.driver.R
 
 /**
  * The getter runs on every read, so colors are resolved from resources during composition.

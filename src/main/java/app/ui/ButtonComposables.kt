@@ -11,6 +11,6 @@ object ButtonComposables {
      * A label button reading "Back" whose click does nothing.
      */
     val backButton: @Composable () -> Unit = {
-        LabelButton(line = "Back", action = {})
+        LabelButton(text = "Back", onClick = {})
     }
 }

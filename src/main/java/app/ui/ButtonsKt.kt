@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import designsystem.theme.styleOneDotBold
+import designsystem.theme.AppTypography.styleOneDotBold
 
 /**
  * Shared body of every public button: fixed 48dp height, 8dp corners and an optional icon on each

@@ -7,7 +7,9 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import com.bralenor.driver.R
 
+object AppTypography {
 /**
  * Each family registers a single font at a single weight.
  */
@@ -70,3 +72,4 @@ val typography = Typography(
     )
 
 )
+}

@@ -94,7 +94,7 @@ fun AppTheme(
     // or light scheme chosen here.
     MaterialTheme(
         colorScheme = if (darkTheme) DarkColors else LightColors,
-        typography = typography,
+        typography = AppTypography.typography,
         shapes = ThemeShapes.shapes,
         content = content
     )

@@ -2,6 +2,7 @@ package designsystem.theme
 
 import androidx.compose.ui.graphics.Color
 
+object ThemeColors {
 /**
  * ARGB longs: the leading 0xFF byte keeps every color in both schemes fully opaque.
  */
@@ -84,3 +85,4 @@ val md_theme_dark_shadow: Color = Color(0xFF000000)
 val md_theme_dark_surfaceTint: Color = Color(0xFFFFB951)
 val md_theme_dark_outlineVariant: Color = Color(0xFF4F4539)
 val md_theme_dark_scrim: Color = Color(0xFF000000)
+}

@@ -4,6 +4,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Shapes
 import androidx.compose.ui.unit.dp
 
+object ThemeShapes {
 /**
  * Radii start at 4dp, then rise in 8dp steps from small to extraLarge.
  */
@@ -14,3 +15,4 @@ val shapes: Shapes = Shapes(
     large = RoundedCornerShape(24.dp),
     extraLarge = RoundedCornerShape(32.dp)
 )
+}

@@ -10,8 +10,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 import com.bralenor.driver.R
-import designsystem.theme.oneDotBold
-import designsystem.theme.oneDotRegular
+import designsystem.theme.AppTypography.oneDotBold
+import designsystem.theme.AppTypography.oneDotRegular
 
 /**
  * Tapping outside or pressing back calls onDismiss, just like the dismiss button. Neither button

@@ -30,6 +30,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.bralenor.deliveryrun.dto.ActiveCreditCardTypesDto
+import com.bralenor.driver.R
 import com.bralenor.driver.features.paylater.domain.PaymentOptionType
 import designsystem.theme.AppTypography
 import app.payment.creditcard.creditCardTypeList

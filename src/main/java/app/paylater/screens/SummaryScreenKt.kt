@@ -25,7 +25,7 @@ import app.ui.LabelButton
 import app.ui.PrimaryButton
 import app.paylater.control.DottedLine
 import composables.TwoSidedRow
-import designsystem.theme.styleOneDotRegular
+import designsystem.theme.AppTypography.styleOneDotRegular
 import app.util.formatCurrency
 import com.bralenor.driver.R
 import com.bralenor.driver.features.paylater.presentation.PayLaterViewModel

@@ -39,8 +39,8 @@ import app.paylater.control.SegmentedControl
 import app.ui.LabelButton
 import app.ui.PrimaryButton
 import app.ui.SecondaryButton
-import designsystem.theme.styleOneDotBold
-import designsystem.theme.styleOneDotRegular
+import designsystem.theme.AppTypography.styleOneDotBold
+import designsystem.theme.AppTypography.styleOneDotRegular
 import com.bralenor.driver.features.paylater.domain.PaymentOptionType
 import com.bralenor.driver.features.paylater.presentation.PayLaterViewModel
 import com.bralenor.mobile.commons.util.extensions.isNull
