@@ -8,7 +8,6 @@ import androidx.compose.ui.text.withStyle
 import app.util.CurrencyUtils
 import com.bralenor.driver.AppContainer
 import com.bralenor.driver.R
-import com.bralenor.driver.util.helpers.UiHelper
 import java.math.BigDecimal
 import java.math.BigInteger
 
@@ -68,7 +67,7 @@ data class PaymentInfoContent(
         return paymentOptions.all { it.paymentOption.isCash() }
     }
 
-    fun isValid(): Boolean {
+    val isValid: Boolean get() {
         // Prepaid options skip the per-option validity check.
         if(paymentOptions.filter { !it.isPrePaid }.any { !it.isValid() }){
             return false
@@ -94,9 +93,8 @@ data class PaymentInfoContent(
             // Builds the first sub-title string, a space, the bold total and a closing period.
             return buildAnnotatedString {
                 append(
-                    UiHelper.getString(
-                        appResources = AppContainer.resourceHelper,
-                        resId = R.string.complete_called_save_order_payment_due_sub_title_1,
+                    AppContainer.resourceHelper.getString(
+                        R.string.complete_called_save_order_payment_due_sub_title_1,
                     )
                 )
                 append(" ")

@@ -26,7 +26,7 @@ class PaymentSummary(
 
     override val subTitle: AnnotatedString?
         get() = null
-    override val isCompleteRetryFailed get() = false
+    override fun isCompleteRetryFailed() = false
 
     fun createPaymentSummaryList(): List<SummaryItem> {
         val result = mutableListOf<SummaryItem>()
@@ -50,7 +50,7 @@ class PaymentSummary(
 
         // A cash order is shown as a single row for filledPayment(), however many payment options
         // it has.
-        if (order.isCashPayment) {
+        if (order.isCashPayment()) {
             orderCount++
             result.add(
                 SummaryItem(

@@ -11,7 +11,7 @@ data class TipsContent(
     val tipPaymentMethod: TipPaymentMethod? = null
 ) : PaymentContent {
     override val titleRes get() = R.string.payment_tips_title
-    override val isCompleteRetryFailed get() = false
+    override fun isCompleteRetryFailed() = false
 
     fun getAddTipText(): String {
         return if (isPaymentWithCash) "Add Cash Tip" else "Add Tip"

@@ -41,6 +41,7 @@ import app.paylater.control.DropdownMenuWithDetails
 import app.paylater.control.SegmentedControl
 import app.ui.PrimaryButton
 import app.ui.SecondaryButton
+import com.bralenor.driver.R
 import composables.CurrencyTextField
 import designsystem.theme.AppTypography
 import payment.PaymentInfoContent
@@ -95,7 +96,7 @@ fun ColumnScope.PaymentInfoScreen(
                         creditCardTypes,
                         onOptionChange = { paymentOption, doDelete ->
                             viewModel.onEvent(
-                                PayLaterViewModel.PayLaterEvent.OnOptionChangeEvent(
+                                PayLaterViewModel.PayLaterEvent.OnOptionChange(
                                     paymentOption,
                                     doDelete
                                 )
@@ -173,9 +174,9 @@ fun ColumnScope.PaymentInfoScreen(
         SecondaryButton(
             modifier = modifier,
             text = "Add Payment Method",
-            icon = Icons.Default.Add,
+            leadingIcon = Icons.Default.Add,
         ) {
-            viewModel.onEvent(PayLaterViewModel.PayLaterEvent.AddPaymentMethodEvent)
+            viewModel.onEvent(PayLaterViewModel.PayLaterEvent.AddPaymentMethod)
         }
     }
 
@@ -185,10 +186,10 @@ fun ColumnScope.PaymentInfoScreen(
         modifier = Modifier
             .padding(start = 16.dp, top = 50.dp, end = 16.dp, bottom = 16.dp)
             .fillMaxWidth(),
-        isEnabled = currentScreen.isValid,
-        buttonText = stringResource(id = R.string.continue_text),
+        enabled = currentScreen.isValid,
+        text = stringResource(id = R.string.continue_text),
     ) {
-        viewModel.onEvent(PayLaterViewModel.PayLaterEvent.OrderContinueEvent)
+        viewModel.onEvent(PayLaterViewModel.PayLaterEvent.OrderContinue)
     }
 }
 
@@ -239,8 +240,8 @@ fun PaymentMethodSection(
                 ConfirmationDialog(
                     title = "Delete Payment Method?",
                     message = "This action cannot be undone.",
-                    confirmText = "Delete",
-                    dismissText = "Cancel",
+                    confirmButtonText = "Delete",
+                    dismissButtonText = "Cancel",
                     onDismiss = {
                         showDeleteDialog.value = false
                     },

@@ -78,14 +78,14 @@ fun ColumnScope.SummaryScreen(
  * The primary button, labelled with the back string, sends SummaryBackEvent.
  */
 private fun onPrimaryAction(model: PayLaterViewModel) {
-    model.onEvent(PayLaterViewModel.PayLaterEvent.SummaryBackEvent)
+    model.onEvent(PayLaterViewModel.PayLaterEvent.SummaryBack)
 }
 
 /**
  * The secondary button, labelled with the request-change string, sends SummaryContinueEvent.
  */
 private fun onSecondaryAction(model: PayLaterViewModel) {
-    model.onEvent(PayLaterViewModel.PayLaterEvent.SummaryContinueEvent)
+    model.onEvent(PayLaterViewModel.PayLaterEvent.SummaryContinue)
 }
 
 @Composable
@@ -123,12 +123,12 @@ private fun paymentSummaryContent(currentScreen: PaymentSummary) {
         // leaves only the dotted line and the total.
         currentScreen.createPaymentSummaryList().forEach { item ->
             TwoSidedRow(
-                startContent = { paymentLabelText(item) },
-                endContent = { paymentValueText(item) })
+                leftContent = { paymentLabelText(item) },
+                rightContent = { paymentValueText(item) })
         }
         DottedLine()
         TwoSidedRow(
-            startContent = {
+            leftContent = {
                 Text(
                     text = stringResource(R.string.total),
                     color = colorResource(R.color.dark_charcoal),
@@ -136,7 +136,7 @@ private fun paymentSummaryContent(currentScreen: PaymentSummary) {
                     style = styleOneDotRegular
                 )
             },
-            endContent = { totalValueText(currentScreen) })
+            rightContent = { totalValueText(currentScreen) })
     }
 }
 
@@ -154,7 +154,7 @@ private fun paymentLabelText(item: SummaryItem) {
         )
         // The spacer is added only together with the icon, so labels without it get no trailing
         // gap.
-        if (item.isPrePaid()) {
+        if (item.isPrePaid) {
             Spacer(modifier = Modifier.size(8.dp))
             Image(painter = painterResource(R.drawable.c_pre_paid), contentDescription = "")
         }

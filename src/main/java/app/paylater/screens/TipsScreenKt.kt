@@ -65,7 +65,7 @@ fun ColumnScope.TipsScreen(
     // This uses the same condition as the no-tips message in TipsSection, so the add button and
     // that message always appear and disappear together.
     AnimatedVisibility(
-        visible = isNull(currentScreen.tipPaymentMethod)
+        visible = currentScreen.tipPaymentMethod.isNull()
     ) {
         AddTipButton(currentScreen, model, this)
     }
@@ -109,7 +109,7 @@ private fun ColumnScope.TipsSection(
     ) {
 
         AnimatedVisibility(
-            visible = isNull(currentScreen.tipPaymentMethod),
+            visible = currentScreen.tipPaymentMethod.isNull(),
             modifier = Modifier.align(Alignment.CenterHorizontally)
         ) {
             // The Column scope is passed in so the message can centre itself horizontally inside
@@ -194,8 +194,8 @@ private fun AddTipButton(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 58.dp, vertical = 24.dp),
-            text = currentScreen.addTipText,
-            icon = Icons.Default.Add,
+            text = currentScreen.getAddTipText(),
+            leadingIcon = Icons.Default.Add,
             onClick = { onAddTipClicked(model) }
         )
     }
@@ -209,8 +209,8 @@ private fun PaymentMethodSelector(
 ) {
     with(scope) {
         SegmentedControl(
-            selectedType = currentScreen.tipPaymentMethod!!.optionType,
-            onOptionSelect = { updateType ->
+            selectedOption = currentScreen.tipPaymentMethod!!.optionType,
+            onItemSelection = { updateType ->
                 onPaymentTypeSelected(model, currentScreen, updateType)
             }
         )
@@ -245,15 +245,15 @@ private fun ColumnScope.TipMenuItemContent(
 }
 
 private fun onAddTipClicked(model: PayLaterViewModel) {
-    model.onEvent(PayLaterViewModel.PayLaterEvent.AddTipEvent)
+    model.onEvent(PayLaterViewModel.PayLaterEvent.AddTip)
 }
 
 private fun onPrimaryButtonClicked(model: PayLaterViewModel) {
-    model.onEvent(PayLaterViewModel.PayLaterEvent.TipsContinueEvent)
+    model.onEvent(PayLaterViewModel.PayLaterEvent.TipsContinue)
 }
 
 private fun onSecondaryButtonClicked(model: PayLaterViewModel) {
-    model.onEvent(PayLaterViewModel.PayLaterEvent.TipsBackEvent)
+    model.onEvent(PayLaterViewModel.PayLaterEvent.TipsBack)
 }
 
 private fun onTipAmountChanged(
@@ -266,8 +266,8 @@ private fun onTipAmountChanged(
     // The event carries a full copy of the screen content, so every other field is kept and only
     // the amount changes.
     model.onEvent(
-        PayLaterViewModel.PayLaterEvent.UpdateTipEvent(
-            content = currentScreen.copy(
+        PayLaterViewModel.PayLaterEvent.UpdateTip(
+            tipsContent = currentScreen.copy(
                 tipPaymentMethod = currentScreen.tipPaymentMethod!!.copy(amount = amount)
             )
         )
@@ -284,8 +284,8 @@ private fun onTipMenuItemClicked(
     openMenu.value = false
     // Setting tipPaymentMethod to null is what removes the tip. It brings back the no-tips message
     // and the add-tip button.
-    model.onEvent(PayLaterViewModel.PayLaterEvent.UpdateTipEvent(
-        content = currentScreen.copy(
+    model.onEvent(PayLaterViewModel.PayLaterEvent.UpdateTip(
+        tipsContent = currentScreen.copy(
             tipPaymentMethod = null
         )
     ))
@@ -297,8 +297,8 @@ private fun onPaymentTypeSelected(
     updateType: PaymentOptionType
 ) {
     model.onEvent(
-        PayLaterViewModel.PayLaterEvent.UpdateTipEvent(
-            content = currentScreen.copy(
+        PayLaterViewModel.PayLaterEvent.UpdateTip(
+            tipsContent = currentScreen.copy(
                 tipPaymentMethod = currentScreen.tipPaymentMethod!!.copy(optionType = updateType)
             )
         )

@@ -45,11 +45,11 @@ import com.bumptech.glide.request.RequestOptions
 import com.bralenor.driver.AppContainer
 import com.bralenor.driver.R
 import com.bralenor.driver.config.models.aggregator.Aggregator
-import theme.oneDotBold
-import theme.oneDotRegular
-import theme.styleOneDotBold
-import screens.CompleteFailedScreen
-import screens.PaymentInfoScreen
+import designsystem.theme.AppTypography.oneDotBold
+import designsystem.theme.AppTypography.oneDotRegular
+import designsystem.theme.AppTypography.styleOneDotBold
+import app.paylater.screens.CompleteFailedScreen
+import app.paylater.screens.PaymentInfoScreen
 import app.paylater.screens.SummaryScreen
 import app.paylater.screens.TipsScreen
 import payment.CompleteFailedContent

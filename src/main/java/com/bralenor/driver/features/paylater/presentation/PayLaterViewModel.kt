@@ -134,8 +134,8 @@ class PayLaterViewModel : StateViewModel<PayLaterViewModel.PayLaterState, PayLat
                 currentScreen = PayLaterScreen.SUMMARY, summary = PaymentSummary(
                     order = getStateValue().order,
                     tips = getStateValue().tips,
-                    isPrePaidOrder = isPrePaidOrder(),
-                    prePaidValue = getPrePaidValue()
+                    hasPrePaidPayment = isPrePaidOrder(),
+                    prePaidPayment = getPrePaidValue()
                 )
             )
         }
@@ -182,26 +182,26 @@ class PayLaterViewModel : StateViewModel<PayLaterViewModel.PayLaterState, PayLat
                 PayLaterCompleteOrderDto(
                     OrderPayment(
 
-                        amount = deliveryOrder.paymentDue.toString(),
+                        orderFinalPriceString = deliveryOrder.paymentDue.toString(),
                         orderNumber = deliveryOrder.orderNumber,
-                        orderPaymentHistoryItems = getStateValue().order?.paymentOptions?.filter { !it.isPrePaid }?.map<PaymentOptionContent, OrderPaymentHistoryItems> {
+                        orderPaymentHistory = getStateValue().order?.paymentOptions?.filter { !it.isPrePaid }?.map<PaymentOptionContent, OrderPaymentHistoryItems> {
                             // Prepaid entries were filtered out above, so only amounts collected
                             // at the door are sent. Cash items carry no card id.
                             if (it.paymentOption.isCash())
                                 CashOrderPaymentHistoryItem(
-                                    currencyPrefix = deliveryOrder.currencyCode ?: "",
-                                    amount = it.amount.toString(),
-                                    paymentTypeCode = it.paymentOption.typeCode
+                                    currencyCode = deliveryOrder.currencyCode ?: "",
+                                    orderPaymentAmountString = it.amount.toString(),
+                                    orderPaymentTypeCode = it.paymentOption.typeCode
                                 )
                             else CardOrderPaymentHistoryItem(
-                                currencyPrefix = deliveryOrder.currencyCode ?: "",
-                                amount = it.amount.toString(),
-                                paymentTypeCode = it.paymentOption.typeCode,
+                                currencyCode = deliveryOrder.currencyCode ?: "",
+                                orderPaymentAmountString = it.amount.toString(),
+                                orderPaymentTypeCode = it.paymentOption.typeCode,
                                 creditCardId = it.creditCardType?.creditCardId.toString()
                             )
                         },
                     ),
-                    orders = listOf(deliveryOrder.orderNumber)
+                    orderNumberList = listOf(deliveryOrder.orderNumber)
                 )
             )
             // On success the tip is saved and the delivery completed before the screen is told to
@@ -245,8 +245,8 @@ class PayLaterViewModel : StateViewModel<PayLaterViewModel.PayLaterState, PayLat
         )
 
         return PaymentInfoContent(
-            orderGuid = deliveryOrder.orderNumber,
-            totalOrder = CurrencyUtils.getFormatCurrency(deliveryOrder.paymentTotal),
+            orderNumber = deliveryOrder.orderNumber,
+            totalPaymentFormatted = CurrencyUtils.getFormatCurrency(deliveryOrder.paymentTotal),
             paymentOptions = paymentOptions,
             paymentDue = BigDecimal(deliveryOrder.paymentDue.toString())
         )
@@ -271,14 +271,14 @@ class PayLaterViewModel : StateViewModel<PayLaterViewModel.PayLaterState, PayLat
         // are dropped. A cash tip is offered only for a cash order.
         val newState = if (isTipsEnable) getStateValue().copy(
             currentScreen = PayLaterScreen.TIPS, tips = TipsContent(
-                showCashTip = this?.isCashPayment().getOrFalse()
+                isPaymentWithCash = this?.isCashPayment().getOrFalse()
             )
         ) else getStateValue().copy(
             currentScreen = PayLaterScreen.SUMMARY, summary = PaymentSummary(
                 order = getStateValue().order,
                 tips = getStateValue().tips,
-                isPrePaidOrder = isPrePaidOrder(),
-                prePaidValue = getPrePaidValue()
+                hasPrePaidPayment = isPrePaidOrder(),
+                prePaidPayment = getPrePaidValue()
             )
         )
         _state.update { newState }
