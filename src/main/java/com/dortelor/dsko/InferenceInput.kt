@@ -2,4 +2,4 @@ package com.dortelor.dsko
 
 import kotlinx.serialization.Serializable
 
-@Serializable internal open class InferenceInput
+@Serializable open class InferenceInput

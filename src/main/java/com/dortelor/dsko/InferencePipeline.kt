@@ -4,7 +4,7 @@ import com.dortelor.tflitemodel.DummyTestModel
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import app.logging.TaggedLogger
+import com.dortelor.sdk.logging.TaggedLogger
 import model.Model
 import model.ModelSpec
 
@@ -166,7 +166,7 @@ abstract class InferencePipeline<INPUT : InferenceInput, OUTPUT : Named>(
     class ModelLoadingFailed(
         override val message: String = "[Error] Required Models not loaded. Check if models are loaded properly or expected model versions are provided.",
         override val error: InferenceError
-    ) : NamedWithDetail
+    ) : ModuleOutput(), NamedWithDetail
 
     /**
      * The exception needs a contextual serializer registered in the SerializersModule. It is
@@ -178,5 +178,5 @@ abstract class InferencePipeline<INPUT : InferenceInput, OUTPUT : Named>(
         @Contextual val exception: Exception,
         override val message: String = "[Error] Inference Pipeline Exception. with Exception: ${exception.message}",
         override val error: InferenceError,
-    ) : NamedWithDetail
+    ) : ModuleOutput(), NamedWithDetail
 }

@@ -1,6 +1,6 @@
 package com.dortelor.dsko
 
-import models.ModelSpec
+import model.ModelSpec
 import kotlinx.serialization.Serializable
 
 /**

@@ -4,5 +4,5 @@ internal abstract class NamedBase: Named {
     /**
      * Kept abstract so every concrete subclass must supply its own name.
      */
-    abstract override val name: String
+    abstract override fun getName(): String
 }

@@ -3,4 +3,4 @@ package com.dortelor.dsko
 /**
  * Holds exactly one Named output, fixed at construction since the property is val.
  */
-internal class OutputWrapper(val output: Named)
+class OutputWrapper(val output: Named)

@@ -2,7 +2,7 @@ package com.dortelor.visitessentials
 
 import com.dortelor.dsko.modules.GeoPoint
 import com.dortelor.tflitemodel.InferenceResult
-import tflite.Model
+import model.Model
 
 /**
  * Helper class providing utility methods for processing location data:
@@ -52,8 +52,8 @@ class LocationClusterer(private val tfliteDBSCAN: Model) {
         if(input.newStationary.duration == null){
         past.add(
             GeoPoint(
-                latitude = input.newStationary.latitudeValue.toDouble(),
-                longitude = input.newStationary.longitudeValue.toDouble()
+                latitude = input.newStationary.latitude.toDouble(),
+                longitude = input.newStationary.longitude.toDouble()
             )
         )}
         // Keep only the most recent 200 locations

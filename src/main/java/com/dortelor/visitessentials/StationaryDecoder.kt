@@ -70,7 +70,7 @@ class StationaryDecoder(val maxNumStationaries: Int) {
             // entries.
             val latitude = state[stationaryOffset]
             val longitude = state[stationaryOffset + 1]
-            allCentroids.add(GeoPoint(latitude, longitude))
+            allCentroids.add(GeoPoint(latitude.toDouble(), longitude.toDouble()))
         }
 
         return allCentroids

@@ -31,9 +31,9 @@ data class GeomPolygon(
     /**
      * An empty polygon gives an all-zero box, the same as a real point at 0,0.
      */
-    fun getBoundingBox(): BoundingBox2 {
+    fun getBoundingBox(): BoundingBox {
         if (polygon.isEmpty()) {
-            return BoundingBox2(0.0, 0.0, 0.0, 0.0)
+            return BoundingBox(0.0, 0.0, 0.0, 0.0)
         }
 
         val minLatitude = polygon.minByOrNull { it.latitude }?.latitude
@@ -41,9 +41,9 @@ data class GeomPolygon(
         val maxLatitude = polygon.maxByOrNull { it.latitude }?.latitude
         val maxLongitude = polygon.maxByOrNull { it.longitude }?.longitude
         if (minLatitude != null && minLongitude != null && maxLatitude != null && maxLongitude != null) {
-            return BoundingBox2(minLatitude, minLongitude, maxLatitude, maxLongitude)
+            return BoundingBox(minLatitude, minLongitude, maxLatitude, maxLongitude)
         }
-        return BoundingBox2(0.0, 0.0, 0.0, 0.0)
+        return BoundingBox(0.0, 0.0, 0.0, 0.0)
     }
 
     fun toFeature() : Venue {

@@ -6,7 +6,7 @@ abstract class GisPolygonSearch : NamedModule("GIS") {
     protected abstract fun search(location: GeoPoint, radius: Double): List<Venue>
     fun findNearbyPolygons(location: GeoPoint, radius: Double): List<Pair<Venue, DistanceResult>> {
         return search(location, radius).map {
-            val outline = it.getPolygon2()
+            val outline = it.polygon
             if (outline != null) {
                 // When the location is inside the outline, the distance is 0 and the flag is set.
                 if (GeoMath.containsPoint(location, outline, false)) {
@@ -15,13 +15,13 @@ abstract class GisPolygonSearch : NamedModule("GIS") {
                 val pt = GeoMath.closestPoint(outline.polygons, location)
                 return@map Pair(it, DistanceResult(pt.point, pt.distance, false))
             } else {
-                val centroidDistance = GeoMath.distanceTo(location, it.getCentroid2())
+                val centroidDistance = GeoMath.distanceTo(location, it.centroid)
                 // The flag is set only when the location sits exactly on the centroid.
                 return@map Pair(
                     it,
                     DistanceResult(
-                        it.getCentroid2(),
-                        GeoMath.distanceTo(location, it.getCentroid2()),
+                        it.centroid,
+                        GeoMath.distanceTo(location, it.centroid),
                         centroidDistance == 0.0
                     )
                 )

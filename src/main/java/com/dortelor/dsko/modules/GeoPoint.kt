@@ -1,0 +1,6 @@
+package com.dortelor.dsko.modules
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class GeoPoint(val latitude: Double, val longitude: Double)
