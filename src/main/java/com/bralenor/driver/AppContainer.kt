@@ -176,11 +176,11 @@ object AppContainer {
         val canLogChucker = sessionManager.hasEnabledChuckerLogs()
         // Uses the same root URL as authProvider below, but builds a separate client.
         oAuthTokenDataSource = RetrofitOAuthTokenDataSource(
-            baseURL = oAuthRootURL,
-            retrofitInterceptor = retrofitInterceptor,
-            debugBuild = debugBuild,
-            canLogChucker = canLogChucker,
-            application = application
+            rootURL = oAuthRootURL,
+            interceptor = retrofitInterceptor,
+            enableDebugLog = debugBuild,
+            enableChucker = canLogChucker,
+            context = application
         )
 
         //Driver Service
@@ -189,11 +189,11 @@ object AppContainer {
         val debugBuildDriverService = deviceDataSource.isDebugBuild()
         val canLogChuckerDriverService = sessionManager.hasEnabledChuckerLogs()
         driverServiceDataSource = RetrofitDriverServiceDataSource(
-            baseURL = driverServiceRootURL,
-            application = application,
-            retrofitInterceptor = driverServiceInterceptor,
-            debugBuild = debugBuildDriverService,
-            canLogChucker = canLogChuckerDriverService
+            rootURL = driverServiceRootURL,
+            context = application,
+            interceptor = driverServiceInterceptor,
+            enableDebugLog = debugBuildDriverService,
+            enableChucker = canLogChuckerDriverService
         )
 
         //DAPS
@@ -204,10 +204,10 @@ object AppContainer {
         // application is passed positionally after named arguments. Kotlin accepts this only while
         // it stays in the fifth parameter position.
         dapsDataSource = RetrofitDAPSDataSource(
-            baseURL = dapsUrl,
-            retrofitInterceptor = dapsRetrofitInterceptor,
-            debugBuild = debugBuildDaps,
-            canLogChucker = canLogChuckerDaps,
+            rootURL = dapsUrl,
+            interceptor = dapsRetrofitInterceptor,
+            enableDebugLog = debugBuildDaps,
+            enableChucker = canLogChuckerDaps,
             application
         )
 
@@ -219,10 +219,10 @@ object AppContainer {
         // application is passed positionally here too, so it must stay in the fifth parameter
         // position.
         tipDataSource = RetrofitTipServiceDataSource(
-            baseURL = tipUrl,
-            retrofitInterceptor = tipServerRetrofitInterceptor,
-            debugBuild = debugBuildTip,
-            canLogChucker = canLogChuckerTip,
+            rootURL = tipUrl,
+            interceptor = tipServerRetrofitInterceptor,
+            enableDebugLog = debugBuildTip,
+            enableChucker = canLogChuckerTip,
             application
         )
 

@@ -213,10 +213,7 @@ class ServiceInteractor {
             // The same DPE and non-US condition decides at the start-session step whether driverId
             // comes from the JWT. Both checks must stay in step.
             val username =
-                if (AppContainer.deviceDataSource.isDPE && !AppContainer.sessionManager.isUSMarket) loginId else s_2.I(
-                    storeNumber,
-                    5
-                ) + loginId
+                if (AppContainer.deviceDataSource.isDPE && !AppContainer.sessionManager.isUSMarket) loginId else storeNumber.padStart(5, '0') + loginId
             val credentialsRequest = OAuthCredentialsRequest(
                 username = username,
                 password = password,

@@ -21,7 +21,7 @@ class AssetsDataSource(private val assetManager: AssetManager) {
         val globalConfig = objectMapper.readValue<GlobalConfigDto>(file)
         // Success is always true here; a missing asset or malformed JSON throws instead of
         // returning a failed result.
-        return ServiceResult(success = true, payload = globalConfig)
+        return ServiceResult(successful = true, body = globalConfig)
     }
 
     companion object {

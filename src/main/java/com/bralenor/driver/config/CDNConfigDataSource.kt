@@ -58,15 +58,15 @@ class CDNConfigDataSource(
             // A non-2xx response does not throw. isSuccessful is false, body() is null, and
             // httpCode keeps the status for the caller.
             ServiceResult(
-                isSuccessful = result.isSuccessful,
-                data = result.body(),
-                httpCode = result.code()
+                successful = result.isSuccessful,
+                body = result.body(),
+                responseCode = result.code()
             )
         } catch (e: Exception) {
             e.printStackTrace()
             // Network and parse errors end up here. The failure is returned as a value, so callers
             // never see the exception.
-            ServiceResult(isSuccessful = false)
+            ServiceResult(successful = false)
         }
     }
 
@@ -78,12 +78,12 @@ class CDNConfigDataSource(
             Timber.tag(getTAG()).d("message config from $market")
             val result = configWebService.getConfigFileAsync(market).await()
             ServiceResult(
-                isSuccessful = result.isSuccessful,
-                data = result.body(),
-                httpCode = result.code()
+                successful = result.isSuccessful,
+                body = result.body(),
+                responseCode = result.code()
             )
         } catch (e: Exception) {
-            ServiceResult(isSuccessful = false)
+            ServiceResult(successful = false)
         }
     }
 
@@ -91,12 +91,12 @@ class CDNConfigDataSource(
         return try {
             val result = configWebService.getFAQListAsync(faqListUrl).await()
             ServiceResult(
-                isSuccessful = result.isSuccessful,
-                data = result.body(),
-                httpCode = result.code()
+                successful = result.isSuccessful,
+                body = result.body(),
+                responseCode = result.code()
             )
         } catch (e: Exception) {
-            ServiceResult(isSuccessful = false)
+            ServiceResult(successful = false)
         }
     }
 
@@ -108,12 +108,12 @@ class CDNConfigDataSource(
             Timber.tag(getTAG()).d("Fetching global config from $url")
             val result = configWebService.getGlobalConfigFileAsync(configFileName).await()
             ServiceResult(
-                isSuccessful = result.isSuccessful,
-                data = result.body(),
-                httpCode = result.code()
+                successful = result.isSuccessful,
+                body = result.body(),
+                responseCode = result.code()
             )
         } catch (e: Exception) {
-            ServiceResult(isSuccessful = false)
+            ServiceResult(successful = false)
         }
     }
 
@@ -127,12 +127,12 @@ class CDNConfigDataSource(
             Timber.tag(getTAG()).d("Fetching market config from $url")
             val result = configWebService.getMarketConfigFileAsync(marketConfigFileName).await()
             ServiceResult(
-                isSuccessful = result.isSuccessful,
-                data = result.body(),
-                httpCode = result.code()
+                successful = result.isSuccessful,
+                body = result.body(),
+                responseCode = result.code()
             )
         } catch (e: Exception) {
-            ServiceResult(isSuccessful = false)
+            ServiceResult(successful = false)
         }
     }
 
@@ -141,12 +141,12 @@ class CDNConfigDataSource(
             Timber.tag(getTAG()).d("Fetching message config from $messageConfigUrl")
             val result = configWebService.getMessageConfigAsync(messageConfigUrl).await()
             ServiceResult(
-                isSuccessful = result.isSuccessful,
-                data = result.body(),
-                httpCode = result.code()
+                successful = result.isSuccessful,
+                body = result.body(),
+                responseCode = result.code()
             )
         } catch (e: Exception) {
-            ServiceResult(isSuccessful = false)
+            ServiceResult(successful = false)
         }
     }
 
@@ -160,12 +160,12 @@ class CDNConfigDataSource(
             // The language value itself is sent as the file name to fetch.
             val result = configWebService.getMessageLanguageFileAsync(language).await()
             ServiceResult(
-                isSuccessful = result.isSuccessful,
-                data = result.body(),
-                httpCode = result.code()
+                successful = result.isSuccessful,
+                body = result.body(),
+                responseCode = result.code()
             )
         } catch (e: Exception) {
-            ServiceResult(isSuccessful = false)
+            ServiceResult(successful = false)
         }
     }
 
@@ -173,12 +173,12 @@ class CDNConfigDataSource(
         return try {
             val result = configWebService.getTutorialListAsync(tutorialUrl).await()
             ServiceResult(
-                isSuccessful = result.isSuccessful,
-                data = result.body(),
-                httpCode = result.code()
+                successful = result.isSuccessful,
+                body = result.body(),
+                responseCode = result.code()
             )
         } catch (e: Exception) {
-            ServiceResult(isSuccessful = false)
+            ServiceResult(successful = false)
         }
     }
 }

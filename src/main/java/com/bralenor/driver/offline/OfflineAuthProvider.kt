@@ -44,8 +44,8 @@ class OfflineAuthProvider (
         storeId: String,
     ): ServiceResult<AuthConfigurationDto> {
         return ServiceResult(
-            success = true,
-            data = mockAuthConfig(),
+            successful = true,
+            body = mockAuthConfig(),
             responseCode = 200,
         )
     }

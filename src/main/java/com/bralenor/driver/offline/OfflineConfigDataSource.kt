@@ -42,8 +42,8 @@ class OfflineConfigDataSource(
         // responseCode is not passed here, so it takes ServiceResult's default. The same holds for
         // every method in this class.
         return ServiceResult(
-            success = true,
-            data = objectMapper.readValue(
+            successful = true,
+            body = objectMapper.readValue(
                 assetManager.readAssetsFile("aggregators.json"),
                 object : TypeReference<Aggregators>() {}
             ),
@@ -59,8 +59,8 @@ class OfflineConfigDataSource(
         language: String,
     ): ServiceResult<ConfigDto> {
         return ServiceResult(
-            success = true,
-            data = objectMapper.readValue(
+            successful = true,
+            body = objectMapper.readValue(
                 assetManager.readAssetsFile("config.json"),
                 object : TypeReference<ConfigDto>() {}
             ),
@@ -69,8 +69,8 @@ class OfflineConfigDataSource(
 
     override suspend fun getFAQList(faqListUrl: String): ServiceResult<List<FAQItem>> {
         return ServiceResult(
-            success = true,
-            data = objectMapper.readValue(
+            successful = true,
+            body = objectMapper.readValue(
                 assetManager.readAssetsFile("faq.json"),
                 object : TypeReference<List<FAQItem>>() {}
             ),
@@ -83,8 +83,8 @@ class OfflineConfigDataSource(
      */
     override suspend fun getGlobalConfig(configFileName: String): ServiceResult<GlobalConfigDto> {
         return ServiceResult(
-            success = true,
-            data = objectMapper.readValue(
+            successful = true,
+            body = objectMapper.readValue(
                 assetManager.readAssetsFile(
                     if (AppContainer.deviceDataSource.isDPE) "globalConfigDebug.json"
                     else "universalGlobalConfigDebug.json"
@@ -103,8 +103,8 @@ class OfflineConfigDataSource(
         marketConfigFileName: String,
     ): ServiceResult<ConfigDto> {
         return ServiceResult(
-            success = true,
-            data = objectMapper.readValue(
+            successful = true,
+            body = objectMapper.readValue(
                 assetManager.readAssetsFile("market_config.json"),
                 object : TypeReference<ConfigDto>() {}
             ),
@@ -113,8 +113,8 @@ class OfflineConfigDataSource(
 
     override suspend fun getMessageConfig(messageConfigUrl: String,): ServiceResult<MessageConfigDto> {
         return ServiceResult(
-            success = true,
-            data = objectMapper.readValue(
+            successful = true,
+            body = objectMapper.readValue(
                 assetManager.readAssetsFile("message_config.json"),
                 object : TypeReference<MessageConfigDto>() {}
             ),
@@ -129,8 +129,8 @@ class OfflineConfigDataSource(
         language: String,
     ): ServiceResult<Map<String, String>> {
         return ServiceResult(
-            success = true,
-            data = objectMapper.readValue(
+            successful = true,
+            body = objectMapper.readValue(
                 assetManager.readAssetsFile("en_messages.json"),
                 object : TypeReference<Map<String, String>>() {}
             ),
@@ -139,8 +139,8 @@ class OfflineConfigDataSource(
 
     override suspend fun getTutorialList(tutorialUrl: String): ServiceResult<List<TutorialItem>> {
         return ServiceResult(
-            success = true,
-            data = objectMapper.readValue(
+            successful = true,
+            body = objectMapper.readValue(
                 assetManager.readAssetsFile("tutorial.json"),
                 object : TypeReference<List<TutorialItem>>() {}
             ),

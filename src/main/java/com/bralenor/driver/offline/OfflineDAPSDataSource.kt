@@ -41,14 +41,14 @@ class OfflineDAPSDataSource (
         // Only the first call creates the employee. Later calls get 409 with no data, even for
         // different ids.
         return if (employee != null) ServiceResult(
-            success = false,
+            successful = false,
             responseCode = 409,
-            data = null,
+            body = null,
         ) else {
             val employee = ServiceResult(
-                success = true,
+                successful = true,
                 responseCode = 200,
-                data = objectMapper.readValue(
+                body = objectMapper.readValue(
                     assetManager.readAssetsFile("employee_profile.json"),
                     object : TypeReference<EmployeeDto>() {}
                 ),
@@ -69,9 +69,9 @@ class OfflineDAPSDataSource (
         // the profile is echoed back.
         employee?.profile = profile
         return ServiceResult(
-            success = true,
+            successful = true,
             responseCode = 200,
-            data = profile
+            body = profile
         )
     }
 
@@ -84,9 +84,9 @@ class OfflineDAPSDataSource (
         googleLatLng: GoogleLatLng,
     ): ServiceResult<VehicleDto?> {
         return ServiceResult(
-            success = true,
+            successful = true,
             responseCode = 200,
-            data = VehicleDto(
+            body = VehicleDto(
                 "99311195",
                 "DRIVER",
                 "2022-07-18T22:41:21.693Z",
@@ -103,14 +103,14 @@ class OfflineDAPSDataSource (
         // Returns 404 until createEmployee has run on this instance.
         return employee?.let {
             ServiceResult(
-                success = true,
+                successful = true,
                 responseCode = 200,
-                data = it
+                body = it
             )
         } ?: ServiceResult(
-            success = false,
+            successful = false,
             responseCode = 404,
-            data = null
+            body = null
         )
     }
 
@@ -124,9 +124,9 @@ class OfflineDAPSDataSource (
 
     override suspend fun sendDriverCheckIn(storeId: String, driverId: String,): ServiceResult<Void> {
         return ServiceResult(
-            success = false,
+            successful = false,
             responseCode = 200,
-            data = null,
+            body = null,
         )
     }
 
@@ -139,9 +139,9 @@ class OfflineDAPSDataSource (
         // Behaves like createEmployeeProfile. profileId is not checked against anything.
         employee?.profile = profile
         return ServiceResult(
-            success = true,
+            successful = true,
             responseCode = 200,
-            data = profile
+            body = profile
         )
     }
 

@@ -55,7 +55,7 @@ class OfflineDriverServiceDataSource(private val assetManager: AssetManager,
     }
 
     private fun getMockedSuccessResponse(): ServiceResult<Void> =
-        ServiceResult(isSuccess = true, statusCode = 200)
+        ServiceResult(successful = true, responseCode = 200)
 
     @Throws(JsonProcessingException::class)
     private fun getMockedEtaResponse(): List<DeliveryEtaDto>? {
@@ -84,10 +84,10 @@ class OfflineDriverServiceDataSource(private val assetManager: AssetManager,
     }
 
     override suspend fun startSession(storeId: String, driverId: String, startSessionDto: StartSessionDto, accessToken: String): ServiceResult<SessionResponseDto> =
-        ServiceResult(isSuccess = true, data = getMockedSessionResponse())
+        ServiceResult(successful = true, body = getMockedSessionResponse())
 
     override suspend fun updateSession(storeId: String, driverId: String, accessToken: String): ServiceResult<SessionResponseDto> =
-        ServiceResult(isSuccess = true, data = getMockedSessionResponse())
+        ServiceResult(successful = true, body = getMockedSessionResponse())
 
     override suspend fun endSession(storeId: String, driverId: String, accessToken: String) =
         getMockedSuccessResponse()
@@ -97,17 +97,17 @@ class OfflineDriverServiceDataSource(private val assetManager: AssetManager,
      * asset and, unless it is excluded above, an "eta_" asset.
      */
     override suspend fun getDeliveryRun(storeId: String, driverId: String): ServiceResult<DeliveryRunOrderDto> =
-        ServiceResult(isSuccess = true, data = getMockedDeliveryRun(offlineType))
+        ServiceResult(successful = true, body = getMockedDeliveryRun(offlineType))
 
     override suspend fun getDriverProfile(storeId: String, driverId: String): ServiceResult<DriverProfileDto> {
         val profileDto: DriverProfileDto =
             objectMapper.readValue(assetManager.readAssetsFile("profile.json"))
 
-        return ServiceResult(isSuccess = true, data = profileDto, statusCode = 200)
+        return ServiceResult(successful = true, body = profileDto, responseCode = 200)
     }
 
     override suspend fun lockOrder(storeId: String, driverId: String, orderNumber: Int, accessToken: String): ServiceResult<Void> =
-        ServiceResult(isSuccess = true, statusCode = 200)
+        ServiceResult(successful = true, responseCode = 200)
 
     override suspend fun completeOrder(storeId: String, driverId: String, accessToken: String, body: PayLaterCompleteOrderDto): Result<Unit> =
         Result.success(Unit)
@@ -119,7 +119,7 @@ class OfflineDriverServiceDataSource(private val assetManager: AssetManager,
      * Returns the same list sendProximityData counts down, so the data may be null.
      */
     override suspend fun sendAlert(storeId: String, driverId: String, alertDto: AlertDto) =
-        ServiceResult(isSuccess = true, data = currentEtaList)
+        ServiceResult(successful = true, body = currentEtaList)
 
     /**
      * Counts the shared DTOs down in place, so sendAlert sees the reduced values too, e.g. 25, 15,
@@ -140,7 +140,7 @@ class OfflineDriverServiceDataSource(private val assetManager: AssetManager,
     override suspend fun sendDriverProfile(storeId: String,
                                            driverId: String,
                                            profile: DriverProfileDto): ServiceResult<Void> {
-        return ServiceResult(isSuccess = true)
+        return ServiceResult(successful = true)
     }
 
 }

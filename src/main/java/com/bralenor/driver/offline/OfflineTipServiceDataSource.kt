@@ -49,7 +49,7 @@ class OfflineTipServiceDataSource(
         // null when no guid matches.
         val tipDto = mockCurrentTip()?.find { it.pulseOrderGuid == pulseOrderGuid }
 
-        return ServiceResult(isSuccess = true, data = tipDto, statusCode = 200)
+        return ServiceResult(successful = true, body = tipDto, responseCode = 200)
     }
 
     override suspend fun sendCurrentTips(pulseOrderGuid: String, tip: TipDto): ServiceResult<Void> {
@@ -62,6 +62,6 @@ class OfflineTipServiceDataSource(
             todaysTipList.remove(updatedTip)
             todaysTipList.add(tip)
         }
-        return ServiceResult(isSuccess = true, data = null, statusCode = 200)
+        return ServiceResult(successful = true, body = null, responseCode = 200)
     }
 }

@@ -22,14 +22,14 @@ abstract class DriverServiceClient(rootURL: String) : BaseApiClient(rootURL) {
         storeId: String,
         driverId: String,
         startSessionDto: StartSessionDto,
-        accessToken: String?,
+        accessToken: String,
     ): ServiceResult<SessionResponseDto>
 
 
     abstract suspend fun updateSession(
         storeId: String,
         driverId: String,
-        accessToken: String?,
+        accessToken: String,
     ): ServiceResult<SessionResponseDto>
 
 
@@ -39,7 +39,7 @@ abstract class DriverServiceClient(rootURL: String) : BaseApiClient(rootURL) {
     abstract suspend fun endSession(
         storeId: String,
         driverId: String,
-        accessToken: String?,
+        accessToken: String,
     ): ServiceResult<Void>
 
 
@@ -66,7 +66,7 @@ abstract class DriverServiceClient(rootURL: String) : BaseApiClient(rootURL) {
         storeId: String,
         driverId: String,
         orderNumber: Int,
-        accessToken: String?,
+        accessToken: String,
     ): ServiceResult<Void>
 
 
@@ -76,7 +76,7 @@ abstract class DriverServiceClient(rootURL: String) : BaseApiClient(rootURL) {
     abstract suspend fun completeOrder(
         storeId: String,
         driverId: String,
-        accessToken: String?,
+        accessToken: String,
         body: PayLaterCompleteOrderDto,
     ): Result<Unit>
 

@@ -19,16 +19,16 @@ abstract class DriverServiceDataSource(rootURL: String) : BaseApiClient(rootURL)
         storeId: String,
         driverId: String,
         googleLatLng: GoogleLatLng
-    ): ServiceResult<VehicleDto>
+    ): ServiceResult<VehicleDto?>
 
     abstract suspend fun createEmployee(
         storeId: String,
         driverId: String,
         firstName: String,
         lastName: String
-    ): ServiceResult<EmployeeDto>
+    ): ServiceResult<EmployeeDto?>
 
-    abstract suspend fun getEmployee(storeId: String, driverId: String): ServiceResult<EmployeeDto>
+    abstract suspend fun getEmployee(storeId: String, driverId: String): ServiceResult<EmployeeDto?>
 
     /**
      * Keyed by userId rather than driverId. It takes an ArrayList to match the DriverWebService
@@ -60,5 +60,5 @@ abstract class DriverServiceDataSource(rootURL: String) : BaseApiClient(rootURL)
         storeId: String,
         driverId: String,
         profileId: String
-    ): ServiceResult<ByteArray>
+    ): ServiceResult<ByteArray?>
 }

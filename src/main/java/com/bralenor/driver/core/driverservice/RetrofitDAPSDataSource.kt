@@ -9,6 +9,7 @@ import com.bralenor.driver.core.util.LoggingInterceptor
 import com.bralenor.driver.core.util.getResult
 import com.bralenor.driver.protocol.profile.dto.EmployeeDto
 import com.bralenor.driver.protocol.profile.dto.EmployeeProfileDto
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
@@ -48,7 +49,7 @@ internal class RetrofitDAPSDataSource(
             // see requests without its changes.
             okClientBuilder.addNetworkInterceptor(interceptor)
             if (enableChucker) {
-                okClientBuilder.addInterceptor(s.b.a_2(context).build())
+                okClientBuilder.addInterceptor(ChuckerInterceptor.Builder(context).build())
             }
             if (enableDebugLog) {
                 okClientBuilder.addInterceptor(LoggingInterceptor())

@@ -1,5 +1,6 @@
 package com.bralenor.driver.core.driverservice
 
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import android.content.Context
 import com.bralenor.deliveryrun.dto.DeliveryEtaDto
 import com.bralenor.deliveryrun.dto.DeliveryProximityDataDto
@@ -164,7 +165,7 @@ class RetrofitDriverServiceDataSource(
         val client = OkHttpClient.Builder()
             .addInterceptor(interceptor)
         // Added only when enableChucker is set.
-        if (enableChucker) client.addInterceptor(s.b.a_2(context).build())
+        if (enableChucker) client.addInterceptor(ChuckerInterceptor.Builder(context).build())
         if (enableDebugLog) client.addInterceptor(LoggingInterceptor())
         // Connect, read and write may each take up to 60 seconds before the call fails.
         client.connectTimeout(60, TimeUnit.SECONDS)
@@ -173,7 +174,7 @@ class RetrofitDriverServiceDataSource(
         driverWebService = builder
             .client(client.build())
             .addConverterFactory(JacksonConverterFactory.create(mapper))
-            .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .build()
             .create(DriverServiceApi::class.java)
     }

@@ -87,7 +87,7 @@ class RetrofitOAuthTokenDataSource(
         val client: OkHttpClient = httpClient.build()
         retrofit.client(client)
         retrofit.addConverterFactory(MoshiConverterFactory.create())
-        retrofit.addCallAdapterFactory(CoroutineCallAdapterFactory.create())
+        retrofit.addCallAdapterFactory(CoroutineCallAdapterFactory())
         val webService: AuthTokenApi = retrofit.build().create(
             AuthTokenApi::class.java
         )

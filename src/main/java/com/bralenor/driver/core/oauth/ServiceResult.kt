@@ -3,7 +3,7 @@ package com.bralenor.driver.core.oauth
 /**
  * After a thrown failure, responseCode stays 0 and body stays null, because no HTTP reply existed.
  */
-data class ServiceResult<T>(
+data class ServiceResult<out T>(
     val successful: Boolean,
     val body: T? = null,
     val responseCode: Int = 0,

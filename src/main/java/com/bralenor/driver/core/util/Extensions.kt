@@ -17,3 +17,5 @@ suspend fun <T> getResult(deferredResponse: Deferred<Response<T>>): ServiceResul
         ServiceResult(false)
     }
 }
+
+suspend fun <T> Deferred<Response<T>>.getResult(): ServiceResult<T> = getResult(this)

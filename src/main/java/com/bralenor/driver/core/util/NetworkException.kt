@@ -14,3 +14,21 @@ data class NetworkException(
         return "NetworkException(statusCode=$statusCode, errorBody='$errorBody', errorMessage='$errorMessage', url='$url')"
     }
 }
+
+/**
+ * Any failure as a NetworkException: an HTTP error keeps its status and body, anything else gets
+ * status 0 and its message.
+ */
+val Throwable.toNetworkException: NetworkException
+    get() = when (this) {
+        is NetworkException -> this
+        is retrofit2.HttpException -> NetworkException(
+            statusCode = code(),
+            errorBody = response()?.errorBody()?.string() ?: "",
+            errorMessage = message(),
+            url = response()?.raw()?.request?.url?.toString() ?: ""
+        )
+        else -> NetworkException(statusCode = 0, errorBody = "", errorMessage = message ?: toString())
+    }
+
+fun Int.isInUnauthorizedRange(): Boolean = this in UNAUTHORIZED_CODES

@@ -26,7 +26,7 @@ suspend fun <T> handleResponseToResult(call: suspend () -> Response<T>): Result<
             // errorBody can be read only once, so it is read here.
             val errorBody = response.errorBody()?.string() ?: ""
             val errorMessage2 = response.message() + response
-            val url = response.raw().request().url().toString()
+            val url = response.raw().request.url.toString()
 
             Result.failure(
                 NetworkException(

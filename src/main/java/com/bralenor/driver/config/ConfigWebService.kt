@@ -16,7 +16,7 @@ import retrofit2.http.Url
  * Every call returns a Deferred, so the Retrofit instance needs a coroutine call adapter. Relative
  * paths resolve against its base URL.
  */
-interface ConfigService2 {
+interface ConfigWebService {
     @GET("market/{market}/config.json")
     fun getConfigFileAsync(@Path("market") market: String):
             Deferred<Response<ConfigDto>>
