@@ -9,16 +9,15 @@ import com.bralenor.driver.AppContainer
 import com.bralenor.driver.navigation.FenceState
 import com.bralenor.driver.protocol.LatLng
 import com.bralenor.driver.util.etaToDate
-import com.bralenor.driver.util.extensions.idValue
+import com.bralenor.driver.util.extensions.getIdValue
 import com.bralenor.driver.util.extensions.isDebugFence
 import com.bralenor.driver.util.extensions.isOrderEta
 import com.bralenor.driver.util.extensions.isOrderFence
 import com.bralenor.driver.util.extensions.isStoreEta
 import com.bralenor.driver.util.extensions.isStoreFence
-import com.bralenor.driver.util.extensions.pulseGUID
+import com.bralenor.driver.util.extensions.getPulseGUID
 import com.bralenor.mobile.commons.util.extensions.isNull
 import eta2.EtaResult
-import kotlin.text.s_2
 
 /**
  * Keeps the run's stops sorted by stop number, with the first entry as the active stop, and
@@ -41,7 +40,7 @@ class EtaTracker {
         etaList.firstOrNull { it.fenceId == id }
 
     fun getEtaResultByGUID(guid: String?): EtaResult? =
-        etaList.firstOrNull { it.isOrderEta() && it.idValue == guid }
+        etaList.firstOrNull { it.isOrderEta() && it.getIdValue() == guid }
 
     /**
      * Marking order as completed
@@ -55,7 +54,7 @@ class EtaTracker {
                 ?.takeIf { it.isOrderEta() }
                 ?.let {
                     etaList.remove(it)
-                    it.idValue?.let(AppContainer.runManager::completeDelivery)
+                    it.getIdValue()?.let(AppContainer.runManager::completeDelivery)
                 }
 
             // Read again after removal, so this is the next stop.
@@ -85,7 +84,7 @@ class EtaTracker {
         get() = etaList.firstOrNull()
 
     fun getActiveOrderGUID(): String? =
-        activeEtaResult?.takeIf { it.isOrderEta() }?.idValue
+        activeEtaResult?.takeIf { it.isOrderEta() }?.getIdValue()
 
     /**
      * The state changes even for a non-active stop, but only the active stop is republished.
@@ -119,7 +118,7 @@ class EtaTracker {
                             // etaToDate(90).
                             val remainingTime = etaSecondsTo!!.toInt()
                             eta.remainingTime = remainingTime
-                            eta.dateTime = remainingTime.etaToDate()
+                            eta.dateTime = etaToDate(remainingTime)
                             // Null when the update carries no distance.
                             eta.distance = deliveryEta.distanceInMeters?.toLong()
                         }
@@ -143,7 +142,7 @@ class EtaTracker {
                 jobsOrderEta.add(EtaResult(fenceId = geofence.id).apply {
                     // 100 exceeds every 1-based index in a list under 100 fences, so such a fence
                     // sorts last.
-                    this.stopNumber = if (s_2.a0(geofence.id, "STORE")) 100 else stopNumber
+                    this.stopNumber = if (geofence.id.isStoreFence()) 100 else stopNumber
 
                     val location = geofence.location
                     if (location.isNull()) {
@@ -180,7 +179,7 @@ class EtaTracker {
         ?.run {
             // Orders whose GUID matches no tracked order stop are ignored.
             orderList?.forEach { order: DeliveryOrderDto ->
-                getEtaResultByGUID(order.pulseGUID)?.let { eta ->
+                getEtaResultByGUID(getPulseGUID(order))?.let { eta ->
                     eta.stopNumber = order.stopNumber
                 }
             }

@@ -8,7 +8,7 @@ import okhttp3.Response
 class FirebaseLinkInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val url = chain.request().url().toString()
+        val url = chain.request().url.toString()
         // Only URLs containing "firebase", which is case-sensitive, go through
         // DriverFirebaseHelper. Every other request keeps its URL unchanged.
         val request =

@@ -2,6 +2,8 @@ package app.flags
 
 import com.bralenor.driver.AppContainer
 
+object LaunchDarklyFlags {
+
 /**
  * Every non-const value in this file is computed once, when a non-const member of the file is
  * first used. A later market change does not update these keys, so the session market must be set
@@ -83,3 +85,4 @@ const val ENABLE_GOOGLE_WIDGET_LOCATION_FIX = "17485e52-e7a7-456f-80e9-bbc832611
 const val ENABLE_SPONSORED_DATA = "83ffdd71-2a77-4505-a475-ff04c0e2b559"
 
 const val LD_BACKGROUND_POLL_RATE = 15000
+}

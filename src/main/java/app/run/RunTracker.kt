@@ -2,7 +2,7 @@ package app.run
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.support.StringUtils
+import org.apache.commons.lang3.StringUtils
 import com.bralenor.deliveryrun.dto.alert.DriverChangeTypeDto
 import com.bralenor.deliveryrun.dto.alert.DriverRequestedChangeAlertDto
 import com.bralenor.deliveryrun.dto.alert.GeofenceModeTypeDto
@@ -37,7 +37,7 @@ class RunTracker {
                     analyticsExecutor.trackEvent(AnalyticsEventName.STEALTH_MODE_CHANGED, value.toString())
                     networkQueueManager.sendRequestedChangeAlert(
                         DriverRequestedChangeAlertDto(
-                            changeType = if (isInvisibleModeChecked) {
+                            driverChange = if (isInvisibleModeChecked) {
                                 DriverChangeTypeDto.STEALTH_MODE_ENABLED
                             } else {
                                 DriverChangeTypeDto.STEALTH_MODE_DISABLED
@@ -142,7 +142,7 @@ class RunTracker {
     fun isRearrangeOrders(): Boolean {
         val storeInfo = AppContainer.sessionManager.storeInfo
         return storeInfo != null && RunUtils.isRearrangeOrders(storeInfo) && runState == RunState.ORDER_ASSIGNED &&
-            AppContainer.orderRepository.isRearrangeOrders()
+            AppContainer.orderRepository.isRearrangeOrders
     }
 
     fun isCallingFeatureEnabled(): Boolean {
@@ -284,7 +284,7 @@ class RunTracker {
             // the first fix of a run passes.
             synchronized(Long to lastLocationReportedTime) {
                 if (currentTimeMillis - lastLocationReportedTime <
-                    TimeUnit.SECONDS.toMillis(locationRepository.timeReportingInSeconds)
+                    TimeUnit.SECONDS.toMillis(locationRepository.timeReportingInSeconds.toLong())
                 ) {
                     analyticsExecutor.trackEvent(
                         AnalyticsEventName.LOCATION_IGNORED,
@@ -402,8 +402,8 @@ class RunTracker {
         with(AppContainer) {
             networkQueueManager.sendRequestedChangeAlert(
                 DriverRequestedChangeAlertDto(
-                    changeType = DriverChangeTypeDto.COMPLETED_ORDER,
-                    incomingId = order.pulseOrderGuid
+                    driverChange = DriverChangeTypeDto.COMPLETED_ORDER,
+                    orderId = order.pulseOrderGuid
                 )
             )
             orderRepository.onOrderCompleted(order.orderNumber)

@@ -5,7 +5,7 @@ import com.bralenor.driver.analytics.AnalyticsEventName
 import com.bralenor.driver.analytics.CrashlyticsAnalytics
 import com.bralenor.driver.analytics.FirebaseAnalyticsTracker
 import com.bralenor.driver.core.util.NetworkException
-import com.bralenor.driver.core.util.setDoOnError
+import com.bralenor.driver.core.util.doOnError
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class BYODDriverApplication : BaseDriverApplication() {
@@ -18,9 +18,9 @@ class BYODDriverApplication : BaseDriverApplication() {
         if (AppContainer.sessionManager.isUSMarket()) {
             AppContainer.analyticsExecutor.registerProcessor(AdobeAnalyticsProcessor(this))
         }
-        // Every network failure reported through setDoOnError becomes a NETWORK_REQUEST_FAILED
+        // Every network failure reported through doOnError becomes a NETWORK_REQUEST_FAILED
         // event carrying the exception's log message.
-        setDoOnError(::setupErrorHandlingForNetworkCalls)
+        doOnError = ::setupErrorHandlingForNetworkCalls
     }
 
     override fun setupCrashlytics() {
@@ -28,7 +28,7 @@ class BYODDriverApplication : BaseDriverApplication() {
     }
 
     fun setupErrorHandlingForNetworkCalls(exception: NetworkException) {
-        AppContainer.analyticsExecutor.trackEvent(AnalyticsEventName.NETWORK_REQUEST_FAILED, exception.logMessage)
+        AppContainer.analyticsExecutor.trackEvent(AnalyticsEventName.NETWORK_REQUEST_FAILED, exception.getLogMessage())
     }
 
 }

@@ -171,10 +171,10 @@ class AdobeAnalyticsProcessor(application: Application) : AnalyticsProcessor {
                 )
                 // Latitude and longitude are each added only when a current location exists.
                 // Without one, the keys are absent rather than null.
-                AppContainer.locationRepository.getCurrentLocation()?.latLng?.latitude?.let {
+                AppContainer.locationRepository.currentLocation?.latLng?.latitude?.let {
                     contextData[CURRENT_LATITUDE] = it
                 }
-                AppContainer.locationRepository.getCurrentLocation()?.latLng?.longitude?.let {
+                AppContainer.locationRepository.currentLocation?.latLng?.longitude?.let {
                     contextData[CURRENT_LONGITUDE] = it
                 }
                 // A timestamp that getCurrentDateTime does not supply is left out instead of being
@@ -186,7 +186,7 @@ class AdobeAnalyticsProcessor(application: Application) : AnalyticsProcessor {
                     contextData[TIMESTAMP_UTC] = it
                 }
                 // run_id is present only while a run is current.
-                AppContainer.runManager.getCurrentRunId()?.let {
+                AppContainer.runManager.currentRunId?.let {
                     contextData[RUN_ID] = it
                 }
                 Analytics.trackAction(TRACK_ACTION, contextData)
@@ -200,7 +200,7 @@ class AdobeAnalyticsProcessor(application: Application) : AnalyticsProcessor {
                     EVENT_ACTION to AnalyticsEventType.NONE.eventValue,
                     EVENT_CATEGORY to null,
                     EVENT_LABEL to null,
-                    RUN_ID to AppContainer.runManager.getCurrentRunId()
+                    RUN_ID to AppContainer.runManager.currentRunId
                 )
                 Analytics.trackAction(TRACK_ACTION, contextData)
             }

@@ -52,8 +52,8 @@ class FirebaseAnalyticsTracker constructor(
       // With no known location, both coordinates fall back to 0.0. That is a real point on the
       // map, not a missing value.
       val additionalEventInfo = mapOf<String,Any>(
-        CURRENT_LATITUDE to (AppContainer.locationRepository.getCurrentLocation()?.latLng?.latitude ?: 0.0),
-        CURRENT_LONGITUDE to (AppContainer.locationRepository.getCurrentLocation()?.latLng?.longitude ?: 0.0),
+        CURRENT_LATITUDE to (AppContainer.locationRepository.currentLocation?.latLng?.latitude ?: 0.0),
+        CURRENT_LONGITUDE to (AppContainer.locationRepository.currentLocation?.latLng?.longitude ?: 0.0),
         SITE_ID to SITE,
         DEVICE_TYPE to AppContainer.deviceDataSource.getDeviceType(),
       )

@@ -113,7 +113,7 @@ class LocationTracker(private val locationClient: FusedLocationTracker) : Locati
             return
         }
         // The listener is attached before listening starts, so the first fix is delivered.
-        locationClient.setLocationChangedListener(this)
+        locationClient.locationChangedListener = this
 
         AppContainer.analyticsExecutor.trackEvent(
             AnalyticsEventName.LISTENING_LOCATION_STARTED,
@@ -130,7 +130,7 @@ class LocationTracker(private val locationClient: FusedLocationTracker) : Locati
         _currentLocationLiveData.postValue(null)
         AppContainer.analyticsExecutor.trackEvent(AnalyticsEventName.LISTENING_LOCATION_STOPPED)
         locationClient.stopListening()
-        locationClient.setLocationChangedListener(null)
+        locationClient.locationChangedListener = null
     }
 
     fun checkLocationPermissionAndRequest(permissions: Array<String>) {

@@ -30,7 +30,6 @@ import com.bralenor.driver.util.extensions.getPulseGUID
 import com.bralenor.driver.util.extensions.getTipDto
 import com.bralenor.mobile.commons.util.extensions.isNullOrFalse
 import com.bralenor.mobile.commons.util.extensions.isTrue
-import kotlin.text.s_2
 import timber.log.Timber
 
 class ServiceInteractor {
@@ -55,8 +54,8 @@ class ServiceInteractor {
         // Only 401 and 403 end the session. Every other failure status is just logged.
         if (statusCode == 401 || statusCode == 403) {
             AppContainer.sessionManager.logOut(
-                logoutReason = LogoutReason.UNAUTHORIZED,
-                statusCode = statusCode
+                LogoutReason.UNAUTHORIZED,
+                statusCode
             )
         }
     }
@@ -90,7 +89,7 @@ class ServiceInteractor {
                 refreshToken = AppContainer.sessionManager.refreshToken,
                 username = AppContainer.sessionManager.driverId,
                 scopes = AppContainer.sessionManager.oAuthScopes,
-                validator = AppContainer.sessionManager.oAuthValidator
+                validatorId = AppContainer.sessionManager.oAuthValidator
             )
             Timber.d("token request built")
             AppContainer.oAuthTokenDataSource.refreshOAuthToken(oAuthTokenRequest)
@@ -153,7 +152,7 @@ class ServiceInteractor {
 
     suspend fun fetchCurrentTips(): List<TipDto> {
         val tipDtoList = mutableListOf<TipDto>()
-        val orders = AppContainer.orderRepository.getOrderList()
+        val orders = AppContainer.orderRepository.orderList
         orders?.forEach {
             // A missing pulse GUID throws and aborts the whole fetch. Failed per-order requests
             // are only tracked, so the list may be shorter than the orders, and it is empty when
@@ -218,7 +217,7 @@ class ServiceInteractor {
                 username = username,
                 password = password,
                 scopes = AppContainer.sessionManager.oAuthScopes,
-                validator = AppContainer.sessionManager.oAuthValidator
+                validatorId = AppContainer.sessionManager.oAuthValidator
             )
             // This stays LOADING only if neither the success nor the failure callback runs.
             var loginResponse = LoginResponse(LoginStatus.LOADING)
@@ -253,7 +252,7 @@ class ServiceInteractor {
 
         // If the global config fetch returns null, no refresh is attempted. The result then rests
         // only on the existing login state and the kill switch below.
-        if (AppContainer.configRepository.getGlobalConfig() == null) {
+        if (AppContainer.configRepository.globalConfig == null) {
             val globalConfig = AppContainer.configRepository.fetchGlobalConfig()
             if (globalConfig != null) {
                 // Auth configuration is loaded before refreshing because the OpenID refresh reads
@@ -298,7 +297,7 @@ class ServiceInteractor {
 
         // A missing location is tracked but does not block login. The start-session request is
         // sent without a location.
-        val currentLocation = AppContainer.locationRepository.getCurrentLocation()
+        val currentLocation = AppContainer.locationRepository.currentLocation
             ?: run {
                 AppContainer.analyticsExecutor.trackEvent(AnalyticsEventName.CURRENT_LOCATION_NULL)
                 null
@@ -358,7 +357,7 @@ class ServiceInteractor {
 
     suspend fun sendAlert(storeNumber: String, driverId: String, alertDto: AlertDto): Boolean {
         // The alert is still sent when no location is available, just without driverLocation.
-        AppContainer.locationRepository.getCurrentLocation()?.let {
+        AppContainer.locationRepository.currentLocation?.let {
             alertDto.driverLocation = LatLng(
                 it.latLng.latitude,
                 it.latLng.longitude,

@@ -28,7 +28,7 @@ class AssetsDataSource(private val assetManager: AssetManager) {
         /**
          * Unknown JSON fields are ignored, so extra keys in the asset file don't fail parsing.
          */
-        private fun createObjectMapper() = ObjectMapper().registerModule(KotlinModule())
+        private fun createObjectMapper() = ObjectMapper().registerModule(KotlinModule.Builder().build())
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
     }
 }

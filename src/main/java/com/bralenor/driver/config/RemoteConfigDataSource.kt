@@ -198,7 +198,7 @@ class RemoteConfigDataSource {
                 true
             } catch (e: TimeoutException) {
                 Timber.e(e)
-                AppContainer.analyticsExecutor.trackError(AnalyticsEventName.LD_USER_IDENTITY_TIMED_OUT, storeNumber = storeNumber)
+                AppContainer.analyticsExecutor.trackError(AnalyticsEventName.LD_USER_IDENTITY_TIMED_OUT, detail = storeNumber)
                 false
             }
         } == true

@@ -17,7 +17,7 @@ import com.bralenor.driver.presentation.tips.TipsState
 import com.bralenor.driver.protocol.CurrentLocation
 import com.bralenor.driver.protocol.LatLng
 import com.bralenor.mobile.commons.util.extensions.getTAG
-import textutils.StringChecks
+import org.apache.commons.lang3.StringUtils as StringChecks
 import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -40,6 +40,12 @@ class ServiceManager(
         get() = EmptyCoroutineContext + getJob()
 
     private var job: Job? = null
+
+    /** Cancels whatever this scope still runs; the next launch starts under a new Job. */
+    override fun dispose() {
+        job?.cancel()
+        job = null
+    }
 
     // Lazily creates the job backing this scope
     private fun getJob(): CoroutineContext {
@@ -73,18 +79,18 @@ class ServiceManager(
 
     private fun buildProximityData(currentLocation: CurrentLocation) : DeliveryProximityDataDto {
         return DeliveryProximityDataDto(
-            lat = currentLocation.latLng.latitude,
-            lng = currentLocation.latLng.longitude,
+            latitude = currentLocation.latLng.latitude,
+            longitude = currentLocation.latLng.longitude,
             batteryLevel = AppContainer.deviceDataSource.batteryPercentage,
             cellNetwork = AppContainer.deviceDataSource.cellNetwork,
-            cellOn = AppContainer.deviceDataSource.isConnectedOnCellNetwork,
-            wifiOn = AppContainer.deviceDataSource.isConnectedOnWifi,
-            signalStrength = AppContainer.deviceRepository.signalStrength,
+            isOnCellNetwork = AppContainer.deviceDataSource.isConnectedOnCellNetwork,
+            isOnWifi = AppContainer.deviceDataSource.isConnectedOnWifi,
+            cellSignalBars = AppContainer.deviceRepository.signalStrength,
             detectedActivity = AppContainer.deviceRepository.detectedActivity,
-            fences = buildGeofenceProximityData(),
-            heading = currentLocation.bearing?.toDouble(),
-            accuracy = currentLocation.accuracy?.toDouble(),
-            metersTraversed = AppContainer.runManager.distanceTravelled
+            geofences = buildGeofenceProximityData(),
+            bearing = currentLocation.bearing?.toDouble(),
+            horizontalAccuracy = currentLocation.accuracy?.toDouble(),
+            metersTravelled = AppContainer.runManager.distanceTravelled
         )
     }
 
@@ -148,7 +154,7 @@ class ServiceManager(
         )
         return if (deviceResponse.responseCode == 404) {
             // No profile on the server yet: send the device's number and fetch again afterwards
-            profileRepository.phoneNumber = profileRepository.devicePhoneNumber
+            profileRepository.setPhoneNumber(profileRepository.getDevicePhoneNumber())
             profileRepository.sendProfile()
             // Failure is returned here, but this flag makes sendProfile fetch again once the send
             // succeeds.
@@ -165,18 +171,18 @@ class ServiceManager(
         } else {
             // The server profile is stored even when its phone number differs from the local one.
             profileRepository.profile = deviceResponse.body
-            if (deviceResponse.body?.mobilePhoneNumber == profileRepository.phoneNumber) {
+            if (deviceResponse.body?.mobilePhoneNumber == profileRepository.getPhoneNumber()) {
                 Timber.d(getTAG(),"Profile fetched successfully")
                 ListenableWorker.Result.success()
             } else {
                 // An editable local number wins over the server's; otherwise the device's number
                 // is used. Either way it is pushed back and the work still succeeds.
                 val phoneNumber =
-                    if (profileRepository.isPhoneNumberEditable()) profileRepository.phoneNumber else {
+                    if (profileRepository.isPhoneNumberEditable()) profileRepository.getPhoneNumber() else {
                         Timber.d(getTAG(), "Phone numbers do not match")
-                        profileRepository.devicePhoneNumber
+                        profileRepository.getDevicePhoneNumber()
                     }
-                profileRepository.phoneNumber = phoneNumber
+                profileRepository.setPhoneNumber(phoneNumber)
                 profileRepository.sendProfile()
                 ListenableWorker.Result.success()
             }
@@ -231,8 +237,8 @@ class ServiceManager(
         }
     }
     suspend fun getDeliveryRun(
-        storeNumber: String?,
-        driverId: String?
+        storeNumber: String,
+        driverId: String
     ): ServiceResult<DeliveryRunOrderDto> {
        return serviceInteractor.getDeliveryRun(storeNumber, driverId)
     }
@@ -419,7 +425,7 @@ class ServiceManager(
 
         // This is true only when every stored tip was accepted, including when there were none to
         // send.
-        return tipRepository.isDatabaseEmpty
+        return tipRepository.isDatabaseEmpty()
     }
 
 }

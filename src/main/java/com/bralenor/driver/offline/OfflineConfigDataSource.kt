@@ -32,7 +32,7 @@ class OfflineConfigDataSource(
      */
     private val objectMapper: ObjectMapper by lazy {
         ObjectMapper()
-            .registerModule(KotlinModule())
+            .registerModule(KotlinModule.Builder().build())
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
     }
 

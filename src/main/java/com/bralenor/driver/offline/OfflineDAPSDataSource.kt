@@ -22,7 +22,7 @@ import java.util.ArrayList
 class OfflineDAPSDataSource (
     private val assetManager: AssetManager,
 ) : DriverServiceDataSource(
-    driverServiceURL = ""
+    rootURL = ""
 ) {
 
     private val objectMapper: ObjectMapper = jacksonObjectMapper()
@@ -55,7 +55,7 @@ class OfflineDAPSDataSource (
             )
             // Keeps the parsed DTO so that later getEmployee calls and profile updates act on this
             // same object.
-            this.employee = employee.data
+            this.employee = employee.body
             employee
         }
     }

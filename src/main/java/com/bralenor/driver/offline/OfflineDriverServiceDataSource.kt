@@ -2,7 +2,7 @@ package com.bralenor.driver.offline
 
 import android.content.SharedPreferences
 import android.content.res.AssetManager
-import app.support.StringUtils
+import org.apache.commons.lang3.StringUtils
 import com.bralenor.deliveryrun.dto.DeliveryEtaDto
 import com.bralenor.deliveryrun.dto.DeliveryProximityDataDto
 import com.bralenor.deliveryrun.dto.DeliveryRunOrderDto

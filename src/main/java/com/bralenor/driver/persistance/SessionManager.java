@@ -69,8 +69,8 @@ public interface SessionManager {
     void setUseOpenIdConnect(boolean useOpenIdConnect);
     @Nullable AuthConfigurationDto getAuthConfiguration();
     void setAuthConfiguration(@Nullable AuthConfigurationDto authConfiguration);
-    @Nullable AuthorizationServiceConfiguration getAuthConfig();
-    void setAuthConfig(@Nullable AuthorizationServiceConfiguration authConfig);
+    AuthorizationServiceConfiguration getAuthConfig();
+    void setAuthConfig(AuthorizationServiceConfiguration authConfig);
     @Nullable AuthState getAuthState();
     void setAuthState(@Nullable AuthState authState);
 

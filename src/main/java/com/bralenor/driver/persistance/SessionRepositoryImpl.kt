@@ -48,9 +48,21 @@ open class SessionRepositoryImpl(private val authStore: SharedPreferencesAuthSto
     private var heatwaveDispatchStore = false
     private val tipMarkets = mutableListOf<String>()
 
-    override var useOpenIdConnect = false
-    override var authConfiguration: AuthConfigurationDto? = null
-    override var authConfig: AuthorizationServiceConfiguration? = null
+    private var openIdConnect = false
+    private var authConfigurationDto: AuthConfigurationDto? = null
+    private var authServiceConfiguration: AuthorizationServiceConfiguration? = null
+
+    override fun setUseOpenIdConnect(useOpenIdConnect: Boolean) {
+        openIdConnect = useOpenIdConnect
+    }
+    override fun getAuthConfiguration(): AuthConfigurationDto? = authConfigurationDto
+    override fun setAuthConfiguration(authConfiguration: AuthConfigurationDto?) {
+        authConfigurationDto = authConfiguration
+    }
+    override fun getAuthConfig(): AuthorizationServiceConfiguration? = authServiceConfiguration
+    override fun setAuthConfig(authConfig: AuthorizationServiceConfiguration?) {
+        authServiceConfiguration = authConfig
+    }
 
     private fun storedToken(): OAuthToken? = authStore.accessToken.takeIf { it.isNotEmpty() }?.let {
         OAuthToken(authStore.tokenType, authStore.tokenExpiration.toIntOrNull() ?: 0, authStore.refreshToken, it)
@@ -185,7 +197,7 @@ open class SessionRepositoryImpl(private val authStore: SharedPreferencesAuthSto
     override fun getOAuthValidator(): String = "DriverAppValidator"
     override fun getOauthAuthorization(): String = "YOUR_PROD_AUTHORIZATION"
     override fun getRedirectApplicationId(): String = AppContainer.resourceHelper.getString(R.string.redirect_application_id)
-    override fun getUseOpenIdConnect(): Boolean = useOpenIdConnect
+    override fun getUseOpenIdConnect(): Boolean = openIdConnect
     override fun getAuthState(): AuthState? =
         authStore.authState.takeIf { it.isNotEmpty() }?.let { AuthState.jsonDeserialize(it) }
     override fun setAuthState(authState: AuthState?) {

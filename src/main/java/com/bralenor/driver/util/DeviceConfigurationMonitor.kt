@@ -92,20 +92,20 @@ internal class DeviceConfigurationMonitor(
      */
     private fun trackAllConfigurations(configuration: DeviceConfiguration) {
         analyticsExecutor.trackEvent(
-            name = AnalyticsEventName.POWER_SAVE_MODE_CHANGED,
-            value = configuration.isPowerSaverMode.toString(),
+            eventName = AnalyticsEventName.POWER_SAVE_MODE_CHANGED,
+            eventValue = configuration.isPowerSaverMode.toString(),
         )
         analyticsExecutor.trackEvent(
-            name = AnalyticsEventName.DEVICE_CONFIGURATION_DONT_KEEP_ACTIVITIES_IS_ENABLED,
-            value = configuration.isDontKeepActivitiesEnabled.toString(),
+            eventName = AnalyticsEventName.DEVICE_CONFIGURATION_DONT_KEEP_ACTIVITIES_IS_ENABLED,
+            eventValue = configuration.isDontKeepActivitiesEnabled.toString(),
         )
         analyticsExecutor.trackEvent(
-            name = AnalyticsEventName.DEVICE_CONFIGURATION_DEVELOPER_OPTIONS_IS_ENABLED,
-            value = configuration.isDeveloperOptionsEnabled.toString(),
+            eventName = AnalyticsEventName.DEVICE_CONFIGURATION_DEVELOPER_OPTIONS_IS_ENABLED,
+            eventValue = configuration.isDeveloperOptionsEnabled.toString(),
         )
         analyticsExecutor.trackEvent(
-            name = AnalyticsEventName.DEVICE_CONFIGURATION_NOTIFICATIONS_ARE_ENABLED,
-            value = configuration.areNotificationsEnabled.toString(),
+            eventName = AnalyticsEventName.DEVICE_CONFIGURATION_NOTIFICATIONS_ARE_ENABLED,
+            eventValue = configuration.areNotificationsEnabled.toString(),
         )
     }
 
@@ -115,26 +115,26 @@ internal class DeviceConfigurationMonitor(
     private fun trackChangedConfigurations(previousConfiguration: DeviceConfiguration, currentConfiguration: DeviceConfiguration) {
         if (previousConfiguration.isPowerSaverMode != currentConfiguration.isPowerSaverMode) {
             analyticsExecutor.trackEvent(
-                name = AnalyticsEventName.POWER_SAVE_MODE_CHANGED,
-                value = currentConfiguration.isPowerSaverMode.toString(),
+                eventName = AnalyticsEventName.POWER_SAVE_MODE_CHANGED,
+                eventValue = currentConfiguration.isPowerSaverMode.toString(),
             )
         }
         if (previousConfiguration.isDontKeepActivitiesEnabled != currentConfiguration.isDontKeepActivitiesEnabled) {
             analyticsExecutor.trackEvent(
-                name = AnalyticsEventName.DEVICE_CONFIGURATION_DONT_KEEP_ACTIVITIES_IS_ENABLED,
-                value = currentConfiguration.isDontKeepActivitiesEnabled.toString(),
+                eventName = AnalyticsEventName.DEVICE_CONFIGURATION_DONT_KEEP_ACTIVITIES_IS_ENABLED,
+                eventValue = currentConfiguration.isDontKeepActivitiesEnabled.toString(),
             )
         }
         if (previousConfiguration.isDeveloperOptionsEnabled != currentConfiguration.isDeveloperOptionsEnabled) {
             analyticsExecutor.trackEvent(
-                name = AnalyticsEventName.DEVICE_CONFIGURATION_DEVELOPER_OPTIONS_IS_ENABLED,
-                value = currentConfiguration.isDeveloperOptionsEnabled.toString(),
+                eventName = AnalyticsEventName.DEVICE_CONFIGURATION_DEVELOPER_OPTIONS_IS_ENABLED,
+                eventValue = currentConfiguration.isDeveloperOptionsEnabled.toString(),
             )
         }
         if (previousConfiguration.areNotificationsEnabled != currentConfiguration.areNotificationsEnabled) {
             analyticsExecutor.trackEvent(
-                name = AnalyticsEventName.DEVICE_CONFIGURATION_NOTIFICATIONS_ARE_ENABLED,
-                value = currentConfiguration.areNotificationsEnabled.toString(),
+                eventName = AnalyticsEventName.DEVICE_CONFIGURATION_NOTIFICATIONS_ARE_ENABLED,
+                eventValue = currentConfiguration.areNotificationsEnabled.toString(),
             )
         }
     }

@@ -14,7 +14,7 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
 import app.debugsettings.DebugSettingsPresenter
 import app.debugsettings.DebugSettingsView
-import app.support.StringUtils
+import org.apache.commons.lang3.StringUtils
 import com.bralenor.driver.AppContainer
 import com.bralenor.driver.R
 import com.bralenor.driver.util.extensions.triggerRestart

@@ -162,8 +162,8 @@ fun getNavigationDest(order: DeliveryOrderDto?): String? =
             "${this.latitude}, ${this.longitude}"
         }
 
-fun getOrderNumber(pulseGUID: String?) =
-    AppContainer.orderRepository.getOrderByGUID(pulseGUID)?.orderNumber
+fun String?.getOrderNumber() =
+    AppContainer.orderRepository.getOrderByGUID(this)?.orderNumber
 
 fun getName(employeeDto: EmployeeDto?): String? = when {
     employeeDto?.firstName?.isNotBlank() == true && employeeDto?.lastName?.isNotBlank() == true -> {

@@ -19,3 +19,9 @@ fun <R> Boolean?.letNotFalse(function: (Boolean) -> R): R? =
 
 fun <R> Boolean?.letNotTrue(function: (Boolean) -> R): R? =
     if (isNullOrTrue()) null else this?.let { function(it) }
+
+@JvmName("isFalseOf")
+fun isFalse(value: Boolean?): Boolean = value.isFalse()
+
+@JvmName("isTrueOf")
+fun isTrue(value: Boolean?): Boolean = value.isTrue()

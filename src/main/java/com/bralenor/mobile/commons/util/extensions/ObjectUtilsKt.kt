@@ -15,3 +15,9 @@ fun getTAG(any: Any): String = any.TAG
 fun Any?.isNotNull() = this != null
 
 fun Any?.isNull() = this == null
+
+@JvmName("isNotNullOf")
+fun isNotNull(any: Any?) = any.isNotNull()
+
+@JvmName("isNullOf")
+fun isNull(any: Any?) = any.isNull()
