@@ -18,4 +18,5 @@ suspend fun <T> getResult(deferredResponse: Deferred<Response<T>>): ServiceResul
     }
 }
 
+@JvmName("awaitResult")
 suspend fun <T> Deferred<Response<T>>.getResult(): ServiceResult<T> = getResult(this)
