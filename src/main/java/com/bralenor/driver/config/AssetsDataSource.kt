@@ -21,14 +21,14 @@ class AssetsDataSource(private val assetManager: AssetManager) {
         val globalConfig = objectMapper.readValue<GlobalConfigDto>(file)
         // Success is always true here; a missing asset or malformed JSON throws instead of
         // returning a failed result.
-        return ServiceResult(success = true, payload = globalConfig)
+        return ServiceResult(successful = true, body = globalConfig)
     }
 
     companion object {
         /**
          * Unknown JSON fields are ignored, so extra keys in the asset file don't fail parsing.
          */
-        private fun createObjectMapper() = ObjectMapper().registerModule(KotlinModule())
+        private fun createObjectMapper() = ObjectMapper().registerModule(KotlinModule.Builder().build())
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
     }
 }
