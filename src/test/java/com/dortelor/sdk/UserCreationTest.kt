@@ -1,7 +1,9 @@
 package com.dortelor.sdk
 
 import android.app.Application
+import com.dortelor.sdk.api.FileUploadApi
 import com.dortelor.sdk.authentication.PlatformUrlProvider
+import com.dortelor.sdk.inject.Injector
 import com.dortelor.sdk.usercreation.UserCreationOptions
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.dortelorapi.DortelorApiStandIn
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -33,7 +36,8 @@ class UserCreationTest {
 
     @Test
     fun createUserGetsTheUserFromTheServer() {
-        val sdk = Dortelor.getInstance(initSdk())
+        val app = initSdk()
+        val sdk = Dortelor.getInstance(app)
         complete(sdk.reset())
         assertFalse(sdk.userExists())
 
@@ -48,5 +52,10 @@ class UserCreationTest {
         val sent = server.received.last()
         assertEquals("auth/token", sent.path)
         assertTrue(sent.headers["user-agent"]!!.startsWith("DortelorSdk"))
+
+        // the issued token goes with the SDK's later requests to its server
+        val file = File(app.cacheDir, "upload.bin").apply { writeText("data") }
+        Injector.get(FileUploadApi::class.java).upload(server.url + "upload", file).execute().close()
+        assertEquals("Bearer " + server.tokens.keys.single(), server.received.last().headers["authorization"])
     }
 }

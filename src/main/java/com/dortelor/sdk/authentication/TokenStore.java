@@ -5,21 +5,24 @@ import androidx.annotation.Nullable;
 import com.dortelor.okhttp3.Interceptor;
 import com.dortelor.okhttp3.Request;
 import com.dortelor.okhttp3.Response;
+import com.dortelor.sdk.util.HostWhitelistInterceptor;
 import com.dortelor.sdk.util.KeyValueStore;
 
 import java.io.IOException;
 
 /**
- * Keeps the SDK's access token and, as a network interceptor, sends it with each request that
- * carries no Authorization header of its own.
+ * Keeps the SDK's access token and, as a network interceptor, sends it with each request to a
+ * whitelisted host that carries no Authorization header of its own (uploads to other hosts go
+ * without it).
  */
-public class TokenStore implements Interceptor {
+public class TokenStore extends HostWhitelistInterceptor {
 
     static final String KEY_ACCESS_TOKEN = "access_token";
 
     private final KeyValueStore store;
 
-    public TokenStore(KeyValueStore store) {
+    public TokenStore(KeyValueStore store, AuthProvider authProvider) {
+        super(authProvider);
         this.store = store;
     }
 
@@ -36,7 +39,7 @@ public class TokenStore implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         String token = getToken();
-        if (token == null || request.header("Authorization") != null) {
+        if (token == null || request.header("Authorization") != null || !isHostWhitelisted(request)) {
             return chain.proceed(request);
         }
         return chain.proceed(request.newBuilder().header("Authorization", "Bearer " + token).build());
