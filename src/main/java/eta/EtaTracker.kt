@@ -86,6 +86,9 @@ class EtaTracker {
     fun getActiveOrderGUID(): String? =
         activeEtaResult?.takeIf { it.isOrderEta() }?.getIdValue()
 
+    @get:JvmName("activeOrderGuid")
+    val activeOrderGUID: String? get() = getActiveOrderGUID()
+
     /**
      * The state changes even for a non-active stop, but only the active stop is republished.
      */

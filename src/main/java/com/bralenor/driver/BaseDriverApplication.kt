@@ -65,7 +65,7 @@ abstract class BaseDriverApplication : Application(), CysatoAPI.Listener, Config
      * WorkManager gets this through Configuration.Provider, and messages below INFO are not
      * logged.
      */
-    private val workManagerConfiguration: Configuration =
+    override val workManagerConfiguration: Configuration =
         Configuration.Builder()
             .setMinimumLoggingLevel(android.util.Log.INFO)
             .build()
@@ -169,10 +169,6 @@ abstract class BaseDriverApplication : Application(), CysatoAPI.Listener, Config
         setupLogs()
 
         initDortelor()
-    }
-
-    override fun getWorkManagerConfiguration(): Configuration {
-        return workManagerConfiguration
     }
 
     abstract fun setupCrashlytics()

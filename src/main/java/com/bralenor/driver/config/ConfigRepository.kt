@@ -75,7 +75,7 @@ class ConfigRepository(val application: Application) {
 
             if (messageLanguage.successful) {
                 Timber.d(TAG, "Message language file fetched successfully")
-                AppContainer.messagingRepository.onReceivedMessageConfig(messageConfig.body as MessageConfigDto, messageLanguage.body as Map<String?, Any?>)
+                AppContainer.messagingRepository.onReceivedMessageConfig(messageConfig.body as MessageConfigDto, messageLanguage.body as Map<String, String>)
             } else {
                 Timber.d("Failed to fetch message language file")
             }
@@ -247,7 +247,7 @@ class ConfigRepository(val application: Application) {
      * This reads the LiveData value, not config, so it returns false until a config has been
      * posted and delivered.
      */
-    fun is24HourFormat() : Boolean = configLiveData.value?.is24HourFormat()?: false
+    fun is24HourFormat() : Boolean = configLiveData.value?.is24HourFormat?: false
 
     suspend fun loadAuthConfiguration(market: String, storeId: String) {
         // fetchGlobalConfig also loads the market config, but only once a market is selected. If

@@ -27,7 +27,7 @@ class AppLifecycleObserver: DefaultLifecycleObserver {
      * stays foregrounded.
      */
     override fun onResume(owner: LifecycleOwner) {
-        AppContainer.runManager.setForegrounded(true)
+        AppContainer.runManager.isForegrounded = true
         Timber.d("AppLifecycleObserver", "App is in Foreground")
         AppContainer.analyticsExecutor.trackEvent(AnalyticsEventName.DRIVER_APP_FOREGROUND)
     }
@@ -37,7 +37,7 @@ class AppLifecycleObserver: DefaultLifecycleObserver {
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        AppContainer.runManager.setForegrounded(false)
+        AppContainer.runManager.isForegrounded = false
         Timber.d("AppLifecycleObserver", "App is in Background")
         AppContainer.analyticsExecutor.trackEvent(AnalyticsEventName.DRIVER_APP_BACKGROUND)
     }

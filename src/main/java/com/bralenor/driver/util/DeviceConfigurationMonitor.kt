@@ -16,7 +16,7 @@ import timber.log.Timber
  * Reads four device settings and reports them to analytics. The first call sends all four; each
  * later call sends only those that changed since the call before.
  */
-internal class DeviceConfigurationMonitor(
+class DeviceConfigurationMonitor(
     private val context: Context,
     private val analyticsExecutor: AnalyticsManager
 ) {

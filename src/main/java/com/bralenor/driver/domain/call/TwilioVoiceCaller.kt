@@ -70,7 +70,7 @@ class TwilioVoiceCaller(private val context: Context) : VoiceCaller {
      * skips registration. The registration outcome is only logged.
      */
     override fun registerFCM(token: String): Unit? {
-        return AppContainer.fcmInteractor.FMToken?.let {
+        return AppContainer.fcmInteractor.getFMToken()?.let {
             if (!AppContainer.sessionManager.isOfflineMode)
                 Voice.register(
                     token, Voice.RegistrationChannel.FCM, it,

@@ -12,7 +12,7 @@ import com.twilio.voice.CallInvite
 import timber.log.Timber
 
 class VoiceCallViewModel(private val voiceCaller: VoiceCaller, private val audioFocusManager: AudioFocusManager) :
-    CallActions() {
+    CallActions(), VoiceCallInteractor {
 
     private val _voiceCallLiveData = MutableLiveData<VoiceCall?>()
     val voiceCallLiveData: LiveData<VoiceCall?> get() = _voiceCallLiveData
@@ -72,7 +72,7 @@ class VoiceCallViewModel(private val voiceCaller: VoiceCaller, private val audio
         }
     }
 
-    fun endCall() {
+    override fun endCall() {
         voiceCaller.disconnectCall()
     }
 
@@ -123,19 +123,19 @@ class VoiceCallViewModel(private val voiceCaller: VoiceCaller, private val audio
         voiceCaller.acceptIncomingVoiceCall(context, voiceCall!!.callId, incomingCallInvite, voiceCallListener)
     }
 
-    fun registerToken(token: String): Unit? {
+    override fun registerToken(token: String): Unit? {
         return voiceCaller.registerFCM(token)
     }
 
-    fun changeMute() {
+    override fun changeMute() {
         changeMuteState(!isAudioMute())
     }
 
-    fun isAudioMute(): Boolean {
+    override fun isAudioMute(): Boolean {
         return audioFocusManager.isAudioMute()
     }
 
-    fun inputDigit(digit: String) {
+    override fun inputDigit(digit: String) {
         voiceCaller.inputDigits(digit)
     }
 

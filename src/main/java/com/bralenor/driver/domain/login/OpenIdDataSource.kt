@@ -113,7 +113,7 @@ class OpenIdDataSource(val application: Application) {
                 // expiresIn is 0 when the state holds no expiration time; missing tokens become
                 // empty strings.
                 val oauth = OAuthToken(
-                    tokenType = "refresh_token",
+                    type = "refresh_token",
                     expiresIn = state.accessTokenExpirationTime?.toInt() ?: 0,
                     refreshToken = state.refreshToken ?: "",
                     accessToken = accessToken ?: ""
@@ -202,7 +202,7 @@ class OpenIdDataSource(val application: Application) {
             response?.let {
                 authIdToken = it.idToken
                 val oauth = OAuthToken(
-                    tokenType = it.tokenType ?: "",
+                    type = it.tokenType ?: "",
                     expiresIn = it.accessTokenExpirationTime?.let { getTimeIntervalSinceNow(it) }
                         ?: 0,
                     refreshToken = it.refreshToken ?: "",
@@ -235,7 +235,7 @@ class OpenIdDataSource(val application: Application) {
                 // Only the id token is recorded on the source; authState keeps its earlier value.
                 source.authIdToken = it.idToken
                 val oauth = OAuthToken(
-                    tokenType = it.tokenType ?: "",
+                    type = it.tokenType ?: "",
                     expiresIn = it.accessTokenExpirationTime?.let { getTimeIntervalSinceNow(it) }
                         ?: 0,
                     refreshToken = it.refreshToken ?: "",

@@ -117,7 +117,7 @@ class OrderRepository {
                 hasSurpriseFreeAwarded = deliveryOrders.any { it.surpriseFreeAwarded }
 
                 deliveryOrders.forEach { order ->
-                    order.payLaterEnabled = dispatchPayLaterProcessing
+                    order.isPayLaterEnabled = dispatchPayLaterProcessing
                     order.currencyCode = currencyCode
                 }
 

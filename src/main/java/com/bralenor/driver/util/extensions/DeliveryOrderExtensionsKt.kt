@@ -150,7 +150,7 @@ fun getMarkerIcon(orderDto: DeliveryOrderDto?): Int {
 fun isActiveOrder(order: DeliveryOrderDto?): Boolean {
     order ?: return false
 
-    return order.orderNumber == getOrderNumber(AppContainer.etaRepository.getActiveOrderGUID())
+    return order.orderNumber == AppContainer.etaRepository.getActiveOrderGUID().getOrderNumber()
 }
 
 fun getPulseGUID(order: DeliveryOrderDto?): String? = order?.pulseOrderGuid?.toString()

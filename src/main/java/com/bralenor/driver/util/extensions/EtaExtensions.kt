@@ -81,9 +81,9 @@ fun EtaResult.toMapObject(): MapObject? {
             if (latLng != null) {
                 MapObject(
                     latLng = latLng,
-                    title = AppContainer.resourceHelper.getPoundString(getLast3DigitOrderNumber(order)),
+                    title = AppContainer.resourceHelper.getPoundString(order.getLast3DigitOrderNumber()),
                     isStore = false,
-                    isHotspot = isHotspotOrder(order),
+                    isHotspot = order.isHotspotOrder(),
                     isActive = getPulseGUID(order) == AppContainer.etaRepository.activeOrderGUID
                 )
             } else {

@@ -291,3 +291,15 @@ fun List<TipDto>.getPrePaidTipTotal(): BigDecimal {
 }
 
 fun List<TipDto>.getPostPaidTipTotal(): BigDecimal = sumByBigDecimal { it.electronicTips?.getPostPaidTipSum() ?: BigDecimal.ZERO }
+
+@JvmName("replaceTipIn")
+fun replaceTip(tipList: List<TipDto>?, tipDto: TipDto) = (tipList as MutableList<TipDto>?).replaceTip(tipDto)
+
+@JvmName("totalTipSumOf")
+fun getTotalTipSum(tipList: List<TipDto>): BigDecimal = tipList.getTotalTipSum()
+
+@JvmName("totalTipOf")
+fun getTotalTip(tipList: List<TipDto>?): BigDecimal = tipList.getTotalTip()
+
+@JvmName("cardTipSumOf")
+fun getCardTipSum(tipList: List<TipDto>): BigDecimal = tipList.getCardTipSum()
