@@ -57,4 +57,4 @@ fun getDisplayName(market: String, resources: Resources): String {
  * @return A list of pairs where the first is the market name used by the API, and the second is the name to display to the driver
  */
 fun getMarketList(resources: Resources): List<Pair<String, String>> =
-    AppContainer.configRepository.marketList.map { market -> market to getDisplayName(market, resources) }
+    AppContainer.configRepository.getMarketList().map { market -> market to getDisplayName(market, resources) }

@@ -52,7 +52,7 @@ class GeofenceTracker : Disposable {
                 distance?.let {
                     val preFenceState = geofence.fenceState
                     // The distance is cut to whole meters, so 12.9 m is passed as 12.
-                    val currentFenceState = updateCurrentFenceState(geofence, distance.toInt(), System.currentTimeMillis())
+                    val currentFenceState = geofence.updateCurrentFenceState(distance.toInt(), System.currentTimeMillis())
                     // Only a change into DWELL or EXIT is reported. ENTER and unchanged states are
                     // not.
                     if (preFenceState != currentFenceState && (geofence.fenceState == FenceTransitionState.DWELL || geofence.fenceState == FenceTransitionState.EXIT)) {

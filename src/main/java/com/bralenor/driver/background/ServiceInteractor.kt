@@ -157,7 +157,7 @@ class ServiceInteractor {
             // A missing pulse GUID throws and aborts the whole fetch. Failed per-order requests
             // are only tracked, so the list may be shorter than the orders, and it is empty when
             // the order list is null.
-            val result = AppContainer.tipDataSource.getCurrentTips(it.getPulseGUID()!!)
+            val result = AppContainer.tipDataSource.getCurrentTips(getPulseGUID(it)!!)
             if (result.successful) {
                 AppContainer.analyticsExecutor.trackEvent(
                     AnalyticsEventName.CURRENT_TIP_SUCCESS,

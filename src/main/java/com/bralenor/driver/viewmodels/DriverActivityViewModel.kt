@@ -41,7 +41,7 @@ class DriverActivityViewModel : ScopedViewModel() {
 
     fun fetchConfigs(isSplash: Boolean) {
         // Loads only when no config is held yet, and never for the splash call.
-        if (AppContainer.configRepository.getConfig().isNull() && !isSplash) {
+        if (AppContainer.configRepository.config.isNull() && !isSplash) {
             loading.value = true
 
             val configRepository = AppContainer.configRepository
@@ -64,7 +64,7 @@ class DriverActivityViewModel : ScopedViewModel() {
     fun refreshToken() {
         // Refreshes only when the session is over time, the device is not DPE and a global config
         // is loaded.
-        if (AppContainer.sessionManager.overTimeLogged() && !AppContainer.deviceDataSource.isDPE() && AppContainer.configRepository.getGlobalConfig() != null) {
+        if (AppContainer.sessionManager.overTimeLogged() && !AppContainer.deviceDataSource.isDPE() && AppContainer.configRepository.globalConfig != null) {
             launch {
                 AppContainer.serviceInteractor.loginWithRefreshToken(AppContainer.sessionManager.storeId, AppContainer.sessionManager.driverId)
             }

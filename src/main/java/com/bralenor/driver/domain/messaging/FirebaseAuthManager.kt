@@ -3,7 +3,6 @@ package com.bralenor.driver.domain.messaging
 import com.bralenor.deliveryrun.dto.FirebaseInfoDto
 import com.bralenor.driver.AppContainer
 import com.bralenor.driver.analytics.AnalyticsEventName
-import com.bralenor.driver.analytics.trackEvent
 import com.bralenor.driver.util.extensions.firebaseAuthInstance
 import com.bralenor.mobile.commons.util.extensions.getTAG
 import timber.log.Timber

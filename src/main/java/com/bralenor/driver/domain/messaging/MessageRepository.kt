@@ -2,7 +2,6 @@ package com.bralenor.driver.domain.messaging
 
 import com.bralenor.driver.AppContainer
 import com.bralenor.driver.analytics.AnalyticsEventName
-import com.bralenor.driver.analytics.trackError
 import com.bralenor.driver.dto.Message
 import com.bralenor.driver.dto.MessageDeliveryStatus
 import com.bralenor.driver.dto.MessageDto
@@ -135,7 +134,7 @@ class MessageRepository {
                                     messages.add(
                                         Message(
                                             id = documentSnapshot.id,
-                                            deliveryStatus = if (documentSnapshot.metadata.hasPendingWrites()) {
+                                            deliverStatus = if (documentSnapshot.metadata.hasPendingWrites()) {
                                                 MessageDeliveryStatus.SENDING
                                             } else {
                                                 MessageDeliveryStatus.DELIVERED
@@ -179,7 +178,7 @@ class MessageRepository {
         private fun onSendFailed(it: Exception) {
             AppContainer.analyticsExecutor.trackError(
                 AnalyticsEventName.SEND_MESSAGE_FAILED,
-                errorMessage = it.message,
+                detail = it.message,
             )
         }
     }

@@ -5,6 +5,8 @@ import com.bralenor.driver.protocol.config.dto.GlobalConfigDto
 import com.bralenor.driver.protocol.config.dto.GlobalMarketConfigDto
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.FirebaseMessaging
 import java.net.URLEncoder
 
@@ -57,3 +59,9 @@ fun GlobalConfigDto.getMarketConfig(market: String): GlobalMarketConfigDto? =
     markets.firstOrNull { it.marketName == market }
 
 fun getFirebaseMessagingInstance(): FirebaseMessaging = FirebaseMessaging.getInstance()
+
+val firebaseFirestoreInstance: FirebaseFirestore
+    get() = FirebaseFirestore.getInstance(DriverFirebaseHelper.universalApp())
+
+val firebaseAuthInstance: FirebaseAuth
+    get() = FirebaseAuth.getInstance(DriverFirebaseHelper.universalApp())
