@@ -243,14 +243,14 @@ object AppContainer {
     }
 
     /**
-     * Release builds always use the fixed CDN URL. In debug builds the when branches are checked
+     * Release builds use the session's CDN URL (the driver back-end setting). In debug builds the when branches are checked
      * in order, so a mock CDN wins even when CDN mode is also on. With neither flag set, config is
      * read from Firebase Storage through FirebaseLinkInterceptor. With CDN mode on, the URL comes
      * from sessionManager.getCdnURL().
      */
     fun setConfigDataSource(application: Application) {
         configDataSource = if (!deviceDataSource.isDebugBuild()) {
-            CDNConfigDataSource("https://cache.driver-cdn.example/mobile/driver/")
+            CDNConfigDataSource(sessionManager.getCdnURL())
         } else {
             when {
                 // The mock source reads config from bundled assets, so no network is needed.
