@@ -6,8 +6,10 @@ import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.protocol.BinaryProtocol;
 import com.dortelor.com.microsoft.thrifty.transport.BufferTransport;
 import com.dortelor.core.model.events.BackgroundEvent;
+import com.dortelor.core.model.events.CarState;
 import com.dortelor.core.model.events.Geofence2;
 import com.dortelor.core.model.events.GisFeatures;
+import com.dortelor.core.model.events.TransportState;
 import com.dortelor.core.model.events.VisitEvent;
 import com.dortelor.core.model.thrift.BatchConfiguration;
 import com.dortelor.core.model.thrift.OnDeviceMLModel;
@@ -51,5 +53,6 @@ public class ThriftRoundTripTest {
         assertRoundTrip(TramProperties.ADAPTER, new TramProperties.Builder()
                 .setMetadata(Collections.singletonMap("line", "M10")).build());
         assertRoundTrip(BackgroundEvent.ADAPTER, new BackgroundEvent.BackgroundEventBuilder().build());
+        assertRoundTrip(TransportState.ADAPTER, new TransportState.Builder().setCarState(new CarState.Builder().build()).build());
     }
 }

@@ -444,7 +444,7 @@ public final class TransportState implements com.dortelor.com.microsoft.thrifty.
       }
       if (struct.runningState != null) {
         protocol.writeFieldBegin("running_state", 8, (byte) 12);
-        TransportStateRunning.adapter.write(protocol, struct.runningState);
+        TransportStateRunning.ADAPTER.write(protocol, struct.runningState);
         protocol.writeFieldEnd();
       }
       if (struct.busState != null) {
@@ -578,7 +578,7 @@ public final class TransportState implements com.dortelor.com.microsoft.thrifty.
 
           case 8:
             if (schemeField.typeId == 12) {
-              TransportStateRunning runningState = TransportStateRunning.adapter.read(protocol);
+              TransportStateRunning runningState = TransportStateRunning.ADAPTER.read(protocol);
               builder.setRunningState(runningState);
             } else {
               ProtocolUtil.skip(protocol, schemeField.typeId);
