@@ -9,6 +9,8 @@ import com.dortelor.core.model.events.BackgroundEvent;
 import com.dortelor.core.model.events.CarState;
 import com.dortelor.core.model.events.Geofence2;
 import com.dortelor.core.model.events.GisFeatures;
+import com.dortelor.core.model.events.Location2;
+import com.dortelor.core.model.events.LocationEvent;
 import com.dortelor.core.model.events.TransportState;
 import com.dortelor.core.model.events.VisitEvent;
 import com.dortelor.core.model.thrift.BatchConfiguration;
@@ -53,6 +55,9 @@ public class ThriftRoundTripTest {
         assertRoundTrip(TramProperties.ADAPTER, new TramProperties.Builder()
                 .setMetadata(Collections.singletonMap("line", "M10")).build());
         assertRoundTrip(BackgroundEvent.ADAPTER, new BackgroundEvent.BackgroundEventBuilder().build());
+        assertRoundTrip(LocationEvent.ADAPTER, new LocationEvent.LocationEventBuilder().setLocation(new Location2.Builder()
+                .setTimestamp(1_700_000_000_000L).setLatitude(5_252_000).setLongitude(1_340_500)
+                .setHorizontalAccuracy((short) 12).setSpeed(8.5).build()).build());
         assertRoundTrip(TransportState.ADAPTER, new TransportState.Builder().setCarState(new CarState.Builder().build()).build());
     }
 }
