@@ -16,6 +16,9 @@ import com.dortelor.core.model.events.VisitEvent;
 import com.dortelor.core.model.thrift.BatchConfiguration;
 import com.dortelor.core.model.thrift.OnDeviceMLModel;
 import com.dortelor.core.model.thrift.Sleep;
+import com.dortelor.core.model.thrift.timelinemarkers.common.GeoLocation;
+import com.dortelor.core.model.thrift.timelinemarkers.state.calling.CallingProperties;
+import com.dortelor.core.model.thrift.timelinemarkers.state.calling.MobileProperties;
 import com.dortelor.core.model.thrift.timelinemarkers.state.moving.TramProperties;
 
 import java.util.Arrays;
@@ -58,6 +61,10 @@ public class ThriftRoundTripTest {
         assertRoundTrip(LocationEvent.ADAPTER, new LocationEvent.LocationEventBuilder().setLocation(new Location2.Builder()
                 .setTimestamp(1_700_000_000_000L).setLatitude(5_252_000).setLongitude(1_340_500)
                 .setHorizontalAccuracy((short) 12).setSpeed(8.5).build()).build());
+        assertRoundTrip(GeoLocation.ADAPTER, new GeoLocation.Builder().setLatitude(51_123_456).setLongitude(-123_456)
+                .setAccuracy((short) 5).setProvider("fused").build());
+        assertRoundTrip(CallingProperties.ADAPTER, new CallingProperties.Builder()
+                .setMobileProperties(new MobileProperties.Builder().build()).build());
         assertRoundTrip(TransportState.ADAPTER, new TransportState.Builder().setCarState(new CarState.Builder().build()).build());
     }
 }

@@ -77,7 +77,7 @@ public final class AppForegroundSessionEvent implements Struct {
 
     @Override
     public String toString() {
-        return ThriftSupport.appendAndClose(new StringBuilder("AppForegroundSessionEvent{id=").append(eventId).append(", state="), state, "}");
+        return EntryFilter.appendByteAndString(new StringBuilder("AppForegroundSessionEvent{id=").append(eventId).append(", state="), state, "}");
     }
 
 
@@ -95,7 +95,7 @@ public final class AppForegroundSessionEvent implements Struct {
             // Field ids 1 and 2 and Thrift type codes 11 (string) and 3 (byte) must match the
             // checks in read(), or the values will be skipped when read back.
             protocol.writeFieldBegin("id", 1, (byte) 11); // Field
-            ThriftSupport.writeStringAndBeginField(protocol, struct.eventId, "state", 2, (byte) 3);
+            EntryFilter.writeStringAndNextField(protocol, struct.eventId, "state", 2, (byte) 3);
             protocol.writeByte(struct.state.byteValue());
             protocol.writeFieldEnd(); // End Field
 

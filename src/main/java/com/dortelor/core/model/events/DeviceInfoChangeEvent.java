@@ -282,7 +282,7 @@ public final class DeviceInfoChangeEvent implements Struct {
     public String toString() {
         // Labels use the snake_case wire names rather than the Java field names. Null fields print
         // as "null" instead of being skipped.
-        return ToStringSupport.Appender.appendAndClose(new StringBuilder("DeviceInfoChangeEvent{device_architecture=").append(deviceArchitecture).append(", device_id=")
+        return app.debugsettings.HostCallDispatcher.appendObjectAndChar(new StringBuilder("DeviceInfoChangeEvent{device_architecture=").append(deviceArchitecture).append(", device_id=")
                 .append(deviceId).append(", device_manufacturer=").append(deviceManufacturer).append(", device_memory=").append(deviceMemory)
                 .append(", device_model=").append(deviceModel).append(", os=").append(os).append(", os_version=").append(osVersion)
                 .append(", sdk_flavor=").append(sdkFlavor).append(", sdk_version=").append(sdkVersion).append(", app_identifier=")
@@ -293,7 +293,7 @@ public final class DeviceInfoChangeEvent implements Struct {
                 .append(", app_build_number=").append(appBuildNumber).append(", play_services_version=").append(playServicesVersion)
                 .append(", active_models=").append(activeModels).append(", smallest_screen_width_dp=").append(smallestScreenWidthDp)
                 .append(", accelerometer_info=").append(accelerometerInfo).append(", kotlin_runtime_version=").append(kotlinRuntimeVersion)
-                .append(", tensorflowlite_version=").append(tensorflowliteVersion).append(", react_native_version="), reactNativeVersion, "}");
+                .append(", tensorflowlite_version=").append(tensorflowliteVersion).append(", react_native_version="), reactNativeVersion, '}');
     }
 
     /**

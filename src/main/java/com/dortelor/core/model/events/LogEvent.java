@@ -137,10 +137,10 @@ public final class LogEvent implements Struct {
                         case 4:
                             if (key.typeId == 13) {
                                 MapMetadata data = protocol.readMapBegin();
-                                // The map is sized from data.c; the loop counter is advanced by
+                                // The map is sized from data.size; the loop counter is advanced by
                                 // the helper call, not by the loop header.
-                                HashMap<String, String> dataMap = new HashMap<>(data.c);
-                                for (int i = 0; i < data.c; i = EntryFilter.readStringEntryOffset(protocol, dataMap, protocol.readString(), i, 1)) {
+                                HashMap<String, String> dataMap = new HashMap<>(data.size);
+                                for (int i = 0; i < data.size; i = EntryFilter.readIntoMapAndSum(protocol, dataMap, protocol.readString(), i, 1)) {
                                 }
                                 protocol.readMapEnd();
                                 builder.setData(dataMap);
@@ -168,7 +168,7 @@ public final class LogEvent implements Struct {
             // Category and severity are always written; message and data only when non-null. Field
             // ids and codes here must match the read side.
             protocol.writeFieldBegin("category", 1, (byte) 11);
-            EntryFilter.writeStringAndBeginField(protocol, struct.category, "severity", 2, (byte) 3);
+            EntryFilter.writeStringAndNextField(protocol, struct.category, "severity", 2, (byte) 3);
             EntryFilter.writeByteValue(struct.severity, protocol);
             if (struct.message != null) {
                 protocol.writeFieldBegin("message", 3, (byte) 11);

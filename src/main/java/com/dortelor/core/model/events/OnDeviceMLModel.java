@@ -10,7 +10,7 @@ import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
 
 import java.io.IOException;
 
-import text.Strings;
+import app.debugsettings.HostCallDispatcher;
 
 /**
  * name and version are required and flavor is optional. Instances come only from Builder.build,
@@ -74,9 +74,9 @@ public final class OnDeviceMLModel implements com.dortelor.com.microsoft.thrifty
 
     @Override
     public String toString() {
-        return Strings.concat(new StringBuilder("OnDeviceMLModel{name=").append(name)
+        return HostCallDispatcher.appendObjectAndChar(new StringBuilder("OnDeviceMLModel{name=").append(name)
                 .append(", version=").append(version)
-                .append(", flavor="), flavor, "}");
+                .append(", flavor="), flavor, '}');
     }
 
     private static final class OnDeviceMLModelAdapter implements com.dortelor.com.microsoft.thrifty.Adapter<OnDeviceMLModel, Builder> {
@@ -146,7 +146,7 @@ public final class OnDeviceMLModel implements com.dortelor.com.microsoft.thrifty
                 OnDeviceMLModel struct) throws IOException {
             protocol.writeStructBegin("OnDeviceMLModel");
             protocol.writeFieldBegin("name", 1, (byte) 11);
-            EntryFilter.writeStringField(protocol,
+            EntryFilter.writeStringAndNextField(protocol,
                     struct.name, "version", 2, (byte) 11);
             protocol.writeString(struct.version);
             protocol.writeFieldEnd();

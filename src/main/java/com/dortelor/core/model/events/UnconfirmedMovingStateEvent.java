@@ -89,7 +89,7 @@ public final class UnconfirmedMovingStateEvent implements Struct {
 
     @Override
     public UnconfirmedMovingStateEvent read(Protocol protocol) throws IOException {
-      return a(protocol, new UnconfirmedMovingStateEventBuilder());
+      return read(protocol, new UnconfirmedMovingStateEventBuilder());
     }
 
     @Override

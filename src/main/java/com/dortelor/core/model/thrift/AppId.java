@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.dortelor.com.microsoft.thrifty.Struct;
 import com.dortelor.com.microsoft.thrifty.StructBuilder;
 
-import stringutil.StringConcat;
+import app.debugsettings.HostCallDispatcher;
 
 import java.io.IOException;
 
@@ -53,7 +53,7 @@ public final class AppId implements Struct {
 
     @Override
     public String toString() {
-        return StringConcat.closeWith(new StringBuilder("AppID{app_id="), appId, "}");
+        return HostCallDispatcher.appendObjectAndChar(new StringBuilder("AppID{app_id="), appId, '}');
     }
 
     private static final class Adapter implements com.dortelor.com.microsoft.thrifty.Adapter<AppId, Builder> {
@@ -160,7 +160,7 @@ public final class AppId implements Struct {
             // With a single member, the union is valid only when appId is non-null, so set is 0 or
             // 1 and a null appId always throws here.
             if (set != 1) {
-                throw new IllegalStateException(StringConcat.wrap(set, "Invalid union; ", " field(s) were set"));
+                throw new IllegalStateException(HostCallDispatcher.concatIntBetween(set, "Invalid union; ", " field(s) were set"));
             }
             return new AppId(this);
         }

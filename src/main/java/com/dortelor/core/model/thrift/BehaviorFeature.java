@@ -68,7 +68,7 @@ public final class BehaviorFeature implements com.dortelor.com.microsoft.thrifty
         // A null type prints as the text null.
         writer.append(this.type);
         writer.append(", value=");
-        return Strings.HostCallDispatcher.appendTwoStrings(writer, this.value, "}");
+        return app.debugsettings.HostCallDispatcher.appendObjectAndChar(writer, this.value, '}');
     }
 
     private static final class Adapter implements com.dortelor.com.microsoft.thrifty.Adapter<BehaviorFeature, Builder> {

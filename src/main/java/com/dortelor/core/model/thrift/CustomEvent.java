@@ -341,7 +341,7 @@ public final class CustomEvent implements Struct {
                             for (int i = 0; i < _map.size; ) {
                                 String key = protocol.readString();
                                 // reads the value, stores the entry and returns the next index
-                                i = EntryFilter.readStringEntryOffset(protocol, values, key, i, 1);
+                                i = EntryFilter.readIntoMapAndSum(protocol, values, key, i, 1);
                             }
                             protocol.readMapEnd();
                             builder.setValues(values);

@@ -213,7 +213,7 @@ public final class QuantizedLocationEvent implements Struct {
             this_proto.writeFieldEnd();
             this_proto.writeFieldBegin("horizontal_accuracy", 3, (byte) 6);
             // writes the accuracy value, closes its field and opens the timestamp field
-            EntryFilter.writeShortField(this_struct.horizontalAccuracy, this_proto, "timestamp", 4, (byte) 10);
+            EntryFilter.writeShortAndNextField(this_struct.horizontalAccuracy, this_proto, "timestamp", 4, (byte) 10);
             // Must directly follow the call above, which opened field 4; anything written first
             // would land under the timestamp header.
             this_proto.writeI64(this_struct.timestamp);

@@ -13,7 +13,7 @@ import com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata;
 import com.dortelor.com.microsoft.thrifty.protocol.ListMetadata;
 import com.dortelor.com.microsoft.thrifty.protocol.MapMetadata;
 import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
-import com.dortelor.core.model.events.ThriftWriteHelper;
+import com.dortelor.core.model.events.EntryFilter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import strings.StringConcat;
+import app.debugsettings.HostCallDispatcher;
 
 /**
  * This Thrift struct has six required fields (ids 1 to 6) and six optional ones (ids 7 to 12).
@@ -431,7 +431,7 @@ public final class TripConfiguration implements Struct {
                                 // error. It is not just dropped from the list.
                                 if (type == null) {
                                     throw new ThriftException(ThriftException.Kind.PROTOCOL_ERROR,
-                                            StringConcat.concat("Unexpected value for enum-type TimeSeriesType: ", value));
+                                            HostCallDispatcher.concatStringInt("Unexpected value for enum-type TimeSeriesType: ", value));
                                 }
                                 list.add(type);
                             }
@@ -452,7 +452,7 @@ public final class TripConfiguration implements Struct {
                                 TimeSeriesType type = TimeSeriesType.findByValue(value);
                                 if (type == null) {
                                     throw new ThriftException(ThriftException.Kind.PROTOCOL_ERROR,
-                                            StringConcat.concat("Unexpected value for enum-type TimeSeriesType: ", value));
+                                            HostCallDispatcher.concatStringInt("Unexpected value for enum-type TimeSeriesType: ", value));
                                 }
 
                                 // A key that appears twice keeps the value read last.
@@ -543,7 +543,7 @@ public final class TripConfiguration implements Struct {
             // The helper receives the i16 value together with the header of field 6 (name, id 6,
             // type 15 = list). The list body written next belongs to field 6 and is closed by the
             // writeFieldEnd after writeListEnd.
-            ThriftWriteHelper.writeI16AndBeginField(struct.locationFixInterval, protocol, "enabled_sensors", 6, (byte)15);
+            EntryFilter.writeShortAndNextField(struct.locationFixInterval, protocol, "enabled_sensors", 6, (byte)15);
             // Element type 8 is i32. Each enum goes out as its numeric value, which read() maps
             // back with findByValue. An empty list is valid and writes size 0.
             protocol.writeListBegin((byte)8, struct.enabledSensors.size());
@@ -571,17 +571,17 @@ public final class TripConfiguration implements Struct {
 
             if (struct.sensorBatching != null) {
                 protocol.writeFieldBegin("sensor_batching", 8, (byte)2);
-                ThriftWriteHelper.writeBoolField(struct.sensorBatching, protocol);
+                EntryFilter.writeBoolValue(struct.sensorBatching, protocol);
             }
 
             if (struct.stayAwakeForLocations != null) {
                 protocol.writeFieldBegin("stay_awake_for_locations", 9, (byte)2);
-                ThriftWriteHelper.writeBoolField(struct.stayAwakeForLocations, protocol);
+                EntryFilter.writeBoolValue(struct.stayAwakeForLocations, protocol);
             }
 
             if (struct.runInForeground != null) {
                 protocol.writeFieldBegin("run_in_foreground", 10, (byte)2);
-                ThriftWriteHelper.writeBoolField(struct.runInForeground, protocol);
+                EntryFilter.writeBoolValue(struct.runInForeground, protocol);
             }
 
             if (struct.batchConfiguration != null) {

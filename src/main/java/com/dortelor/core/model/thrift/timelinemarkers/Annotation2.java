@@ -17,7 +17,7 @@ import com.dortelor.core.model.thrift.timelinemarkers.state.offthegrid.FlightMod
 import com.dortelor.core.model.thrift.timelinemarkers.state.offthegrid.LocationPermissions;
 import com.dortelor.core.model.thrift.timelinemarkers.state.phonestatus.PowerMode;
 import com.dortelor.core.model.thrift.timelinemarkers.state.phonestatus.Screen;
-import strings.StringConcat;
+import app.debugsettings.HostCallDispatcher;
 
 import java.io.IOException;
 
@@ -355,7 +355,7 @@ public final class Annotation2 implements com.dortelor.com.microsoft.thrifty.Str
             // The check runs before construction, so an Annotation2 with zero or several members
             // is never created.
             if (fieldsSet != 1) {
-                throw new IllegalStateException(StringConcat.concatIntBetween(fieldsSet, "Invalid union; "," field(s) were set"));
+                throw new IllegalStateException(HostCallDispatcher.concatIntBetween(fieldsSet, "Invalid union; "," field(s) were set"));
             }
             return new Annotation2(this);
         }

@@ -173,7 +173,7 @@ public final class Marker2 implements com.dortelor.com.microsoft.thrifty.Struct 
             protocol.writeFieldBegin("id", 1, (byte) 11);
             // This call also receives the name, id 2 and type 8 of the timestamp_offset field
             // header. The writeI32 after it therefore has to stay directly after this call.
-            EntryFilter.writeStringField(protocol, struct.id, "timestamp_offset", 2, (byte) 8);
+            EntryFilter.writeStringAndNextField(protocol, struct.id, "timestamp_offset", 2, (byte) 8);
             protocol.writeI32(struct.timestampOffset);
             protocol.writeFieldEnd();
 

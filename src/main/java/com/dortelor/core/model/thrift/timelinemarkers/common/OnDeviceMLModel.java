@@ -64,7 +64,7 @@ public final class OnDeviceMLModel
         sb.append("name=").append(this.name);
         sb.append(", version=").append(this.version);
         sb.append(", flavor=");
-        return text.Strings.appendAndToString(sb, this.flavor, "}");
+        return app.debugsettings.HostCallDispatcher.appendObjectAndChar(sb, this.flavor, '}');
     }
 
     private OnDeviceMLModel(Builder builder) {
@@ -201,7 +201,7 @@ public final class OnDeviceMLModel
             protocol.writeStructBegin("OnDeviceMLModel");
             // Field ids and type 11 must match what read accepts, or read skips the values.
             protocol.writeFieldBegin("name", 1, (byte) 11);
-            EntryFilter.writeStringAndBeginField(protocol, struct.name, "version", 2, (byte) 11);
+            EntryFilter.writeStringAndNextField(protocol, struct.name, "version", 2, (byte) 11);
             protocol.writeString(struct.version);
             protocol.writeFieldEnd();
             // A null flavor is left out, and read then leaves it null.

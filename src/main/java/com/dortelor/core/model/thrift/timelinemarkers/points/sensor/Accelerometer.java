@@ -137,8 +137,8 @@ public final class Accelerometer implements Struct {
       protocol.writeStructBegin("Accelerometer");
       // Field ids 1, 2, 3 and type 6 must match the cases in read().
       protocol.writeFieldBegin("x", 1, (byte) 6);
-      EntryFilter.writeShortField(struct.x, protocol, "y", 2, (byte) 6);
-      EntryFilter.writeShortField(struct.y, protocol, "z", 3, (byte) 6);
+      EntryFilter.writeShortAndNextField(struct.x, protocol, "y", 2, (byte) 6);
+      EntryFilter.writeShortAndNextField(struct.y, protocol, "z", 3, (byte) 6);
       protocol.writeI16(struct.z);
       protocol.writeFieldEnd();
       protocol.writeFieldStop();

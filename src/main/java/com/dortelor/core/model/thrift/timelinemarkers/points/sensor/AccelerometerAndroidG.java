@@ -138,8 +138,8 @@ public final class AccelerometerAndroidG implements Struct {
       protocol.writeStructBegin("AccelerometerAndroidG");
       // Ids 1 to 3 and type 6 here must match what read() accepts.
       protocol.writeFieldBegin("x", 1, (byte) 6);
-      EntryFilter.writeShortField(struct.x, protocol, "y", 2, (byte) 6);
-      EntryFilter.writeShortField(struct.y, protocol, "z", 3, (byte) 6);
+      EntryFilter.writeShortAndNextField(struct.x, protocol, "y", 2, (byte) 6);
+      EntryFilter.writeShortAndNextField(struct.y, protocol, "z", 3, (byte) 6);
       protocol.writeI16(struct.z);
       protocol.writeFieldEnd();
       protocol.writeFieldStop();

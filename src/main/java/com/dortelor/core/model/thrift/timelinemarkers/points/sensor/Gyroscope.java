@@ -139,8 +139,8 @@ public final class Gyroscope implements Struct {
       protocol.writeStructBegin("Gyroscope");
       // The names, ids 1 to 3 and type 6 written here must match the cases in read().
       protocol.writeFieldBegin("centi_yaw", 1, (byte) 6);
-      EntryFilter.writeShortField(struct.centiYaw, protocol, "centi_pitch", 2, (byte) 6);
-      EntryFilter.writeShortField(struct.centiPitch, protocol, "centi_roll", 3, (byte) 6);
+      EntryFilter.writeShortAndNextField(struct.centiYaw, protocol, "centi_pitch", 2, (byte) 6);
+      EntryFilter.writeShortAndNextField(struct.centiPitch, protocol, "centi_roll", 3, (byte) 6);
       protocol.writeI16(struct.centiRoll);
       protocol.writeFieldEnd();
       protocol.writeFieldStop();

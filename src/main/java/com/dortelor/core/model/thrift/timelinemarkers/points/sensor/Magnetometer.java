@@ -206,8 +206,8 @@ public final class Magnetometer implements com.dortelor.com.microsoft.thrifty.St
 
             // Type 6 is an i16 field; each helper call writes the previous value and opens the next field.
             protocol.writeFieldBegin("x", 1, (byte) 6);
-            EntryFilter.writeShortField(struct.x, protocol, "y", 2, (byte) 6);
-            EntryFilter.writeShortField(struct.y, protocol, "z", 3, (byte) 6);
+            EntryFilter.writeShortAndNextField(struct.x, protocol, "y", 2, (byte) 6);
+            EntryFilter.writeShortAndNextField(struct.y, protocol, "z", 3, (byte) 6);
             // The last axis is written directly because no further field opens after it. The stop
             // marker then ends the struct.
             protocol.writeI16(struct.z);

@@ -152,7 +152,7 @@ public final class BikingProperties implements Struct {
             // whatever putMapEntry returns, so that return value alone ends the loop.
             metadata = new HashMap<>(mapMetadata.size);
             // reads the map's key-value entries
-            for (int i = 0; i < mapMetadata.size; i = EntryFilter.putMapEntry(protocol, metadata, protocol.readString(), i, 1)) {
+            for (int i = 0; i < mapMetadata.size; i = EntryFilter.readIntoMapAndSum(protocol, metadata, protocol.readString(), i, 1)) {
             }
             protocol.readMapEnd();
             builder.setMetadata(metadata);

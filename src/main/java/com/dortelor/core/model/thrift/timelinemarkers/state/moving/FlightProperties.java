@@ -150,7 +150,7 @@ public final class FlightProperties implements Struct {
             // becomes the next counter, so it alone governs termination.
             metadata = new HashMap<>(mapMetadata.size);
             // reads the map's key-value entries
-            for (int i = 0; i < mapMetadata.size; i = EntryFilter.putMapEntry(protocol, metadata, protocol.readString(), i, 1)) {
+            for (int i = 0; i < mapMetadata.size; i = EntryFilter.readIntoMapAndSum(protocol, metadata, protocol.readString(), i, 1)) {
             }
             protocol.readMapEnd();
             builder.setMetadata(metadata);

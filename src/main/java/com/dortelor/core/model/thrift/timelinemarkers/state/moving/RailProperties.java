@@ -71,7 +71,7 @@ public final class RailProperties implements com.dortelor.com.microsoft.thrifty.
                     HashMap<String, String> hashMap = new HashMap<>(mapMetadata.size);
                     // The helper consumes one entry and returns the next entry index.
                     for (int i = 0; i < mapMetadata.size; ) {
-                        i = com.dortelor.core.model.events.EntryFilter.readStringEntryOffset(protocol, hashMap, protocol.readString(), i, 1);
+                        i = com.dortelor.core.model.events.EntryFilter.readIntoMapAndSum(protocol, hashMap, protocol.readString(), i, 1);
                     }
                     protocol.readMapEnd();
                     builder.setMetadata(hashMap);
@@ -137,6 +137,6 @@ public final class RailProperties implements com.dortelor.com.microsoft.thrifty.
 
     @Override
     public String toString() {
-        return com.caverock.androidsvg.g.g(new StringBuilder("RailProperties{metadata="), this.metadata, "}");
+        return app.debugsettings.HostCallDispatcher.appendObjectAndChar(new StringBuilder("RailProperties{metadata="), this.metadata, '}');
     }
 }

@@ -111,7 +111,7 @@ public final class LocationPermissions implements Struct {
     @Override
     public String toString() {
 
-        return EntryFilter.buildString(new StringBuilder("LocationPermissions{value="), this.value, "}");
+        return EntryFilter.appendByteAndString(new StringBuilder("LocationPermissions{value="), this.value, "}");
     }
 
     /**

@@ -109,7 +109,7 @@ public final class Screen implements Struct {
     @Override
     public String toString() {
 
-        return EntryFilter.buildString(new StringBuilder("Screen{value="), this.value, "}");
+        return EntryFilter.appendByteAndString(new StringBuilder("Screen{value="), this.value, "}");
     }
 
     /**
