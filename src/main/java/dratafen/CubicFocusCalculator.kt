@@ -3,16 +3,18 @@ package dratafen
 import com.dortelor.sdk.InjectUsing
 import com.dortelor.sdk.eventtimeline.timelines.creators.SafetyScore
 import com.dortelor.sdk.eventtimeline.timelines.creators.SafetyScoreType
-import com.dortelor.sdk.eventtimeline.timelines.creators.scorecalculator.ScoreConverter
+import com.dortelor.sdk.eventtimeline.timelines.creators.scorecalculator.ScoreCalculator
 import com.dortelor.sdk.eventtimeline.timelines.providers.PhoneUsageEventsProvider
 import com.dortelor.sdk.logging.TaggedLogger
 import kotlin.math.pow
 
 @InjectUsing(componentName = "DrataFenCalculator")
 internal class CubicFocusCalculator(
-    override val logger: TaggedLogger,
-    override val phoneUsageEventsProvider: PhoneUsageEventsProvider
+    private val logger: TaggedLogger,
+    private val phoneUsageEventsProvider: PhoneUsageEventsProvider
 ) : PhoneUsageCreatorFactory {
+    override fun getLogger() = logger
+    override fun getPhoneUsageEventsProvider() = phoneUsageEventsProvider
 
     override fun createEvent(
         transportId: String,
@@ -33,7 +35,7 @@ internal class CubicFocusCalculator(
 
         // weight is both multiplier and exponent: 0.4 cubed is 0.064. The cube keeps the sign, so
         // usage above a third of the transport stays negative.
-        val score = ScoreConverter.toScore(pr.pow(weight))
+        val score = ScoreCalculator.calculate(pr.pow(weight))
 
         return SafetyScore(transportId, SafetyScoreType.FOCUS, score)
     }

@@ -3,15 +3,17 @@ package dratafen
 import com.dortelor.sdk.InjectUsing
 import com.dortelor.sdk.eventtimeline.timelines.creators.SafetyScore
 import com.dortelor.sdk.eventtimeline.timelines.creators.SafetyScoreType
-import com.dortelor.sdk.eventtimeline.timelines.creators.scorecalculator.ScoreConverter
+import com.dortelor.sdk.eventtimeline.timelines.creators.scorecalculator.ScoreCalculator
 import com.dortelor.sdk.eventtimeline.timelines.providers.PhoneUsageEventsProvider
 import com.dortelor.sdk.logging.TaggedLogger
 
 @InjectUsing(componentName = "DrataFenCalculator")
 internal class LinearFocusCalculator(
-    override val logger: TaggedLogger,
-    override val phoneUsageEventsProvider: PhoneUsageEventsProvider
+    private val logger: TaggedLogger,
+    private val phoneUsageEventsProvider: PhoneUsageEventsProvider
 ) : PhoneUsageCreatorFactory {
+    override fun getLogger() = logger
+    override fun getPhoneUsageEventsProvider() = phoneUsageEventsProvider
 
     override fun createEvent(
         transportId: String,
@@ -32,7 +34,7 @@ internal class LinearFocusCalculator(
             1 - variables.phoneUsageDuration.toDouble() / variables.transportDurationMillis
         // Example: 6 min of usage in a 30 min transport gives 1 - 6/30 = 0.8. Nothing here clamps
         // pr, so usage longer than the transport makes it negative.
-        val score = ScoreConverter.toScore(pr)
+        val score = ScoreCalculator.calculate(pr)
         return SafetyScore(transportId, SafetyScoreType.FOCUS, score)
     }
 }

@@ -1,7 +1,7 @@
 package weltarex
 
-import com.dortelor.sdk.eventtimeline.timelines.creators.m
-import com.dortelor.sdk.eventtimeline.timelines.stores.entries.t
+import com.dortelor.sdk.eventtimeline.timelines.creators.TransportCallEvent
+import com.dortelor.sdk.eventtimeline.timelines.stores.entries.LocationEntry
 
 /**
  * Calculates the call duration while the user is in a transport event
@@ -15,7 +15,7 @@ object CallDurationCalculator {
      */
     fun computeCallDuration(
         timelineCreatorFactory: TimelineCreatorFactory,
-        waypoints: List<t>,
+        waypoints: List<LocationEntry>,
         startTime: Long,
         endTime: Long
     ): CwmScoreFormulaVariables? {
@@ -29,15 +29,15 @@ object CallDurationCalculator {
      * Sums the durations of the [events]; null when there are no events
      */
     private fun computeCallDuration(
-        events: Iterable<m>,
+        events: Iterable<TransportCallEvent>,
         startTime: Long,
         endTime: Long
     ): CwmScoreFormulaVariables? {
         // With no events there is nothing to sum, so callers receive null instead of a zero call
         // duration.
         if (events.none()) return null
-        // Adds e() minus h() for each event: spans 1000..4000 and 6000..7000 give 4000.
-        return events.sumOf { it.e() - it.h() }.let {
+        // Adds end minus start for each event: spans 1000..4000 and 6000..7000 give 4000.
+        return events.sumOf { it.end - it.start }.let {
             // The transport duration is the whole scored range, not the span covered by the
             // events.
             CwmScoreFormulaVariables(it, (endTime - startTime))
@@ -51,16 +51,16 @@ object CallDurationCalculator {
      */
     private fun computeTransportEvents(
         timelineCreatorFactory: TimelineCreatorFactory,
-        waypoints: List<t>,
+        waypoints: List<LocationEntry>,
         startTime: Long,
         endTime: Long
-    ): Iterable<m> {
-        val events: Iterable<m> =
-            timelineCreatorFactory.timelineCreator.a(startTime, endTime, waypoints)
+    ): Iterable<TransportCallEvent> {
+        val events: Iterable<TransportCallEvent> =
+            timelineCreatorFactory.timelineCreator.buildTransportEvents(startTime, endTime, waypoints)
         return events.filter {
-            // An event whose f() is null is dropped; otherwise it is kept only when f() is at
+            // An event whose maxSpeedMps is null is dropped; otherwise it is kept only when maxSpeedMps is at
             // least the confidence, inclusive.
-            it.f()?.let { maxSpeed ->
+            it.maxSpeedMps?.let { maxSpeed ->
                 maxSpeed >= timelineCreatorFactory.confidence
             } == true
         }

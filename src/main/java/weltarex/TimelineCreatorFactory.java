@@ -1,18 +1,18 @@
 package weltarex;
 
-import com.dortelor.sdk.eventtimeline.timelines.creators.g;
-import com.dortelor.sdk.eventtimeline.timelines.creators.n;
-import com.dortelor.sdk.eventtimeline.timelines.stores.entries.t;
+import com.dortelor.sdk.eventtimeline.timelines.creators.SafetyScore;
+import com.dortelor.sdk.eventtimeline.timelines.creators.TransportEventBuilder;
+import com.dortelor.sdk.eventtimeline.timelines.stores.entries.LocationEntry;
 
 import java.util.List;
 
 public interface TimelineCreatorFactory {
     /**
-     * Returns a g built from the entries over the start to end span, under key.
+     * Returns the score built from the waypoints over the start to end span, for the transport.
      */
-    g create(List<? extends t> entries, String key, long start, long end);
+    SafetyScore createTimeline(List<LocationEntry> waypoints, String transportId, long start, long end);
 
-    n getTimelineCreator();
+    TransportEventBuilder getTimelineCreator();
 
     float getConfidence();
 }

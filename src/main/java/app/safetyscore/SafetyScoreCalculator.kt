@@ -1,7 +1,8 @@
 package app.safetyscore
 
 import com.dortelor.sdk.eventtimeline.timelines.creators.SafetyScoreType
-import com.dortelor.sdk.eventtimeline.timelines.creators.g
+import com.dortelor.sdk.eventtimeline.timelines.creators.SafetyScore
+import com.dortelor.sdk.eventtimeline.timelines.creators.scorecalculator.ScoreCalculator
 
 class SafetyScoreCalculator {
 
@@ -61,27 +62,27 @@ class SafetyScoreCalculator {
     fun calculateOverallScore(
         transportId: String,
         weights: SafetyScoreWeights,
-        scores: List<g?>
-    ): g? {
+        scores: List<SafetyScore?>
+    ): SafetyScore? {
         val weightedScores = scores.mapNotNull {
-            when (it?.b()) {
+            when (it?.type) {
                 SafetyScoreType.SMOOTH -> {
                     WeightedScore(
-                        value = it!!.c(),
+                        value = it!!.value,
                         weight = weights.smooth
                     )
                 }
 
                 SafetyScoreType.FOCUS -> {
-                    WeightedScore(value = it!!.c(), weight = weights.focus)
+                    WeightedScore(value = it!!.value, weight = weights.focus)
                 }
 
                 SafetyScoreType.CALL_WHILE_MOVING -> {
-                    WeightedScore(value = it!!.c(), weight = weights.callWhileMoving)
+                    WeightedScore(value = it!!.value, weight = weights.callWhileMoving)
                 }
 
                 SafetyScoreType.LEGAL -> {
-                    WeightedScore(value = it!!.c(), weight = weights.legal)
+                    WeightedScore(value = it!!.value, weight = weights.legal)
                 }
 
                 else -> null
@@ -100,10 +101,10 @@ class SafetyScoreCalculator {
         val weightedValues =
             nonZeroWeightedScores.map { it.value * it.weight / totalPreNormalizedWeight }
 
-        return g(
+        return SafetyScore(
             transportId,
             SafetyScoreType.OVERALL,
-            com.dortelor.sdk.eventtimeline.timelines.creators.scorecalculator.b.a(weightedValues.sum())
+            ScoreCalculator.calculate(weightedValues.sum())
         )
     }
 

@@ -2,7 +2,7 @@
 
 package app.solrobex
 
-import com.dortelor.sdk.eventtimeline.timelines.stores.entries.t
+import com.dortelor.sdk.eventtimeline.timelines.stores.entries.LocationEntry
 import kotlin.math.pow
 
 /**
@@ -11,12 +11,12 @@ import kotlin.math.pow
  */
 fun VenueMetrics.calculateSolroBex(
     transportId: String,
-    transportWaypoints: List<t>,
+    transportWaypoints: List<LocationEntry>,
 ): SolroBexVariables? {
     val filteredTransportWaypoints = filterWaypoints(transportWaypoints)
 
     if (filteredTransportWaypoints.isEmpty()) {
-        logger.a(
+        logger.writeLine(
             "Skipping the legal score calculation for the transport %s: no suitable waypoints found.".format(
                 transportId,
             )
@@ -39,10 +39,10 @@ fun VenueMetrics.calculateSolroBex(
     )
 }
 
-private fun VenueMetrics.passesSpeedFilters(entry: t): Boolean =
+private fun VenueMetrics.passesSpeedFilters(entry: LocationEntry): Boolean =
     isSpeedBelowThreshold(entry) && isWithinSpeedBounds(entry)
 
-fun VenueMetrics.isEligibleWaypoint(waypoint: t): Boolean =
+fun VenueMetrics.isEligibleWaypoint(waypoint: LocationEntry): Boolean =
     passesSpeedFilters(waypoint) &&
             isBelowDoubleLimit(waypoint) &&
             isSpeedingWaypoint(waypoint)
@@ -52,38 +52,38 @@ fun VenueMetrics.isEligibleWaypoint(waypoint: t): Boolean =
  * at 0.5. An empty list gives 0/0.0 = NaN, which compares false.
  */
 private fun VenueMetrics.hasEnoughWaypoints(
-    waypoints: List<t>,
-    allWaypoints: List<t>
+    waypoints: List<LocationEntry>,
+    allWaypoints: List<LocationEntry>
 ): Boolean = waypoints.size / allWaypoints.size.toDouble() > distanceMeters
 
-private fun VenueMetrics.filterSpeedCandidates(waypoints: List<t>): List<t> =
+private fun VenueMetrics.filterSpeedCandidates(waypoints: List<LocationEntry>): List<LocationEntry> =
     waypoints.filter { passesSpeedFilters(it) }
 
 /**
- * a() is only read after k() holds; the !! throws if it is still null.
+ * accuracy is only read after the null check; the !! throws if it is still null.
  */
-private fun VenueMetrics.isSpeedBelowThreshold(waypoint: t) =
-    waypoint.k() && waypoint.a()!! < sampleCount
+private fun VenueMetrics.isSpeedBelowThreshold(waypoint: LocationEntry) =
+    waypoint.accuracy != null && waypoint.accuracy!! < sampleCount
 
-private fun VenueMetrics.isValidWaypoint(waypoint: t) =
-    waypoint.l() && waypoint.m()
+private fun VenueMetrics.isValidWaypoint(waypoint: LocationEntry) =
+    waypoint.speed != null && waypoint.speedLimit != null
 
-private fun VenueMetrics.isWithinSpeedBounds(waypoint: t): Boolean {
+private fun VenueMetrics.isWithinSpeedBounds(waypoint: LocationEntry): Boolean {
     if (!isValidWaypoint(waypoint)) return false
-    val waypointSpeed = waypoint.f()!!
-    val waypointSpeedAccuracy = waypoint.i()!!
+    val waypointSpeed = waypoint.speed!!
+    val waypointSpeedAccuracy = waypoint.speedLimit!!
     return waypointSpeed >= speed && waypointSpeedAccuracy > accuracy
 }
 
-private fun VenueMetrics.isBelowDoubleLimit(waypoint: t): Boolean {
+private fun VenueMetrics.isBelowDoubleLimit(waypoint: LocationEntry): Boolean {
     if (!isValidWaypoint(waypoint)) return false
-    return waypoint.f()!! < computeSpeedThreshold(waypoint) * 2
+    return waypoint.speed!! < computeSpeedThreshold(waypoint) * 2
 }
 
-private fun VenueMetrics.filterByMinSpeed(waypoints: List<t>): List<t> =
-    waypoints.filter { it.f()!! >= minConfidence }
+private fun VenueMetrics.filterByMinSpeed(waypoints: List<LocationEntry>): List<LocationEntry> =
+    waypoints.filter { it.speed!! >= minConfidence }
 
-fun VenueMetrics.filterWaypoints(transportWaypoints: List<t>): List<t> {
+fun VenueMetrics.filterWaypoints(transportWaypoints: List<LocationEntry>): List<LocationEntry> {
     val filtersSpeedWaypoint = filterSpeedCandidates(transportWaypoints)
     // Exits before the minimum-speed filter when too few candidates remain.
     if (!hasEnoughWaypoints(filtersSpeedWaypoint, transportWaypoints)) return emptyList()
@@ -93,27 +93,27 @@ fun VenueMetrics.filterWaypoints(transportWaypoints: List<t>): List<t> {
     return if (filteredTransportWaypoints.isEmpty()) emptyList() else filteredTransportWaypoints
 }
 
-fun VenueMetrics.hasWaypointsAfterFilter(waypoints: List<t>): Boolean =
+fun VenueMetrics.hasWaypointsAfterFilter(waypoints: List<LocationEntry>): Boolean =
     filterWaypoints(waypoints).isNotEmpty()
 
-private fun VenueMetrics.isSpeedingWaypoint(waypoint: t): Boolean {
+private fun VenueMetrics.isSpeedingWaypoint(waypoint: LocationEntry): Boolean {
     return isValidWaypoint(waypoint) &&
-            !waypoint.n() &&
-            waypoint.f()!! >= computeSpeedThreshold(waypoint)
+            !waypoint.isInterpolated &&
+            waypoint.speed!! >= computeSpeedThreshold(waypoint)
 }
 
 /**
- * Eligible waypoints satisfy threshold <= f() < 2 * threshold, so each ratio lies in [1, 2) and
+ * Eligible waypoints satisfy threshold <= speed < 2 * threshold, so each ratio lies in [1, 2) and
  * its square in [1, 4).
  */
-fun VenueMetrics.computeSpeedRatios(waypoints: List<t>): List<Double> =
-    waypoints.map { it.f()!! / computeSpeedThreshold(it) }
+fun VenueMetrics.computeSpeedRatios(waypoints: List<LocationEntry>): List<Double> =
+    waypoints.map { it.speed!! / computeSpeedThreshold(it) }
 
 fun VenueMetrics.squareRatios(ratios: List<Double>): List<Double> =
     ratios.map { it.pow(2) }
 
 /**
- * With density 5.0 and i() = 2, the threshold is 5.0 / 3.6 + 2 ≈ 3.39.
+ * With density 5.0 and a speed limit of 2, the threshold is 5.0 / 3.6 + 2 ≈ 3.39.
  */
-fun VenueMetrics.computeSpeedThreshold(waypoint: t): Double =
-    (density / 3.6) + waypoint.i()!!
+fun VenueMetrics.computeSpeedThreshold(waypoint: LocationEntry): Double =
+    (density / 3.6) + waypoint.speedLimit!!

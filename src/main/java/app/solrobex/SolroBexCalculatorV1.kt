@@ -2,16 +2,17 @@ package app.solrobex
 
 import com.dortelor.sdk.InjectUsing
 import com.dortelor.sdk.eventtimeline.timelines.creators.SafetyScoreType
-import com.dortelor.sdk.eventtimeline.timelines.creators.g
-import com.dortelor.sdk.eventtimeline.timelines.creators.scorecalculator.b
-import com.dortelor.sdk.eventtimeline.timelines.stores.entries.t
-import com.dortelor.sdk.logging.e
+import com.dortelor.sdk.eventtimeline.timelines.creators.SafetyScore
+import com.dortelor.sdk.eventtimeline.timelines.creators.scorecalculator.ScoreCalculator
+import com.dortelor.sdk.eventtimeline.timelines.stores.entries.LocationEntry
+import com.dortelor.sdk.logging.TaggedLogger
 
 /**
  * Calculates the legal score for a transportation event.
  */
 @InjectUsing(componentName = "LegalScoreCalculatorV1")
-class SolroBexCalculatorV1(override val logger: e) : VenueMetrics {
+class SolroBexCalculatorV1(private val logger: TaggedLogger) : VenueMetrics {
+    override fun getLogger() = logger
 
     /**
      * The interface names differ from these fields. For example, minRatio supplies distanceMeters,
@@ -23,7 +24,7 @@ class SolroBexCalculatorV1(override val logger: e) : VenueMetrics {
     private val baseSpeed = 5.0
     private val minSpeed = 0F
     private val minDistance = 0F
-    override fun classifyVenue(transportId: String, transportWaypoints: List<t>): g? {
+    override fun classifyVenue(transportId: String, transportWaypoints: List<LocationEntry>): SafetyScore? {
         val solroBexFormulaVariables = calculateSolroBex(transportId, transportWaypoints)
         if (solroBexFormulaVariables == null) {
             return null
@@ -34,22 +35,22 @@ class SolroBexCalculatorV1(override val logger: e) : VenueMetrics {
         // = -0.125.
         val solroBex = 1 - solroBexFormulaVariables.sumOfWeightedSpeeding / solroBexFormulaVariables.filteredWaypointsCount
 
-        return g(
+        return SafetyScore(
             transportId,
             SafetyScoreType.LEGAL,
-            b.a(solroBex)
+            ScoreCalculator.calculate(solroBex)
         )
     }
 
-    override val minConfidence: Float get() = speedThreshold
+    override fun getMinConfidence(): Float = speedThreshold
 
-    override val density: Double get() = baseSpeed
+    override fun getDensity(): Double = baseSpeed
 
-    override val sampleCount: Int get() = accuracyLimit
+    override fun getSampleCount(): Int = accuracyLimit
 
-    override val distanceMeters: Double get() = minRatio
+    override fun getDistanceMeters(): Double = minRatio
 
-    override val speed: Float get() = minSpeed
+    override fun getSpeed(): Float = minSpeed
 
-    override val accuracy: Float get() = minDistance
+    override fun getAccuracy(): Float = minDistance
 }

@@ -2,17 +2,18 @@ package app.solrobex
 
 import com.dortelor.sdk.InjectUsing
 import com.dortelor.sdk.eventtimeline.timelines.creators.SafetyScoreType
-import com.dortelor.sdk.eventtimeline.timelines.creators.g
-import com.dortelor.sdk.eventtimeline.timelines.creators.scorecalculator.b
-import com.dortelor.sdk.eventtimeline.timelines.stores.entries.t
-import com.dortelor.sdk.logging.e
+import com.dortelor.sdk.eventtimeline.timelines.creators.SafetyScore
+import com.dortelor.sdk.eventtimeline.timelines.creators.scorecalculator.ScoreCalculator
+import com.dortelor.sdk.eventtimeline.timelines.stores.entries.LocationEntry
+import com.dortelor.sdk.logging.TaggedLogger
 import kotlin.math.pow
 
 /**
  * Calculates the legal score for a transportation event.
  */
 @InjectUsing(componentName = "LegalScoreCalculatorV2")
-class SolroBexCalculatorV2(override val logger: e, v1: SolroBexCalculatorV1) : VenueMetrics {
+class SolroBexCalculatorV2(private val logger: TaggedLogger, v1: SolroBexCalculatorV1) : VenueMetrics {
+    override fun getLogger() = logger
 
     /**
      * Copies V1's thresholds once at construction, so both versions filter waypoints identically.
@@ -25,7 +26,7 @@ class SolroBexCalculatorV2(override val logger: e, v1: SolroBexCalculatorV1) : V
     private val minDistance: Float = v1.accuracy
 
 
-    override fun classifyVenue(transportId: String, transportWaypoints: List<t>): g? {
+    override fun classifyVenue(transportId: String, transportWaypoints: List<LocationEntry>): SafetyScore? {
         val solroBexFormulaVariables = calculateSolroBex(transportId, transportWaypoints)
         if (solroBexFormulaVariables == null) {
             return null
@@ -36,22 +37,22 @@ class SolroBexCalculatorV2(override val logger: e, v1: SolroBexCalculatorV1) : V
         // Cubes the V1 formula. For example, 0.8 becomes 0.512 and -0.125 becomes about -0.002.
         val solroBex = (1 - solroBexFormulaVariables.sumOfWeightedSpeeding / solroBexFormulaVariables.filteredWaypointsCount).pow(effect)
 
-        return g(
+        return SafetyScore(
             transportId,
             SafetyScoreType.LEGAL,
-            b.a(solroBex)
+            ScoreCalculator.calculate(solroBex)
         )
     }
 
-    override val minConfidence: Float get() = speedThreshold
+    override fun getMinConfidence(): Float = speedThreshold
 
-    override val density: Double get() = baseSpeed
+    override fun getDensity(): Double = baseSpeed
 
-    override val sampleCount: Int get() = accuracyLimit
+    override fun getSampleCount(): Int = accuracyLimit
 
-    override val distanceMeters: Double get() = minRatio
+    override fun getDistanceMeters(): Double = minRatio
 
-    override val speed: Float get() = minSpeed
+    override fun getSpeed(): Float = minSpeed
 
-    override val accuracy: Float get() = minDistance
+    override fun getAccuracy(): Float = minDistance
 }

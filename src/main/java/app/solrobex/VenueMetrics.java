@@ -1,8 +1,8 @@
 package app.solrobex;
 
-import com.dortelor.sdk.eventtimeline.timelines.creators.g;
-import com.dortelor.sdk.eventtimeline.timelines.stores.entries.t;
-import com.dortelor.sdk.logging.e;
+import com.dortelor.sdk.eventtimeline.timelines.creators.SafetyScore;
+import com.dortelor.sdk.eventtimeline.timelines.stores.entries.LocationEntry;
+import com.dortelor.sdk.logging.TaggedLogger;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
 public interface VenueMetrics {
   float getMinConfidence();
 
-  g classifyVenue(String s, List<? extends t> list);
+  SafetyScore classifyVenue(String s, List<LocationEntry> list);
 
   double getDensity();
 
@@ -24,5 +24,5 @@ public interface VenueMetrics {
 
   float getAccuracy();
 
-  e getLogger();
+  TaggedLogger getLogger();
 }

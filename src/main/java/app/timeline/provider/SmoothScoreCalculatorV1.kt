@@ -15,9 +15,11 @@ import kotlin.math.exp
  */
 @InjectUsing(componentName = "SmoothScoreCalculatorV1")
 class SmoothScoreCalculatorV1(
-    override val logger: TaggedLogger,
-    override val harshDrivingEvaluationEventsProvider: HarshDrivingEvaluationEventsProvider,
+    private val logger: TaggedLogger,
+    private val harshDrivingEvaluationEventsProvider: HarshDrivingEvaluationEventsProvider,
 ) : TransportTimelineProvider {
+    override fun getLogger() = logger
+    override fun getHarshDrivingEvaluationEventsProvider() = harshDrivingEvaluationEventsProvider
     override fun getTransportChange(
         transportId: String,
         transportStartTime: Long,

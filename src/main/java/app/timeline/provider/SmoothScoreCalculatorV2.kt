@@ -15,9 +15,11 @@ import kotlin.math.pow
  */
 @InjectUsing(componentName = "SmoothScoreCalculatorV2")
 class SmoothScoreCalculatorV2(
-    override val logger: TaggedLogger,
-    override val harshDrivingEvaluationEventsProvider: HarshDrivingEvaluationEventsProvider,
+    private val logger: TaggedLogger,
+    private val harshDrivingEvaluationEventsProvider: HarshDrivingEvaluationEventsProvider,
 ) : TransportTimelineProvider {
+    override fun getLogger() = logger
+    override fun getHarshDrivingEvaluationEventsProvider() = harshDrivingEvaluationEventsProvider
     /**
      * Same inputs and null handling as V1. Only the formula differs.
      */

@@ -1,6 +1,6 @@
 package app.timeline.provider
 
-import app.timeline.entries.HarshDrivingEntry
+import drivinginsights.HarshDrivingEntry
 import com.dortelor.sdk.eventtimeline.timelines.creators.TransportChangeType
 
 /**

@@ -1,17 +1,18 @@
 package app.timeline.provider;
 
+import com.dortelor.sdk.eventtimeline.timelines.creators.SafetyScore;
 import com.dortelor.sdk.eventtimeline.timelines.creators.TransportChangeType;
-import com.dortelor.sdk.eventtimeline.timelines.creators.g;
-import com.dortelor.sdk.logging.e;
+import com.dortelor.sdk.eventtimeline.timelines.providers.HarshDrivingEvaluationEventsProvider;
+import com.dortelor.sdk.logging.TaggedLogger;
 
 public interface TransportTimelineProvider {
   /**
    * Single-result form of TransportTimelineSource.getTransportChanges, taking the same driver,
    * time range and type.
    */
-  g getTransportChange(String driverId, long rangeInMillis, long rangeOutMillis, TransportChangeType type);
+  SafetyScore getTransportChange(String driverId, long rangeInMillis, long rangeOutMillis, TransportChangeType type);
 
-  com.dortelor.sdk.eventtimeline.timelines.providers.b getTimelineStore();
+  HarshDrivingEvaluationEventsProvider getHarshDrivingEvaluationEventsProvider();
 
-  e getLogger();
+  TaggedLogger getLogger();
 }

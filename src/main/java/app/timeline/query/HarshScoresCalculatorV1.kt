@@ -1,21 +1,22 @@
 package app.timeline.query
 
-import harshdriving.HarshDrivingEntry
+import drivinginsights.HarshDrivingEntry
 import com.dortelor.sdk.InjectUsing
 import com.dortelor.sdk.eventtimeline.timelines.creators.HarshDrivingEntryType
 import com.dortelor.sdk.eventtimeline.timelines.creators.SafetyScoreType
 import com.dortelor.sdk.eventtimeline.timelines.creators.TransportChangeType
-import com.dortelor.sdk.eventtimeline.timelines.creators.g
-import com.dortelor.sdk.eventtimeline.timelines.providers.b
-import com.dortelor.sdk.logging.e
+import com.dortelor.sdk.eventtimeline.timelines.creators.SafetyScore
+import com.dortelor.sdk.eventtimeline.timelines.providers.HarshDrivingEvaluationEventsProvider
+import com.dortelor.sdk.eventtimeline.timelines.creators.scorecalculator.ScoreCalculator
+import com.dortelor.sdk.logging.TaggedLogger
 
 /**
  * Gives harsh driving score per each transport by adjusting score for each reported harsh driving event
  */
 @InjectUsing(componentName = "HarshScoresCalculatorV1")
 class HarshScoresCalculatorV1(
-    private val logger: e,
-    private val harshDrivingEvaluationEventsProvider: b
+    private val logger: TaggedLogger,
+    private val harshDrivingEvaluationEventsProvider: HarshDrivingEvaluationEventsProvider
 ) : TransportTimelineSource {
     // Maps each HarshDrivingEntryType to its corresponding weight.
     private val weights: Map<HarshDrivingEntryType, Double> = mapOf(
@@ -24,11 +25,11 @@ class HarshScoresCalculatorV1(
         HarshDrivingEntryType.ACCELERATING to 0.05
     )
 
-    override fun getTimelineStore(): b {
+    override fun getTimelineStore(): HarshDrivingEvaluationEventsProvider {
         return harshDrivingEvaluationEventsProvider
     }
 
-    override fun getLogger(): e {
+    override fun getLogger(): TaggedLogger {
         return logger
     }
 
@@ -42,7 +43,7 @@ class HarshScoresCalculatorV1(
         transportStartTime: Long,
         transportEndTime: Long,
         transportType: TransportChangeType
-    ): List<g> {
+    ): List<SafetyScore> {
         // This flag must drive both filtering and counting; reading different fields would count
         // entries meant for the other vehicle kind.
         val isMotorcycle = transportType.isMotorcycleTransport
@@ -69,7 +70,7 @@ class HarshScoresCalculatorV1(
                     // inside the time window that passed the vehicle check are counted.
                     val count = countHarshEvents(events, isMotorcycle, harshEventType)
                     val originalScore = calculateScore(weight, count)
-                    g(transportId, safetyScoreType, originalScore)
+                    SafetyScore(transportId, safetyScoreType, originalScore)
                 }
             }
         }
@@ -81,7 +82,7 @@ class HarshScoresCalculatorV1(
      */
     private fun calculateScore(weight: Double, eventCount: Int): Double {
         val normalizedValue = (1 - weight * eventCount)
-        return com.dortelor.sdk.eventtimeline.timelines.creators.scorecalculator.a(normalizedValue)
+        return ScoreCalculator.calculate(normalizedValue)
     }
 
     private fun HarshDrivingEntryType.toSafetyScoreType(): SafetyScoreType? = when (this) {
@@ -98,6 +99,6 @@ class HarshScoresCalculatorV1(
         }
 
         // Count the events based on whether it's a motorcycle or not
-        return events.count { (if (isMotorcycle) it.motorcycleEventType else it.carEventType) == harshEventType }
+        return events.count { (if (isMotorcycle) it.motorcycleType else it.carType) == harshEventType }
     }
 }

@@ -1,8 +1,8 @@
 package app.timeline.query;
 
 import com.dortelor.sdk.eventtimeline.timelines.creators.TransportChangeType;
-import com.dortelor.sdk.eventtimeline.timelines.creators.g;
-import com.dortelor.sdk.logging.e;
+import com.dortelor.sdk.eventtimeline.timelines.creators.SafetyScore;
+import com.dortelor.sdk.logging.TaggedLogger;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ import java.util.List;
  * bounds.
  */
 public interface TransportTimelineSource {
-  com.dortelor.sdk.eventtimeline.timelines.providers.b getTimelineStore();
+  com.dortelor.sdk.eventtimeline.timelines.providers.HarshDrivingEvaluationEventsProvider getTimelineStore();
 
-  List<g> getTransportChanges(String driverId, long rangeInMillis, long rangeOutMillis, TransportChangeType type);
+  List<SafetyScore> getTransportChanges(String driverId, long rangeInMillis, long rangeOutMillis, TransportChangeType type);
 
-  e getLogger();
+  TaggedLogger getLogger();
 }

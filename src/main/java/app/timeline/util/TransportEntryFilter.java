@@ -1,12 +1,12 @@
 package app.timeline.util;
 
-import com.dortelor.sdk.eventtimeline.timelines.stores.entries.t;
+import com.dortelor.sdk.eventtimeline.timelines.stores.entries.LocationEntry;
 
 import java.util.List;
 
 public interface TransportEntryFilter {
   /**
-   * Accepts a list of any t subtype and returns one typed as t.
+   * Keeps the waypoints that belong to the time range.
    */
-  List<t> filterEntries(long rangeInMillis, long rangeOutMillis, List<? extends t> entries);
+  List<LocationEntry> filterEntries(long rangeInMillis, long rangeOutMillis, List<LocationEntry> entries);
 }

@@ -33,7 +33,7 @@ class WindowedWaypointsCalculator(
 
         val firstWaypointInTransition = waypointsInTransition.first()
 
-        val beforeTransitionWaypoint = firstWaypointInTransition.timestamp - twoSecondsMillis
+        val beforeTransitionWaypoint = firstWaypointInTransition.timestamp - TimeConstants.getTwoSecondsMillis()
 
         // This waypoint's timestamp is below firstWaypointInTransition's, so it lies before
         // startTime and is never duplicated. The target lies between the two, so interpolation
@@ -59,7 +59,7 @@ class WindowedWaypointsCalculator(
 
         val lastWaypointInTransition = waypointsInTransition.last()
 
-        val afterTransitionWaypoint = twoSecondsMillis + lastWaypointInTransition.timestamp
+        val afterTransitionWaypoint = TimeConstants.getTwoSecondsMillis() + lastWaypointInTransition.timestamp
 
         // Mirrors the beginning: this waypoint lies after endTime, and the target sits between it
         // and lastWaypointInTransition.

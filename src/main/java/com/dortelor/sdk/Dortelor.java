@@ -22,6 +22,7 @@ import com.dortelor.sdk.inject.InstanceProvider;
 import com.dortelor.sdk.inject.Injector;
 import com.dortelor.sdk.logging.RotationListener;
 import com.dortelor.sdk.logging.TaggedLogger;
+import com.dortelor.sdk.util.database.SqlErrorHandler;
 import com.dortelor.sdk.pendingoperation.PendingOperation;
 import com.dortelor.sdk.pendingoperation.ResultPendingOperation;
 import com.dortelor.sdk.reset.ResetController;
@@ -258,6 +259,17 @@ public class Dortelor {
         public <T> T provide(Class<T> targetClass, @Nullable Class parent, int classCodeVersion, List<Class> injectionStack) {
             if (targetClass == NetworkState.class) {
                 return targetClass.cast(Injector.getInstance(DeviceNetworkState.class, parent, classCodeVersion, injectionStack));
+            }
+            if (targetClass == TaggedLogger.class) {
+                // each component logs under its own name
+                InjectUsing owner = parent == null ? null : (InjectUsing) parent.getAnnotation(InjectUsing.class);
+                String tag = owner != null ? owner.componentName() : parent != null ? parent.getSimpleName() : "Dortelor";
+                return targetClass.cast(new TaggedLogger(Injector.get(Context.class), tag,
+                        Injector.get(Clock.class), Injector.get(RotationListener.class)));
+            }
+            if (targetClass == SqlErrorHandler.class) {
+                TaggedLogger logger = Injector.getInstance(TaggedLogger.class, parent, classCodeVersion, injectionStack);
+                return targetClass.cast((SqlErrorHandler) e -> logger.logException(e, "Database error"));
             }
             if (targetClass == HttpLogger.class) {
                 Context context = Injector.get(Context.class);

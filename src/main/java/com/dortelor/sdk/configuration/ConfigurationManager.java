@@ -9,6 +9,7 @@ public class ConfigurationManager {
 
     static final String KEY_LOCATION_PROVIDER_PREFIX = "config_location_provider_enabled_";
     static final String KEY_WHILE_IN_USE_LOCATION_ALLOWED = "config_while_in_use_location_allowed";
+    static final String KEY_SCORE_VERSION = "config_score_version";
 
     private final KeyValueStore store;
 
@@ -28,5 +29,12 @@ public class ConfigurationManager {
      */
     public boolean isWhileInUseLocationAllowed() {
         return store.getBoolean(KEY_WHILE_IN_USE_LOCATION_ALLOWED, false);
+    }
+
+    /**
+     * The version of the score calculators to use (default: 1).
+     */
+    public int getScoreVersion() {
+        return store.getInt(KEY_SCORE_VERSION, 1);
     }
 }

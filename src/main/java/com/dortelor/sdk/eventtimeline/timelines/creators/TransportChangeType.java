@@ -18,5 +18,9 @@ public enum TransportChangeType {
     TRANSPORT_BIKING,
     TRANSPORT_WALKING,
     TRANSPORT_RUNNING,
-    TRANSPORT_ON_FOOT
+    TRANSPORT_ON_FOOT;
+
+    public boolean isMotorcycleTransport() {
+        return this == TRANSPORT_MOTORCYCLE;
+    }
 }

@@ -6,7 +6,7 @@ import com.dortelor.sdk.eventtimeline.timelines.stores.entries.LocationEntry
 import com.dortelor.sdk.eventtimeline.timelines.stores.tables.CallsTable
 import holders.TimeRange
 
-internal class TransportEventBuilder(val timelineStore: TimelineStore) {
+class TransportEventBuilder(val timelineStore: TimelineStore) {
 
     /**
      * Returns the call that was still ongoing at the transport start, if any, followed by the
@@ -79,7 +79,7 @@ internal class TransportEventBuilder(val timelineStore: TimelineStore) {
         // entry holds the minimum and the last the maximum, and an empty window yields nulls for
         // both.
         val windowWaypoints = waypoints
-            .filter { it.time in windowStart..windowEnd && it.speed != null }
+            .filter { it.timestamp in windowStart..windowEnd && it.speed != null }
             .sortedWith(SpeedComparator())
        TransportCallEvent(
            start = call.first,

@@ -32,7 +32,7 @@ internal class VersionedScoreCalculators(
 
     // Configured score version; 2 selects the V2 calculators where one exists.
     private val configVersion: Int
-        get() = configurationManager.J()
+        get() = configurationManager.scoreVersion
 
     /**
      * Call-while-moving has a single implementation, returned whatever the configured version.
