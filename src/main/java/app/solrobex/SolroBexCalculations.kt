@@ -66,7 +66,7 @@ private fun VenueMetrics.isSpeedBelowThreshold(waypoint: LocationEntry) =
     waypoint.accuracy != null && waypoint.accuracy!! < sampleCount
 
 private fun VenueMetrics.isValidWaypoint(waypoint: LocationEntry) =
-    waypoint.speed != null && waypoint.speedLimit != null
+    waypoint.hasSpeed() && waypoint.hasSpeedLimit()
 
 private fun VenueMetrics.isWithinSpeedBounds(waypoint: LocationEntry): Boolean {
     if (!isValidWaypoint(waypoint)) return false
@@ -98,7 +98,7 @@ fun VenueMetrics.hasWaypointsAfterFilter(waypoints: List<LocationEntry>): Boolea
 
 private fun VenueMetrics.isSpeedingWaypoint(waypoint: LocationEntry): Boolean {
     return isValidWaypoint(waypoint) &&
-            !waypoint.isInterpolated &&
+            !waypoint.hasUnlimitedSpeedLimit() &&
             waypoint.speed!! >= computeSpeedThreshold(waypoint)
 }
 

@@ -6,7 +6,8 @@ import com.dortelor.sdk.eventtimeline.timelines.stores.tables.LocationTable
 
 /**
  * A waypoint: position at [timestamp], speed (m/s), horizontal accuracy (m) and the speed limit
- * (m/s) where known; [isInterpolated] marks a point computed between two recorded ones.
+ * (m/s) where known, infinite where the road has none; [isSynthetic] marks a point computed
+ * between two recorded ones.
  */
 data class LocationEntry(
     val timestamp: Long,
@@ -15,8 +16,14 @@ data class LocationEntry(
     val speed: Float?,
     val accuracy: Float?,
     val speedLimit: Float?,
-    val isInterpolated: Boolean,
+    val isSynthetic: Boolean,
 ) : TableEntry() {
+    fun hasSpeed() = speed != null
+
+    fun hasUnlimitedSpeedLimit() = speedLimit == Float.POSITIVE_INFINITY
+
+    fun hasSpeedLimit() = speedLimit != null && !hasUnlimitedSpeedLimit()
+
     /** The distance to the other waypoint in metres. */
     fun distanceTo(other: LocationEntry): Float {
         val result = FloatArray(1)
@@ -33,6 +40,6 @@ data class LocationEntry(
         put("speed", speed)
         put("accuracy", accuracy)
         put("speed_limit", speedLimit)
-        put("interpolated", isInterpolated)
+        put("synthetic", isSynthetic)
     }
 }

@@ -24,7 +24,7 @@ public class LocationTable extends TimelineEntryTable<LocationEntry> {
 
     @Override
     public List<String> getColumns() {
-        return Arrays.asList("timestamp", "latitude", "longitude", "speed", "accuracy", "speed_limit", "interpolated");
+        return Arrays.asList("timestamp", "latitude", "longitude", "speed", "accuracy", "speed_limit", "synthetic");
     }
 
     @Override
@@ -45,7 +45,7 @@ public class LocationTable extends TimelineEntryTable<LocationEntry> {
     @Override
     public LocationEntry readEntry(Cursor cursor, String prefix) throws IllegalArgumentException {
         String p = getAliasPrefix(prefix);
-        Integer interpolated = getInt(cursor, p + "interpolated");
+        Integer synthetic = getInt(cursor, p + "synthetic");
         return new LocationEntry(
                 cursor.getLong(cursor.getColumnIndexOrThrow(p + "timestamp")),
                 cursor.getDouble(cursor.getColumnIndexOrThrow(p + "latitude")),
@@ -53,6 +53,6 @@ public class LocationTable extends TimelineEntryTable<LocationEntry> {
                 getFloat(cursor, p + "speed"),
                 getFloat(cursor, p + "accuracy"),
                 getFloat(cursor, p + "speed_limit"),
-                interpolated != null && interpolated != 0);
+                synthetic != null && synthetic != 0);
     }
 }
