@@ -28,7 +28,7 @@ class TwoWheelerCrashModelExecutor(
         get() = 900
 
     override val windowDurationMillis: Long
-        get() = TwoWheelerCrashModelWrapper.TIMEOUT_MS
+        get() = TwoWheelerCrashModelWrapper.WINDOW_DURATION_MILLIS
 
     override fun classifyWindow(windowToClassify: ClassificationWindow): CrashModelInput? {
         val metadata = toSampleMatrix(bufferedSamples(), this.bufferedTimestamps())

@@ -248,7 +248,7 @@ public class DecisionEngineWrapper {
      */
     private Trigger buildTriggerRequest(String trigger) {
         final String deviceId = UUID.randomUUID().toString();
-        final String timestamp = Dates.format(timeProvider.currentTimeMillis());
+        final String timestamp = Dates.format(timeProvider.now());
         final String producerType = "TriggerScheduler";
 
         return new Trigger(

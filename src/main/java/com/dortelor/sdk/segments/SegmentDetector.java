@@ -115,7 +115,7 @@ public class SegmentDetector implements KillswitchListener, FileStore {
         detectSegments();
 
         if (!immediate) {
-            setLastRunTime(clock.currentTimeMillis());
+            setLastRunTime(clock.now());
         }
 
         running.set(false);
@@ -144,10 +144,10 @@ public class SegmentDetector implements KillswitchListener, FileStore {
 
         // One timestamp, taken before evaluation, is used for every entry, for the store call and
         // for the event, so all three match.
-        long timestamp = clock.currentTimeMillis();
+        long timestamp = clock.now();
 
 
-        List<Action> actions = decisionEngine.evaluate(transportChangeEntries);
+        List<Action> actions = decisionEngine.evaluateTriggers(transportChangeEntries);
 
         // get only the segment actions
         List<AddSegmentAction> segmentActions = extractAddSegmentActions(actions);
@@ -287,7 +287,7 @@ public class SegmentDetector implements KillswitchListener, FileStore {
      * 82 800 000 ms. With no stored time the default of 0 makes it due immediately.
      */
     private boolean isDetectionDue() {
-        long timeSinceLastRun = clock.currentTimeMillis() - getLastRunTime();
+        long timeSinceLastRun = clock.now() - getLastRunTime();
         // Due once the interval minus one hour of tolerance has passed
         return timeSinceLastRun >= DETECTION_INTERVAL_MS - TimeUnit.HOURS.toMillis(1);
     }

@@ -56,7 +56,7 @@ public class SegmentInternalApiImpl extends SegmentInternalApi {
 
     @Override
     public List<Segment> getSegments() {
-        Pair<List<SegmentEntry>, SegmentsMetadataEntry> results = segmentStore.getLatestSegments();
+        Pair<List<SegmentEntry>, SegmentsMetadataEntry> results = segmentStore.getSegmentsAndMetadata();
         // With no stored segments this returns an empty list, while getSegmentsWithMetadata
         // returns null.
         if (results == null) {
@@ -169,7 +169,7 @@ public class SegmentInternalApiImpl extends SegmentInternalApi {
     @Nullable
     @Override
     public Pair<List<Segment>, SegmentsMetadataEntry> getSegmentsWithMetadata() {
-        Pair<List<SegmentEntry>, SegmentsMetadataEntry> results = segmentStore.getLatestSegments();
+        Pair<List<SegmentEntry>, SegmentsMetadataEntry> results = segmentStore.getSegmentsAndMetadata();
         if (results == null) {
             return null;
         }

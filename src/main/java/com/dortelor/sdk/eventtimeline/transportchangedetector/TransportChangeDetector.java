@@ -362,7 +362,7 @@ public class TransportChangeDetector implements KillswitchListener {
                                     final long triggerTime,
                                     final long endTime) {
         long stateStart = findStateBoundary(triggerTime);
-        return stateHolder.get().onLocationSample(wifiInfo, location, startTime, endTime, stateStart);
+        return stateHolder.get().onLocationSample(location, wifiInfo, startTime, endTime, stateStart);
     }
 
     /**

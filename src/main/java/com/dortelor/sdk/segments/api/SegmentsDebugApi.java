@@ -18,7 +18,7 @@ class SegmentsDebugApi {
      * SegmentDetector.
      */
     public static void detectSegments() {
-        Injector.get(SegmentDetector.class).detectSegments(true);
+        Injector.get(SegmentDetector.class).detect(true);
     }
 
     /**

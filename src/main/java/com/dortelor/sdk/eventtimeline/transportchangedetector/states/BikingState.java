@@ -16,7 +16,7 @@ public class BikingState extends MovingState {
 
     @Override
     public Event2.EventBuilder buildEvent() {
-        return getDetector().getComponent().buildBikingEvent(getStartTime(), getEndTime());
+        return getDetector().getComponent().createBareEvent(getStartTime(), getEndTime());
     }
 
     @Override

@@ -16,7 +16,7 @@ public class BusState extends MovingState {
 
     @Override
     public Event2.EventBuilder buildEvent() {
-        return getDetector().getComponent().buildBusEvent(getStartTime(), getEndTime());
+        return getDetector().getComponent().createBusEvent(getStartTime(), getEndTime());
     }
 
     @Override

@@ -16,7 +16,7 @@ public class CarState extends MovingState {
 
     @Override
     public Event2.EventBuilder buildEvent() {
-        return getDetector().getComponent().buildCarEvent(getStartTime(), getEndTime());
+        return getDetector().getComponent().createCarEvent(getStartTime(), getEndTime());
     }
 
     @Override

@@ -16,7 +16,7 @@ public class MotorcycleState extends MovingState {
 
     @Override
     public Event2.EventBuilder buildEvent() {
-        return getDetector().getComponent().buildMotorcycleEvent(getStartTime(), getEndTime());
+        return getDetector().getComponent().createMotorcycleEvent(getStartTime(), getEndTime());
     }
 
     @Override

@@ -52,6 +52,6 @@ public class OffTheGridState extends TimedState {
 
     @Override
     public Event2.EventBuilder buildEvent() {
-        return getDetector().getComponent().buildOffTheGridEvent(getStartTime(), getEndTime(), lastGpsTime);
+        return getDetector().getComponent().createEventWithLongValue(getStartTime(), getEndTime(), lastGpsTime);
     }
 }

@@ -16,7 +16,7 @@ public class OnFootState extends MovingState {
 
     @Override
     public Event2.EventBuilder buildEvent() {
-        return getDetector().getComponent().buildOnFootEvent(getStartTime(), getEndTime());
+        return getDetector().getComponent().createOnFootEvent(getStartTime(), getEndTime());
     }
 
     @Override

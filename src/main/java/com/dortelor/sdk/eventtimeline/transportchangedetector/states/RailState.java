@@ -16,7 +16,7 @@ public class RailState extends MovingState {
 
     @Override
     public Event2.EventBuilder buildEvent() {
-        return getDetector().getComponent().buildRailEvent(getStartTime(), getEndTime());
+        return getDetector().getComponent().createRailEvent(getStartTime(), getEndTime());
     }
 
     @Override

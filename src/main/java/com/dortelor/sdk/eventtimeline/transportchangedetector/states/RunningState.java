@@ -16,7 +16,7 @@ public class RunningState extends MovingState {
 
     @Override
     public Event2.EventBuilder buildEvent() {
-        return getDetector().getComponent().buildRunningEvent(getStartTime(), getEndTime());
+        return getDetector().getComponent().createRunningEvent(getStartTime(), getEndTime());
     }
 
     @Override

@@ -84,7 +84,7 @@ public class StationaryState extends TimedState {
 
     @Override
     public Event2.EventBuilder buildEvent() {
-        return getDetector().getComponent().buildStationaryEvent(
+        return getDetector().getComponent().createEventWithDetails(
                 getStartTime(),
                 currentSample,
                 previousSample,

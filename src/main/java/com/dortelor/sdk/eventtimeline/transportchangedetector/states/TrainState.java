@@ -16,7 +16,7 @@ public class TrainState extends MovingState {
 
     @Override
     public Event2.EventBuilder buildEvent() {
-        return getDetector().getComponent().buildTrainEvent(getStartTime(), getEndTime());
+        return getDetector().getComponent().createTrainEvent(getStartTime(), getEndTime());
     }
 
     @Override

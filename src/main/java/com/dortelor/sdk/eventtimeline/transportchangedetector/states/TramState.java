@@ -16,7 +16,7 @@ public class TramState extends MovingState {
 
     @Override
     public Event2.EventBuilder buildEvent() {
-        return getDetector().getComponent().buildTramEvent(getStartTime(), getEndTime());
+        return getDetector().getComponent().createTramEvent(getStartTime(), getEndTime());
     }
 
     @Override

@@ -41,6 +41,6 @@ public class UnknownState extends TimedState {
 
     @Override
     public Event2.EventBuilder buildEvent() {
-        return getDetector().getComponent().buildUnknownEvent(getStartTime(), getEndTime());
+        return getDetector().getComponent().createUnknownEvent(getStartTime(), getEndTime());
     }
 }

@@ -16,7 +16,7 @@ public class VehicleState extends MovingState {
 
     @Override
     public Event2.EventBuilder buildEvent() {
-        return getDetector().getComponent().buildVehicleEvent(getStartTime(), getEndTime());
+        return getDetector().getComponent().createVehicleEvent(getStartTime(), getEndTime());
     }
 
     @Override

@@ -16,7 +16,7 @@ public class WalkingState extends MovingState {
 
     @Override
     public Event2.EventBuilder buildEvent() {
-        return getDetector().getComponent().buildWalkingEvent(getStartTime(), getEndTime());
+        return getDetector().getComponent().createWalkingEvent(getStartTime(), getEndTime());
     }
 
     @Override
