@@ -72,4 +72,18 @@ class TripScoresTest {
         assertEquals(0.34, calculators.getSmoothCalculator().getTransportChange("t1", 0, end, car)!!.value, 0.0)
         assertEquals(0.34, calculators.getFocusCalculator().createEvent("t1", 0, end)!!.value, 0.0)
     }
+
+    @Test
+    fun callWhileMovingCountsACallOngoingAtTheStartAndSkipsCallsAtWalkingSpeed() {
+        initSdk()
+        val store = Injector.get(TimelineStore::class.java)
+        val t0 = 10_000_000L // a trip of its own, apart from the other test's entries
+        val waypoints = (0..10).map { LocationEntry(t0 + it * 60_000L, 52.5, 13.4, if (it < 5) 10f else 1f, 10f, null, false) }
+        store.apply(waypoints.map { TimelineStoreAction.add(it) } + listOf(
+            TimelineStoreAction.add(CallEntry(t0 - 120_000, t0 + 60_000, t0 + 60_000)), // began before the trip: 60 s count
+            TimelineStoreAction.add(CallEntry(t0 + 400_000, t0 + 500_000, t0 + 500_000)))) // only at 1 m/s: not counted
+        val trip = store.getEntriesBetween(LocationTable.getInstance(), t0, t0 + end, false)
+        val cwm = Injector.get(VersionedScoreCalculators::class.java).getCwmCalculator().createTimeline(trip, "t2", t0, t0 + end)
+        assertEquals(0.9, cwm.value, 0.0)
+    }
 }
