@@ -1,10 +1,14 @@
 // Stand-in for the Dortelor SDK's API server, for tests: an HTTP server on 127.0.0.1 that the SDK
 // reaches through the system property dortelor.api.url. It serves auth/token: it keeps one user
-// per auth code and issues access tokens computed from the user and the request count.
+// per auth code and issues access tokens computed from the user and the request count. The sdk/
+// paths want one of its tokens (else 401); it answers 410 to all once [killed], and 429 with
+// Retry-After once [quota] requests are used. It keeps on-demand log requests, hands out signed
+// upload URLs for them (uploads/<id>, PUT) and keeps what is uploaded there.
 package stubs.dortelorapi
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import java.net.InetSocketAddress
@@ -23,6 +27,16 @@ class DortelorApiStandIn : AutoCloseable {
   /** access token -> user id */
   val tokens = ConcurrentHashMap<String, String>()
   private val issued = AtomicInteger()
+  /** When set, every request is answered 410 Gone (the SDK's kill switch). */
+  @Volatile var killed = false
+  /** Requests still allowed; past it, 429 with Retry-After [retryAfterSeconds]. */
+  val quota = AtomicInteger(Int.MAX_VALUE)
+  @Volatile var retryAfterSeconds = 60
+  /** on-demand log request id -> its fulfillment (JSON), null while unfulfilled */
+  val logRequests = ConcurrentHashMap<String, String>()
+  private val unfulfilled = "-"
+  /** signed upload id -> uploaded bytes (empty until the upload comes) */
+  val uploads = ConcurrentHashMap<String, ByteArray>()
 
   private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
     createContext("/") { exchange -> exchange.use { handle(it) } }
@@ -33,14 +47,53 @@ class DortelorApiStandIn : AutoCloseable {
   val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
   private fun handle(exchange: HttpExchange) {
-    val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+    val bytes = exchange.requestBody.readBytes()
+    val body = bytes.toString(Charsets.UTF_8)
     val path = exchange.requestURI.path.removePrefix("/")
-    received += Received(exchange.requestMethod, path,
-      exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.joinToString(",") }, body)
+    val method = exchange.requestMethod
+    val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.joinToString(",") }
+    received += Received(method, path, headers, body)
+    if (killed) return answer(exchange, 410, JSONObject().put("error", "gone"))
+    if (quota.getAndDecrement() <= 0) {
+      exchange.responseHeaders.add("Retry-After", retryAfterSeconds.toString())
+      return answer(exchange, 429, JSONObject().put("error", "quota used"))
+    }
+    if (path.startsWith("sdk/") && headers["authorization"]?.removePrefix("Bearer ")?.let { tokens[it] } == null) {
+      return answer(exchange, 401, JSONObject().put("error", "no valid token"))
+    }
     when {
-      path == "auth/token" && exchange.requestMethod == "POST" -> authToken(exchange, body)
+      path == "auth/token" && method == "POST" -> authToken(exchange, body)
+      path == "sdk/on-demand-logs/unfulfilled-requests" && method == "GET" -> answer(exchange, 200, JSONObject()
+        .put("requests", JSONArray(logRequests.filterValues { it == unfulfilled }.keys.sorted().map { JSONObject().put("id", it) })))
+      path == "sdk/on-demand-logs/fulfill-request" && method == "POST" -> fulfill(exchange, body)
+      path == "sdk/signed-logs-url" && method == "POST" -> signedUrl(exchange, body)
+      path.startsWith("uploads/") && method == "PUT" && uploads.containsKey(path.removePrefix("uploads/")) -> {
+        uploads[path.removePrefix("uploads/")] = bytes
+        answer(exchange, 200, JSONObject())
+      }
       else -> answer(exchange, 404, JSONObject().put("error", "no such path: $path"))
     }
+  }
+
+  /** Adds an unfulfilled on-demand log request. */
+  fun requestLogs(id: String) {
+    logRequests[id] = unfulfilled
+  }
+
+  private fun signedUrl(exchange: HttpExchange, body: String) {
+    val id = JSONObject(body).optString("signedLogsId")
+    if (logRequests[id] != unfulfilled) return answer(exchange, 404, JSONObject().put("error", "no open log request $id"))
+    uploads.putIfAbsent(id, ByteArray(0))
+    answer(exchange, 200, JSONObject().put("url", url + "uploads/" + id))
+  }
+
+  private fun fulfill(exchange: HttpExchange, body: String) {
+    val id = JSONObject(body).optString("requestId")
+    if (logRequests[id] != unfulfilled || uploads[id]?.isNotEmpty() != true) {
+      return answer(exchange, 409, JSONObject().put("error", "nothing uploaded for $id"))
+    }
+    logRequests[id] = body
+    answer(exchange, 200, JSONObject())
   }
 
   private fun authToken(exchange: HttpExchange, body: String) {

@@ -33,3 +33,29 @@ fun <R, E> complete(operation: PendingOperation<R, E>): PendingOperation<R, E> {
     awaitMain { done != null }
     return done!!
 }
+
+/** Initializes the SDK, resets it and creates a user on [server] as the app's login does. */
+fun userCreated(server: stubs.dortelorapi.DortelorApiStandIn): Application {
+    System.setProperty(com.dortelor.sdk.authentication.PlatformUrlProvider.API_URL_PROPERTY, server.url)
+    val app = initSdk()
+    // the SDK stays started across the tests of one sandbox: bind its components to this test's app
+    com.dortelor.sdk.inject.Injector.init(app)
+    com.dortelor.sdk.inject.Injector.clear()
+    val sdk = Dortelor.getInstance(app)
+    complete(sdk.reset())
+    val created = complete(sdk.createUser(com.dortelor.sdk.usercreation.UserCreationOptions.Builder("code-1").build()))
+    assertTrue(created.error?.details, created.isSuccessful)
+    return app
+}
+
+/** Runs the scheduled job of [taskClass] in SdkJobTaskService as the system starts it; true when it asks no retry. */
+fun runScheduledJob(app: Application, taskClass: Class<out com.dortelor.sdk.task.Task2>): Boolean {
+    val component = android.content.ComponentName(app, com.dortelor.sdk.task.SdkJobTaskService::class.java)
+    val job = app.getSystemService(android.app.job.JobScheduler::class.java).allPendingJobs
+        .single { it.service == component && it.extras.getString("task_class") == taskClass.name }
+    val service = org.robolectric.Robolectric.buildService(com.dortelor.sdk.task.SdkJobTaskService::class.java).create().get()
+    val params = android.app.job.JobParameters(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null)
+    assertTrue(service.onStartJob(params))
+    awaitMain { shadowOf(service).getIsJobFinished() }
+    return !shadowOf(service).getIsRescheduleNeeded()
+}

@@ -1,17 +1,15 @@
 package com.dortelor.sdk.killswitch;
 
 import com.dortelor.okhttp3.Interceptor;
-import com.dortelor.okhttp3.MediaType;
-import com.dortelor.okhttp3.Protocol;
 import com.dortelor.okhttp3.Response;
-import com.dortelor.okhttp3.ResponseBody;
 import com.dortelor.sdk.util.KeyValueStore;
 
 import java.io.IOException;
 
 /**
- * The server turns the SDK's traffic off by answering 410 (Gone); from then on, requests are
- * answered locally with 410 and never reach the network.
+ * The server turns the SDK's traffic off by answering 410 (Gone); from then on, requests fail
+ * with an IOException before they are sent. As a network interceptor it may not answer in the
+ * server's place.
  */
 public class KillSwitch implements Interceptor {
 
@@ -31,13 +29,7 @@ public class KillSwitch implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         if (isActive()) {
-            return new Response.Builder()
-                    .request(chain.request())
-                    .protocol(Protocol.HTTP_1_1)
-                    .code(GONE)
-                    .message("Kill switch active")
-                    .body(ResponseBody.create(MediaType.parse("text/plain"), ""))
-                    .build();
+            throw new IOException("Kill switch active");
         }
         Response response = chain.proceed(chain.request());
         if (response.code() == GONE) {
