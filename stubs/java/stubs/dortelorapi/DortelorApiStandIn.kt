@@ -1,6 +1,7 @@
 // Stand-in for the Dortelor SDK's API server, for tests: an HTTP server on 127.0.0.1 that the SDK
 // reaches through the system property dortelor.api.url. It serves auth/token: it keeps one user
-// per auth code and issues access tokens computed from the user and the request count. The sdk/
+// per auth code and issues access tokens computed from the user and the request count, and a
+// refresh token with the first, for which it issues new access tokens. The sdk/
 // paths want one of its tokens (else 401); it answers 410 to all once [killed], and 429 with
 // Retry-After once [quota] requests are used. It keeps on-demand log requests, hands out signed
 // upload URLs for them (uploads/<id>, PUT) and keeps what is uploaded there.
@@ -26,6 +27,8 @@ class DortelorApiStandIn : AutoCloseable {
   val users = ConcurrentHashMap<String, String>()
   /** access token -> user id */
   val tokens = ConcurrentHashMap<String, String>()
+  /** refresh token -> user id */
+  val refreshTokens = ConcurrentHashMap<String, String>()
   private val issued = AtomicInteger()
   /** When set, every request is answered 410 Gone (the SDK's kill switch). */
   @Volatile var killed = false
@@ -97,13 +100,26 @@ class DortelorApiStandIn : AutoCloseable {
   }
 
   private fun authToken(exchange: HttpExchange, body: String) {
-    val code = try { JSONObject(body).optString("authCode") } catch (e: JSONException) { "" }
-    if (code.isBlank()) return answer(exchange, 400, JSONObject().put("error", "auth code missing"))
-    val userId = users.computeIfAbsent(code) { "user-" + sha256(it).take(12) }
+    val json = try { JSONObject(body) } catch (e: JSONException) { JSONObject() }
+    val refresh = json.optString("refreshToken")
+    val userId = if (refresh.isNotBlank()) {
+      refreshTokens[refresh] ?: return answer(exchange, 401, JSONObject().put("error", "unknown refresh token"))
+    } else {
+      val code = json.optString("authCode")
+      if (code.isBlank()) return answer(exchange, 400, JSONObject().put("error", "auth code missing"))
+      users.computeIfAbsent(code) { "user-" + sha256(it).take(12) }
+    }
     val token = sha256("$userId:${issued.incrementAndGet()}")
     tokens[token] = userId
-    answer(exchange, 200, JSONObject().put("userId", userId).put("accessToken", token).put("expiresIn", 3600))
+    val answer = JSONObject().put("userId", userId).put("accessToken", token).put("expiresIn", 3600)
+    if (refresh.isBlank()) {
+      val newRefresh = sha256("refresh:$token")
+      refreshTokens[newRefresh] = userId
+      answer.put("refreshToken", newRefresh)
+    }
+    answer(exchange, 200, answer)
   }
+
 
   private fun answer(exchange: HttpExchange, code: Int, json: JSONObject) {
     val bytes = json.toString().toByteArray()

@@ -149,6 +149,7 @@ public class Dortelor {
                     JSONObject json = new JSONObject(text);
                     String userId = json.getString("userId");
                     Injector.get(TokenStore.class).setToken(json.getString("accessToken"));
+                    Injector.get(TokenStore.class).setRefreshToken(json.optString("refreshToken", null));
                     Injector.get(KeyValueStore.class).putString(KEY_USER_ID, userId);
                     operation.succeed(new UserCreationResult(new UserInfo(userId)));
                 } catch (JSONException e) {

@@ -18,6 +18,7 @@ import java.io.IOException;
 public class TokenStore extends HostWhitelistInterceptor {
 
     static final String KEY_ACCESS_TOKEN = "access_token";
+    static final String KEY_REFRESH_TOKEN = "refresh_token";
 
     private final KeyValueStore store;
 
@@ -33,6 +34,15 @@ public class TokenStore extends HostWhitelistInterceptor {
 
     public void setToken(@Nullable String token) {
         store.putString(KEY_ACCESS_TOKEN, token);
+    }
+
+    @Nullable
+    public String getRefreshToken() {
+        return store.getString(KEY_REFRESH_TOKEN);
+    }
+
+    public void setRefreshToken(@Nullable String refreshToken) {
+        store.putString(KEY_REFRESH_TOKEN, refreshToken);
     }
 
     @Override

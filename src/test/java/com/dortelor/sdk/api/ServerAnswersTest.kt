@@ -32,7 +32,7 @@ class ServerAnswersTest {
     private fun ask() = Injector.get(OnDemandLogsApi::class.java).getUnfulfilledRequests().execute().use { it.code }
 
     @Test
-    fun aRefusedTokenIsDroppedAndNoTokenGoesToOtherHosts() {
+    fun aRefusedTokenIsRenewedOrDroppedAndNoTokenGoesToOtherHosts() {
         val app = userCreated(server)
         val file = File(app.cacheDir, "upload.bin").apply { writeText("data") }
         Injector.get(FileUploadApi::class.java).upload(server.url.replace("127.0.0.1", "localhost") + "uploads/x", file).execute().close()
@@ -40,6 +40,12 @@ class ServerAnswersTest {
 
         assertEquals(200, ask())
         server.tokens.clear()
+        assertEquals(200, ask())
+        assertEquals("auth/token", server.received[server.received.size - 2].path)
+        assertEquals(server.tokens.keys.single(), Injector.get(TokenStore::class.java).token)
+
+        server.tokens.clear()
+        server.refreshTokens.clear()
         assertEquals(401, ask())
         assertNull(Injector.get(TokenStore::class.java).token)
         assertEquals(401, ask())
