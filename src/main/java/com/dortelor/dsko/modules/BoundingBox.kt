@@ -10,6 +10,14 @@ data class BoundingBox(
     val maxLon: Double
 ) {
     companion object {
+        /** The box around [vertices], each a latitude/longitude pair; all 0.0 when there are none. */
+        @JvmStatic
+        fun fromVertices(vertices: Array<DoubleArray>): BoundingBox {
+            if (vertices.isEmpty()) return BoundingBox(0.0, 0.0, 0.0, 0.0)
+            return BoundingBox(vertices.minOf { it[0] }, vertices.minOf { it[1] },
+                vertices.maxOf { it[0] }, vertices.maxOf { it[1] })
+        }
+
         fun fromPolygons(outer: Polygons): BoundingBox {
             // Only points.first and points.second of each polygon count toward the box.
             val coordinates = outer.polygons.flatMap {

@@ -3,13 +3,13 @@ package com.dortelor.sdk.util;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import transport.ByteTransport;
+import com.dortelor.com.microsoft.thrifty.transport.Transport;
 
 /**
- * Write-only ByteTransport over an OutputStream. Reads always throw UnsupportedOperationException.
+ * Write-only Thrifty Transport over an OutputStream. Reads always throw UnsupportedOperationException.
  * Writes, flush and close go straight to the wrapped stream, so closing this also closes it.
  */
-public class OutputStreamTransport extends ByteTransport {
+public class OutputStreamTransport extends Transport {
 
     private final OutputStream stream;
 

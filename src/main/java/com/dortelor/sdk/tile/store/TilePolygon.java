@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import com.dortelor.sdk.util.BoundingBox;
+import com.dortelor.dsko.modules.BoundingBox;
 import com.dortelor.sdk.util.ParcelUtil;
 
 import java.util.Arrays;

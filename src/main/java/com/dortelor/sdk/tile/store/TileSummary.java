@@ -2,7 +2,7 @@ package com.dortelor.sdk.tile.store;
 
 import androidx.annotation.Nullable;
 
-import com.dortelor.sdk.util.BoundingBox;
+import com.dortelor.dsko.modules.BoundingBox;
 
 /**
  * Tile summary data class. Contains tile info such as tile id, location, and optionally its polygon.
