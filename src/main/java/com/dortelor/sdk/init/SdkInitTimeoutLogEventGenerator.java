@@ -13,6 +13,7 @@ import com.dortelor.sdk.events.EventSubscriber;
 import com.dortelor.sdk.threading.executors.TaskExecutor2;
 import com.dortelor.sdk.util.DatabaseFiles;
 import com.dortelor.sdk.util.JsonMapParser;
+import com.dortelor.sdk.killswitch.KillswitchListener;
 
 import java.io.File;
 import java.util.Collections;
@@ -24,7 +25,7 @@ import java.util.Map;
  *  SDK start waiting times are saved to the files listed by {@link SdkWaitTimeFileStore}.
  *  Once the SDK has started, each saved entry is sent as an event and its file is deleted.
  */
-public class SdkInitTimeoutLogEventGenerator implements KillswitchHandler.KillswitchListener {
+public class SdkInitTimeoutLogEventGenerator implements KillswitchListener {
 
     private static final String TAG = "SdkInitTimeoutLogEventGenerator";
 
@@ -42,7 +43,7 @@ public class SdkInitTimeoutLogEventGenerator implements KillswitchHandler.Killsw
 
     @Nullable
     @Override
-    public Map<Class<? extends com.dortelor.com.microsoft.thrifty.b>, Long> getRequiredEvents() {
+    public Map<Class<? extends com.dortelor.com.microsoft.thrifty.Struct>, Long> getRequiredEvents() {
         // This listener deletes the saved logs in case the killswitch activates,
         // so there's no need to wait for any other events.
         return Collections.emptyMap();

@@ -13,6 +13,7 @@ import com.dortelor.sdk.events.EventSubscriber;
 import com.dortelor.sdk.threading.executors.TaskExecutor2;
 import com.dortelor.sdk.util.DatabaseFiles;
 import com.dortelor.sdk.util.JsonMapParser;
+import com.dortelor.sdk.killswitch.KillswitchListener;
 
 import java.io.File;
 import java.util.Collections;
@@ -22,7 +23,7 @@ import java.util.Map;
  * For each persisted receiver timeout, fires a loggable event according to the
  * logged timeout and then deletes the persisted file.
  */
-public class ReceiverTimeoutLogEventGenerator implements SdkComponents.KillswitchListener {
+public class ReceiverTimeoutLogEventGenerator implements KillswitchListener {
     private static final String TAG = "ReceiverTimeoutLogEventGenerator";
 
     private final Context context;
@@ -43,7 +44,7 @@ public class ReceiverTimeoutLogEventGenerator implements SdkComponents.Killswitc
 
     @Nullable
     @Override
-    public Map<Class<? extends com.dortelor.com.microsoft.thrifty.b>, Long> getRequiredEvents() {
+    public Map<Class<? extends com.dortelor.com.microsoft.thrifty.Struct>, Long> getRequiredEvents() {
         return Collections.emptyMap();
     }
 

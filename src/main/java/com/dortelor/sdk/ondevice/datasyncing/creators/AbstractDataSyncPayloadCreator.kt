@@ -1,12 +1,12 @@
 package com.dortelor.sdk.ondevice.datasyncing.creators
 
-import com.dortelor.com.microsoft.thrifty.b
+import com.dortelor.com.microsoft.thrifty.Struct
 import com.dortelor.core.model.datasync.Payload
 import com.dortelor.core.model.events.SmartGeofenceEvent
 import com.dortelor.core.model.events.TimelineUpdateEvent
 import com.dortelor.sdk.configuration.ConfigurationManager
 import com.dortelor.sdk.ondevice.datasyncing.ProcessedEventResult
-import components.KillswitchListener
+import com.dortelor.sdk.killswitch.KillswitchListener
 import app.transport.feedback.OccupantRoleFeedbackSubmission
 
 abstract class AbstractDataSyncPayloadCreator constructor(private val mConfigurationManager: ConfigurationManager) :
@@ -80,7 +80,7 @@ abstract class AbstractDataSyncPayloadCreator constructor(private val mConfigura
     /**
      * By default a creator requires no events.
      */
-    override fun getRequiredEvents(): Map<Class<out b>?, Long?> {
+    override fun getRequiredEvents(): Map<Class<out Struct>, Long> {
         return emptyMap()
     }
 

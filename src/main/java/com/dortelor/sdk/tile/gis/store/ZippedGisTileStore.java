@@ -36,6 +36,7 @@ import com.dortelor.sdk.util.database.DatabaseOptions;
 import com.dortelor.sdk.util.database.DatabaseStore;
 import com.dortelor.sdk.util.database.SqlErrorHandler;
 import com.dortelor.sdk.util.database.WhereClause;
+import com.dortelor.sdk.killswitch.KillswitchListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 
 @InjectUsing(cacheName = "ZippedGisTileStore", componentName = "ZippedGisTileStore")
 @Instrumented
-public class ZippedGisTileStore extends DatabaseStore implements Killswitch.KillswitchListener, FileStore, UniversalEnvironmentKt {
+public class ZippedGisTileStore extends DatabaseStore implements KillswitchListener, FileStore, UniversalEnvironmentKt {
 
     public static final int MAX_TILE_INDEX_SIZE = 21;
     static final String ONDEVICE_DIR = "com.dortelor.sdk/ondevice/";
@@ -149,7 +150,7 @@ public class ZippedGisTileStore extends DatabaseStore implements Killswitch.Kill
 
     @Nullable
     @Override
-    public Map<Class<? extends com.dortelor.com.microsoft.thrifty.b>, Long> getRequiredEvents() {
+    public Map<Class<? extends com.dortelor.com.microsoft.thrifty.Struct>, Long> getRequiredEvents() {
         return null;
     }
 

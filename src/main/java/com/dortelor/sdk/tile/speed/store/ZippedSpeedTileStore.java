@@ -15,7 +15,7 @@ import com.dortelor.core.model.events.SdkStartedEvent;
 import com.dortelor.core.model.tile.speed.SpeedTileV1;
 import com.dortelor.protobuf.ByteString;
 import com.dortelor.sdk.InjectUsing;
-import com.dortelor.sdk.KillswitchListener;
+import com.dortelor.sdk.killswitch.KillswitchListener;
 import com.dortelor.sdk.events.EventBus;
 import com.dortelor.sdk.events.EventEnvelope;
 import com.dortelor.sdk.events.EventSource;
@@ -142,7 +142,7 @@ public class ZippedSpeedTileStore extends DatabaseStore implements KillswitchLis
 
     @Nullable
     @Override
-    public Map<Class<? extends com.dortelor.com.microsoft.thrifty.b>, Long> getRequiredEvents() {
+    public Map<Class<? extends com.dortelor.com.microsoft.thrifty.Struct>, Long> getRequiredEvents() {
         return null;
     }
 
