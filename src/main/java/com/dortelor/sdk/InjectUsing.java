@@ -1,5 +1,7 @@
 package com.dortelor.sdk;
 
+import com.dortelor.sdk.processguard.Guard;
+
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -15,4 +17,6 @@ public @interface InjectUsing {
     String componentName();
 
     String cacheName() default "";
+
+    Guard.Type guardType() default Guard.Type.NONE;
 }

@@ -10,6 +10,9 @@ public class ConfigurationManager {
     static final String KEY_LOCATION_PROVIDER_PREFIX = "config_location_provider_enabled_";
     static final String KEY_WHILE_IN_USE_LOCATION_ALLOWED = "config_while_in_use_location_allowed";
     static final String KEY_SCORE_VERSION = "config_score_version";
+    static final String KEY_CRASH_DETECTION_ENABLED = "config_crash_detection_enabled";
+    static final String KEY_MIN_REQUIRED_CRASH_SEVERITY = "config_min_required_crash_severity";
+    static final String KEY_TRANSPORT_TYPE_CHECK_ENABLED = "config_crash_transport_type_check_enabled";
 
     private final KeyValueStore store;
 
@@ -36,5 +39,27 @@ public class ConfigurationManager {
      */
     public int getScoreVersion() {
         return store.getInt(KEY_SCORE_VERSION, 1);
+    }
+
+    /**
+     * Whether crash detection may run (default: no).
+     */
+    public boolean isCrashDetectionEnabled() {
+        return store.getBoolean(KEY_CRASH_DETECTION_ENABLED, false);
+    }
+
+    /**
+     * The lowest crash severity that is reported, by name (default: "LOW", every crash).
+     */
+    public String getMinRequiredCrashSeverity() {
+        String severity = store.getString(KEY_MIN_REQUIRED_CRASH_SEVERITY);
+        return severity == null ? "LOW" : severity;
+    }
+
+    /**
+     * Whether a crash is checked against the current transport type (default: yes).
+     */
+    public boolean isTransportTypeCheckEnabled() {
+        return store.getBoolean(KEY_TRANSPORT_TYPE_CHECK_ENABLED, true);
     }
 }

@@ -14,7 +14,7 @@ import com.dortelor.sdk.util.Clock;
 import com.dortelor.sdk.util.FileStore;
 import com.dortelor.sdk.util.KeyValueStore;
 
-import eventstorage.EventStorage;
+import storage.EventStorage;
 import killswitch.KillswitchListener;
 
 import java.io.File;

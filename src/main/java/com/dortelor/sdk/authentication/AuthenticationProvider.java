@@ -1,0 +1,7 @@
+package com.dortelor.sdk.authentication;
+
+/**
+ * The SDK's user authentication, as the payload creators are handed it.
+ */
+public class AuthenticationProvider {
+}

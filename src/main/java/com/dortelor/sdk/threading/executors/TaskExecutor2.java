@@ -1,0 +1,40 @@
+package com.dortelor.sdk.threading.executors;
+
+import java.util.IdentityHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The task executor that also runs work after a delay; a delayed runnable not yet run can be
+ * cancelled.
+ */
+public class TaskExecutor2 extends TaskExecutor {
+
+    private final ScheduledExecutorService timer =
+            Executors.newSingleThreadScheduledExecutor(r -> new Thread(r, "Dortelor-timer"));
+    private final Map<Runnable, ScheduledFuture<?>> scheduled = new IdentityHashMap<>();
+
+    /**
+     * Posts the runnable once delayMs have passed; a runnable scheduled again replaces its
+     * earlier schedule.
+     */
+    public synchronized void schedule(long delayMs, Runnable runnable) {
+        cancel(runnable);
+        scheduled.put(runnable, timer.schedule(() -> {
+            synchronized (TaskExecutor2.this) {
+                scheduled.remove(runnable);
+            }
+            post(runnable);
+        }, delayMs, TimeUnit.MILLISECONDS));
+    }
+
+    public synchronized void cancel(Runnable runnable) {
+        ScheduledFuture<?> future = scheduled.remove(runnable);
+        if (future != null) {
+            future.cancel(false);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.dortelor.sdk.util;
+
+/**
+ * Stores elements in primitive long[] blocks. Values are unboxed on write, so a null element
+ * throws NullPointerException, and are boxed again on read.
+ */
+public class LongList extends BlockList<Long> {
+    @Override
+    protected Class getElementClass() {
+        return Long.class;
+    }
+
+    @Override
+    protected Object createBlock(int block_size) {
+        return new long[block_size];
+    }
+
+    @Override
+    protected void setElement(Object block, int index, Object value) {
+        ((long[])block)[index] = (Long)value;
+    }
+
+    @Override
+    protected Long getElement(Object block, int index) {
+        return ((long[])block)[index];
+    }
+
+    public LongList() { }
+
+    public void addLong(long value) {
+        add(value);
+    }
+
+    public long getLong(int index) {
+        return get(index);
+    }
+}

@@ -1,0 +1,7 @@
+package storage;
+
+/**
+ * The events the SDK keeps for its detectors.
+ */
+public class EventStorage {
+}
