@@ -1,6 +1,6 @@
 package app.registry;
 
-import killswitch.KillswitchListener;
+import com.dortelor.sdk.killswitch.KillswitchListener;
 
 import java.util.Arrays;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.dortelor.sdk.util.Clock;
 import com.dortelor.sdk.util.FileStore;
 import com.dortelor.sdk.util.KeyValueStore;
 
-import killswitch.KillswitchListener;
+import com.dortelor.sdk.killswitch.KillswitchListener;
 import storage.EventStorage;
 
 /**

@@ -3,7 +3,7 @@ package com.dortelor.sdk.crashdetection;
 import java.util.Arrays;
 import java.util.List;
 
-import killswitch.KillswitchListener;
+import com.dortelor.sdk.killswitch.KillswitchListener;
 
 public final class CrashDetectionFeatureProvider {
 

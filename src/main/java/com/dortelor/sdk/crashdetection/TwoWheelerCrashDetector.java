@@ -15,7 +15,7 @@ import com.dortelor.sdk.util.FileStore;
 import com.dortelor.sdk.util.KeyValueStore;
 
 import storage.EventStorage;
-import killswitch.KillswitchListener;
+import com.dortelor.sdk.killswitch.KillswitchListener;
 
 import java.io.File;
 import java.util.List;
@@ -54,7 +54,7 @@ public class TwoWheelerCrashDetector extends CrashDetectionModelBase<CrashModelI
     }
 
     @Override
-    public Map<Class<? extends com.dortelor.com.microsoft.thrifty.b>, Long> getRequiredEvents() {
+    public Map<Class<? extends com.dortelor.com.microsoft.thrifty.Struct>, Long> getRequiredEvents() {
         return super.getRequiredEvents();
     }
 

@@ -58,7 +58,7 @@ abstract class BaseCallDetector implements CallDetector {
             return null;
         }
 
-        Class<? extends com.dortelor.com.microsoft.thrifty.b> eventType =
+        Class<? extends com.dortelor.com.microsoft.thrifty.Struct> eventType =
             eventStore.getEventClass(
                 latestEvent.get().getEventType()
             );
@@ -99,8 +99,8 @@ abstract class BaseCallDetector implements CallDetector {
 
     @Nullable
     @Override
-    public Map<Class<? extends com.dortelor.com.microsoft.thrifty.b>, Long> getRequiredEvents() {
-        Map<Class<? extends com.dortelor.com.microsoft.thrifty.b>, Long> requiredEvents = new HashMap<>();
+    public Map<Class<? extends com.dortelor.com.microsoft.thrifty.Struct>, Long> getRequiredEvents() {
+        Map<Class<? extends com.dortelor.com.microsoft.thrifty.Struct>, Long> requiredEvents = new HashMap<>();
 
         EventBus2.EventRecord latestCall = findCallEvent();
         // Returns null, not an empty map, when no moving-state event exists.
@@ -108,7 +108,7 @@ abstract class BaseCallDetector implements CallDetector {
             return null;
         }
 
-        Class<? extends com.dortelor.com.microsoft.thrifty.b> callEventType =
+        Class<? extends com.dortelor.com.microsoft.thrifty.Struct> callEventType =
             eventStore.getEventClass(
                 latestCall.getEventType()
             );
@@ -153,7 +153,7 @@ abstract class BaseCallDetector implements CallDetector {
         return event.isPresent() ? event.get() : null;
     }
 
-    private boolean isCallEventType(Class<? extends com.dortelor.com.microsoft.thrifty.b> eventType) {
+    private boolean isCallEventType(Class<? extends com.dortelor.com.microsoft.thrifty.Struct> eventType) {
         return Arrays.asList(
             MovingStateEvent.class,
             ForcedMovingStateEvent.class,

@@ -48,5 +48,5 @@ public interface CallDetector {
      *         required for the detector.
      */
     @Nullable
-    Map<Class<? extends com.dortelor.com.microsoft.thrifty.b>, Long> getRequiredEvents();
+    Map<Class<? extends com.dortelor.com.microsoft.thrifty.Struct>, Long> getRequiredEvents();
 }

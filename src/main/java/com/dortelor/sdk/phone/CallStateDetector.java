@@ -11,6 +11,7 @@ import com.dortelor.sdk.events.EventBus;
 import com.dortelor.sdk.events.EventBus2;
 import com.dortelor.sdk.events.EventPublisher;
 import com.dortelor.sdk.events.EventSource;
+import com.dortelor.sdk.killswitch.KillswitchListener;
 import com.dortelor.sdk.threading.executors.TaskExecutor2;
 import com.dortelor.sdk.util.Clock;
 import com.dortelor.sdk.util.Nullables;
@@ -24,7 +25,7 @@ import java.util.Map;
  * state changes to the event bus. While a call is active, a CALL_ACTIVE
  * message is posted every five seconds.
  */
-public class CallStateDetector implements SdkComponent.KillswitchListener, CallStateChangeListener {
+public class CallStateDetector implements KillswitchListener, CallStateChangeListener {
 
     private final TaskExecutor2 executor;
     private final EventBus eventBus;
@@ -124,14 +125,14 @@ public class CallStateDetector implements SdkComponent.KillswitchListener, CallS
     }
 
     @Override
-    public Map<Class<? extends com.dortelor.com.microsoft.thrifty.b>, Long> getRequiredEvents() {
+    public Map<Class<? extends com.dortelor.com.microsoft.thrifty.Struct>, Long> getRequiredEvents() {
         // Primary entries go in first, so for a class in both maps the secondary's timestamp wins.
         // The audio detector is not consulted.
-        Map<Class<? extends com.dortelor.com.microsoft.thrifty.b>, Long> requiredEvents = new HashMap<>();
+        Map<Class<? extends com.dortelor.com.microsoft.thrifty.Struct>, Long> requiredEvents = new HashMap<>();
 
-        Map<Class<? extends com.dortelor.com.microsoft.thrifty.b>, Long> primaryRequiredEvents =
+        Map<Class<? extends com.dortelor.com.microsoft.thrifty.Struct>, Long> primaryRequiredEvents =
             primaryDetector.getRequiredEvents();
-        Map<Class<? extends com.dortelor.com.microsoft.thrifty.b>, Long> secondaryRequiredEvents =
+        Map<Class<? extends com.dortelor.com.microsoft.thrifty.Struct>, Long> secondaryRequiredEvents =
             secondaryDetector.getRequiredEvents();
 
         if (primaryRequiredEvents != null) {

@@ -26,7 +26,7 @@ import com.dortelor.sdk.util.FileStore;
 import com.dortelor.sdk.util.StringUtils;
 import com.dortelor.sdk.util.Clock;
 
-import components.KillswitchListener;
+import com.dortelor.sdk.killswitch.KillswitchListener;
 import factories.EventFactory;
 import helpers.ListHelper;
 
@@ -256,7 +256,7 @@ public class SegmentDetector implements KillswitchListener, FileStore {
 
     @Override
     @Nullable
-    public Map<Class<? extends com.dortelor.com.microsoft.thrifty.b>, Long> getRequiredEvents() {
+    public Map<Class<? extends com.dortelor.com.microsoft.thrifty.Struct>, Long> getRequiredEvents() {
         return Collections.emptyMap();
     }
 

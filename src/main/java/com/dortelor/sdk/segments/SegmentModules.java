@@ -1,6 +1,6 @@
 package com.dortelor.sdk.segments;
 
-import components.KillswitchListener;
+import com.dortelor.sdk.killswitch.KillswitchListener;
 
 import java.util.Arrays;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.dortelor.sdk.eventtimeline.transportchangedetector;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import components.KillswitchListener;
+import com.dortelor.sdk.killswitch.KillswitchListener;
 import app.eventtimeline.EventTimelineThriftUtil;
 
 import com.dortelor.com.microsoft.thrifty.Struct;

@@ -7,6 +7,7 @@ import com.dortelor.core.model.events.Event2;
 import com.dortelor.core.model.events.ResampledSensorDataEvent;
 import com.dortelor.core.model.events.SensorDataEvent;
 import com.dortelor.sdk.InjectUsing;
+import com.dortelor.sdk.killswitch.KillswitchListener;
 import com.dortelor.sdk.events.EventBus;
 import com.dortelor.sdk.events.EventEnvelope;
 import com.dortelor.sdk.events.EventSource;
@@ -26,7 +27,7 @@ import java.util.Map;
  * event's metadata.
  */
 @InjectUsing(componentName = "SensorDataReSampler")
-public class SensorDataResampler implements Component.KillswitchListener {
+public class SensorDataResampler implements KillswitchListener {
 
     /**
      * This target rate gives the resampler 10 ms buckets.
@@ -53,7 +54,7 @@ public class SensorDataResampler implements Component.KillswitchListener {
 
     @Override
     @Nullable
-    public Map<Class<? extends com.dortelor.com.microsoft.thrifty.b>, Long> getRequiredEvents() {
+    public Map<Class<? extends com.dortelor.com.microsoft.thrifty.Struct>, Long> getRequiredEvents() {
         return null;
     }
 
