@@ -26,4 +26,26 @@ public class IntList extends BlockList<Integer> {
     }
 
     public IntList() { }
+
+    public void addInt(int value) {
+        add(value);
+    }
+
+    public int getInt(int index) {
+        return get(index);
+    }
+
+    /**
+     * The mean of the elements, rounded to the nearest int; 0 for an empty list.
+     */
+    public int aggregate() {
+        if (isEmpty()) {
+            return 0;
+        }
+        long sum = 0;
+        for (int i = 0; i < size(); i++) {
+            sum += getInt(i);
+        }
+        return (int) Math.round(sum / (double) size());
+    }
 }

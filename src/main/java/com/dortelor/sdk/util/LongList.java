@@ -34,4 +34,18 @@ public class LongList extends BlockList<Long> {
     public long getLong(int index) {
         return get(index);
     }
+
+    /**
+     * The mean of the elements, rounded to the nearest long; 0 for an empty list.
+     */
+    public long aggregate() {
+        if (isEmpty()) {
+            return 0;
+        }
+        double sum = 0;
+        for (int i = 0; i < size(); i++) {
+            sum += getLong(i);
+        }
+        return Math.round(sum / size());
+    }
 }
