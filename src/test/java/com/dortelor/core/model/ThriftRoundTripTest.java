@@ -14,7 +14,9 @@ import com.dortelor.core.model.events.LocationEvent;
 import com.dortelor.core.model.events.TransportState;
 import com.dortelor.core.model.events.VisitEvent;
 import com.dortelor.core.model.thrift.BatchConfiguration;
+import com.dortelor.core.model.thrift.HeartbeatEvent;
 import com.dortelor.core.model.thrift.OnDeviceMLModel;
+import com.dortelor.core.model.thrift.Payload2;
 import com.dortelor.core.model.thrift.Sleep;
 import com.dortelor.core.model.thrift.timelinemarkers.common.GeoLocation;
 import com.dortelor.core.model.thrift.timelinemarkers.state.calling.CallingProperties;
@@ -65,6 +67,8 @@ public class ThriftRoundTripTest {
                 .setAccuracy((short) 5).setProvider("fused").build());
         assertRoundTrip(CallingProperties.ADAPTER, new CallingProperties.Builder()
                 .setMobileProperties(new MobileProperties.Builder().build()).build());
+        assertRoundTrip(Payload2.ADAPTER, new Payload2.Builder()
+                .setFacts(Arrays.asList(new HeartbeatEvent.Builder().build(), new HeartbeatEvent.Builder().build())).build());
         assertRoundTrip(TransportState.ADAPTER, new TransportState.Builder().setCarState(new CarState.Builder().build()).build());
     }
 }

@@ -1,7 +1,7 @@
 package com.dortelor.sdk.payload.submission;
 
 import com.dortelor.core.model.thrift.PayloadTypeBucketForExternalSubmissionControl;
-import com.dortelor.core.model.thrift.PayloadTypeBuckets;
+import com.dortelor.core.model.thrift.ThriftConstants;
 import com.dortelor.sdk.TransmittableDataType;
 import com.dortelor.sdk.configuration.ConfigurationManager;
 
@@ -35,7 +35,7 @@ public class PayloadTypeFilter {
         // The ALWAYS_SUBMIT bucket is added whatever is in allowed, so even an empty set yields
         // its keys. A bucket missing from the map adds nothing.
         List<Byte> core =
-            PayloadTypeBuckets.PAYLOAD_TYPES_BY_BUCKET.get(
+            ThriftConstants.PAYLOAD_TYPES_BY_BUCKET.get(
                 PayloadTypeBucketForExternalSubmissionControl.ALWAYS_SUBMIT
             );
         if (core != null) {
@@ -48,7 +48,7 @@ public class PayloadTypeFilter {
             switch (dataType) {
                 case GENERAL_DETECTIONS:
                     bucket =
-                        PayloadTypeBuckets.PAYLOAD_TYPES_BY_BUCKET.get(
+                        ThriftConstants.PAYLOAD_TYPES_BY_BUCKET.get(
                             PayloadTypeBucketForExternalSubmissionControl.GENERAL_DETECTIONS
                         );
                     if (bucket != null) {
@@ -57,7 +57,7 @@ public class PayloadTypeFilter {
                     break;
                 case VEHICLE_CRASH_INFO:
                     bucket =
-                        PayloadTypeBuckets.PAYLOAD_TYPES_BY_BUCKET.get(
+                        ThriftConstants.PAYLOAD_TYPES_BY_BUCKET.get(
                             PayloadTypeBucketForExternalSubmissionControl.VEHICLE_CRASH_INFO
                         );
                     if (bucket != null) {
@@ -66,7 +66,7 @@ public class PayloadTypeFilter {
                     break;
                 case SDK_INFO:
                     bucket =
-                        PayloadTypeBuckets.PAYLOAD_TYPES_BY_BUCKET.get(
+                        ThriftConstants.PAYLOAD_TYPES_BY_BUCKET.get(
                             PayloadTypeBucketForExternalSubmissionControl.SDK_INFO
                         );
                     if (bucket != null) {
