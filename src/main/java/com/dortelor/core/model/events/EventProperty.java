@@ -38,7 +38,7 @@ public final class EventProperty implements Struct {
   public final LocationEvent locationEvent;
 
   @Nullable
-  public final SlcEvent slcEvent;
+  public final SignificantLocationChangeEvent slcEvent;
 
   @Nullable
   public final StoppedStateEvent stoppedStateEvent;
@@ -544,7 +544,7 @@ public final class EventProperty implements Struct {
     private LocationEvent locationEvent;
 
     @Nullable
-    private SlcEvent slcEvent;
+    private SignificantLocationChangeEvent slcEvent;
 
     @Nullable
     private StoppedStateEvent stoppedStateEvent;
@@ -821,7 +821,7 @@ public final class EventProperty implements Struct {
      *
      * @return this {@code Builder} object
      */
-    public Builder setSlcEvent(@Nullable SlcEvent slcEvent) {
+    public Builder setSlcEvent(@Nullable SignificantLocationChangeEvent slcEvent) {
       this.slcEvent = slcEvent;
       return this;
     }
@@ -1749,7 +1749,7 @@ public final class EventProperty implements Struct {
             break;
           case 2:
             if (field.typeId == 12) {
-              builder.setSlcEvent(SlcEvent.ADAPTER.read(protocol));
+              builder.setSlcEvent(SignificantLocationChangeEvent.ADAPTER.read(protocol));
             } else {
               ProtocolUtil.skip(protocol, field.typeId);
             }
@@ -2213,7 +2213,7 @@ public final class EventProperty implements Struct {
       }
       if (struct.slcEvent != null) {
         protocol.writeFieldBegin("slc_event", 2, (byte) 12);
-        SlcEvent.ADAPTER.write(protocol, struct.slcEvent);
+        SignificantLocationChangeEvent.ADAPTER.write(protocol, struct.slcEvent);
         protocol.writeFieldEnd();
       }
       if (struct.stoppedStateEvent != null) {
