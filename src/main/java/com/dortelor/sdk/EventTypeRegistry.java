@@ -569,8 +569,8 @@ public class EventTypeRegistry {
             return e.eventProperty.appForegroundSessionEvent;
         }
 
-        if (e.eventProperty.segmentsEvent != null) {
-            return e.eventProperty.segmentsEvent;
+        if (e.eventProperty.segmentsUpdateEvent != null) {
+            return e.eventProperty.segmentsUpdateEvent;
         }
 
         if (e.eventProperty.anrEvent != null) {

@@ -14,7 +14,7 @@ import com.dortelor.core.model.events.LocationEvent;
 import com.dortelor.core.model.events.TransportState;
 import com.dortelor.core.model.events.VisitEvent;
 import com.dortelor.core.model.thrift.BatchConfiguration;
-import com.dortelor.core.model.thrift.HeartbeatEvent;
+import com.dortelor.core.model.events.HeartbeatEvent;
 import com.dortelor.core.model.thrift.OnDeviceMLModel;
 import com.dortelor.core.model.thrift.Payload2;
 import com.dortelor.core.model.thrift.Sleep;

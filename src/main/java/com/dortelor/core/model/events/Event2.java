@@ -270,12 +270,12 @@ public final class Event2 implements Struct {
 
       if (struct.eventId != null) {
         protocol.writeFieldBegin("event_id", 5, (byte) 10);
-        FieldWriter.writeLong(struct.eventId, protocol);
+        EntryFilter.writeLongValue(struct.eventId, protocol);
       }
 
       if (struct.triggeringEventId != null) {
         protocol.writeFieldBegin("triggering_event_id", 6, (byte) 10);
-        FieldWriter.writeLong(struct.triggeringEventId, protocol);
+        EntryFilter.writeLongValue(struct.triggeringEventId, protocol);
       }
 
       protocol.writeFieldStop();
@@ -285,7 +285,7 @@ public final class Event2 implements Struct {
 
     @Override
     public Event2 read(Protocol protocol) throws IOException {
-      return a(protocol, new EventBuilder());
+      return read(protocol, new EventBuilder());
     }
 
     /**

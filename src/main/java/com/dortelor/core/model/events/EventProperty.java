@@ -10,6 +10,8 @@ import com.dortelor.com.microsoft.thrifty.Struct;
 import com.dortelor.com.microsoft.thrifty.StructBuilder;
 import com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata;
 import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
+import com.dortelor.core.model.thrift.ActivityTransitionEvent;
+import com.dortelor.core.model.thrift.QuantizedLocationEvent;
 
 import java.io.IOException;
 
@@ -188,7 +190,7 @@ public final class EventProperty implements Struct {
   public final AppForegroundSessionEvent appForegroundSessionEvent;
 
   @Nullable
-  public final SegmentsUpdateEvent segmentsUpdateEvent;
+  public final SegmentsEvent segmentsUpdateEvent;
 
   @Nullable
   public final AnrEvent anrEvent;
@@ -694,7 +696,7 @@ public final class EventProperty implements Struct {
     private AppForegroundSessionEvent appForegroundSessionEvent;
 
     @Nullable
-    private SegmentsUpdateEvent segmentsUpdateEvent;
+    private SegmentsEvent segmentsUpdateEvent;
 
     @Nullable
     private AnrEvent anrEvent;
@@ -1321,7 +1323,7 @@ public final class EventProperty implements Struct {
      *
      * @return this {@code Builder} object
      */
-    public Builder setSegmentsUpdateEvent(@Nullable SegmentsUpdateEvent segmentsUpdateEvent) {
+    public Builder setSegmentsUpdateEvent(@Nullable SegmentsEvent segmentsUpdateEvent) {
       this.segmentsUpdateEvent = segmentsUpdateEvent;
       return this;
     }
@@ -1741,8 +1743,8 @@ public final class EventProperty implements Struct {
             // union whose only member arrives with the wrong type ends up empty and fails in
             // build().
             if (field.typeId == 12) {
-              // Uses LocationEvent.adapter, the same member the write side uses for this field.
-              builder.setLocationEvent(LocationEvent.adapter.read(protocol));
+              // Uses LocationEvent.ADAPTER, the same member the write side uses for this field.
+              builder.setLocationEvent(LocationEvent.ADAPTER.read(protocol));
             } else {
               ProtocolUtil.skip(protocol, field.typeId);
             }
@@ -2099,7 +2101,7 @@ public final class EventProperty implements Struct {
             break;
           case 52:
             if (field.typeId == 12) {
-              builder.setSegmentsUpdateEvent(SegmentsUpdateEvent.ADAPTER.read(protocol));
+              builder.setSegmentsUpdateEvent(SegmentsEvent.ADAPTER.read(protocol));
             } else {
               ProtocolUtil.skip(protocol, field.typeId);
             }
@@ -2206,7 +2208,7 @@ public final class EventProperty implements Struct {
         // The name, id 1 and type 12 here must match case 1 in read. read dispatches only on
         // field.c and field.b and never looks at the name string.
         protocol.writeFieldBegin("location_event", 1, (byte) 12);
-        LocationEvent.adapter.write(protocol, struct.locationEvent);
+        LocationEvent.ADAPTER.write(protocol, struct.locationEvent);
         // Each member's protocol.O() sits inside the same if as its writeFieldBegin, so the two
         // calls always come as a pair.
         protocol.writeFieldEnd();
@@ -2463,7 +2465,7 @@ public final class EventProperty implements Struct {
       }
       if (struct.segmentsUpdateEvent != null) {
         protocol.writeFieldBegin("segments_update_event", 52, (byte) 12);
-        SegmentsUpdateEvent.ADAPTER.write(protocol, struct.segmentsUpdateEvent);
+        SegmentsEvent.ADAPTER.write(protocol, struct.segmentsUpdateEvent);
         protocol.writeFieldEnd();
       }
       if (struct.anrEvent != null) {

@@ -11,6 +11,7 @@ import com.dortelor.com.microsoft.thrifty.StructBuilder;
 import com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata;
 import com.dortelor.com.microsoft.thrifty.protocol.ListMetadata;
 import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
+import com.dortelor.core.model.events.HeartbeatEvent;
 
 import java.io.IOException;
 import java.util.ArrayList;

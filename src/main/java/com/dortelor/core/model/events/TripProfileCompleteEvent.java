@@ -1,4 +1,4 @@
-package com.dortelor.core.model.thrift;
+package com.dortelor.core.model.events;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,13 +12,13 @@ import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
 import java.io.IOException;
 
 /**
- * An element of Payload.facts. Nothing in the code sets or reads a field of it, so it carries none; fields that
- * arrive on the wire are skipped.
+ * A member event of EventProperty. Nothing in the code sets or reads a field of it (it is only told apart by its class),
+ * so it carries none; fields that arrive on the wire are skipped.
  */
-public final class HeartbeatEvent implements Struct {
-    public static final com.dortelor.com.microsoft.thrifty.Adapter<HeartbeatEvent, Builder> ADAPTER = new Adapter();
+public final class TripProfileCompleteEvent implements Struct {
+    public static final com.dortelor.com.microsoft.thrifty.Adapter<TripProfileCompleteEvent, Builder> ADAPTER = new Adapter();
 
-    private HeartbeatEvent(Builder builder) {
+    private TripProfileCompleteEvent(Builder builder) {
     }
 
     @Override
@@ -31,10 +31,10 @@ public final class HeartbeatEvent implements Struct {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof HeartbeatEvent)) {
+        if (!(other instanceof TripProfileCompleteEvent)) {
             return false;
         }
-        HeartbeatEvent that = (HeartbeatEvent) other;
+        TripProfileCompleteEvent that = (TripProfileCompleteEvent) other;
         return true;
     }
 
@@ -46,24 +46,24 @@ public final class HeartbeatEvent implements Struct {
 
     @Override
     public String toString() {
-        return "HeartbeatEvent{" + "" + "}";
+        return "TripProfileCompleteEvent{" + "" + "}";
     }
 
-    private static final class Adapter implements com.dortelor.com.microsoft.thrifty.Adapter<HeartbeatEvent, Builder> {
+    private static final class Adapter implements com.dortelor.com.microsoft.thrifty.Adapter<TripProfileCompleteEvent, Builder> {
         @Override
-        public HeartbeatEvent read(Protocol protocol) throws IOException {
+        public TripProfileCompleteEvent read(Protocol protocol) throws IOException {
             return read(protocol, new Builder());
         }
 
         @Override
-        public void write(Protocol protocol, HeartbeatEvent struct) throws IOException {
-            protocol.writeStructBegin("HeartbeatEvent");
+        public void write(Protocol protocol, TripProfileCompleteEvent struct) throws IOException {
+            protocol.writeStructBegin("TripProfileCompleteEvent");
             protocol.writeFieldStop();
             protocol.writeStructEnd();
         }
 
         @Override
-        public HeartbeatEvent read(Protocol protocol, Builder builder) throws IOException {
+        public TripProfileCompleteEvent read(Protocol protocol, Builder builder) throws IOException {
             protocol.readStructBegin();
             while (true) {
                 FieldMetadata field = protocol.readFieldBegin();
@@ -82,12 +82,12 @@ public final class HeartbeatEvent implements Struct {
         }
     }
 
-    public static final class Builder implements StructBuilder<HeartbeatEvent> {
+    public static final class Builder implements StructBuilder<TripProfileCompleteEvent> {
 
         public Builder() {
         }
 
-        public Builder(@NonNull HeartbeatEvent struct) {
+        public Builder(@NonNull TripProfileCompleteEvent struct) {
         }
 
         @Override
@@ -95,8 +95,8 @@ public final class HeartbeatEvent implements Struct {
         }
 
         @Override
-        public HeartbeatEvent build() {
-            return new HeartbeatEvent(this);
+        public TripProfileCompleteEvent build() {
+            return new TripProfileCompleteEvent(this);
         }
     }
 }
