@@ -17,3 +17,6 @@ suspend fun <T> getResult(deferredResponse: Deferred<Response<T>>): ServiceResul
         ServiceResult(false)
     }
 }
+
+@JvmName("awaitResult")
+suspend fun <T> Deferred<Response<T>>.getResult(): ServiceResult<T> = getResult(this)

@@ -150,7 +150,7 @@ fun getMarkerIcon(orderDto: DeliveryOrderDto?): Int {
 fun isActiveOrder(order: DeliveryOrderDto?): Boolean {
     order ?: return false
 
-    return order.orderNumber == getOrderNumber(AppContainer.etaRepository.getActiveOrderGUID())
+    return order.orderNumber == AppContainer.etaRepository.getActiveOrderGUID().getOrderNumber()
 }
 
 fun getPulseGUID(order: DeliveryOrderDto?): String? = order?.pulseOrderGuid?.toString()
@@ -162,8 +162,8 @@ fun getNavigationDest(order: DeliveryOrderDto?): String? =
             "${this.latitude}, ${this.longitude}"
         }
 
-fun getOrderNumber(pulseGUID: String?) =
-    AppContainer.orderRepository.getOrderByGUID(pulseGUID)?.orderNumber
+fun String?.getOrderNumber() =
+    AppContainer.orderRepository.getOrderByGUID(this)?.orderNumber
 
 fun getName(employeeDto: EmployeeDto?): String? = when {
     employeeDto?.firstName?.isNotBlank() == true && employeeDto?.lastName?.isNotBlank() == true -> {

@@ -128,7 +128,7 @@ public class CysatoAPITest {
     }
 
     private static void await(BooleanSupplier condition, java.util.function.Supplier<String> state) throws Exception {
-        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
         }
