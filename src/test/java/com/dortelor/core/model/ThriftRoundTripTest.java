@@ -6,11 +6,20 @@ import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.protocol.BinaryProtocol;
 import com.dortelor.com.microsoft.thrifty.transport.BufferTransport;
 import com.dortelor.core.model.events.BackgroundEvent;
+import com.dortelor.core.model.events.CallEvent;
 import com.dortelor.core.model.events.CarState;
+import com.dortelor.core.model.events.ClassifiedLocation;
 import com.dortelor.core.model.events.Geofence2;
 import com.dortelor.core.model.events.GisFeatures;
 import com.dortelor.core.model.events.Location2;
 import com.dortelor.core.model.events.LocationEvent;
+import com.dortelor.core.model.events.PhoneUsageEvaluationEvent;
+import com.dortelor.core.model.events.SensorDataEvent;
+import com.dortelor.core.model.events.SmartGeofence;
+import com.dortelor.core.model.events.SmartGeofenceEvent;
+import com.dortelor.core.model.events.ThriftBool;
+import com.dortelor.core.model.events.TransportChangeEvent;
+import com.dortelor.core.model.events.TransportClassificationEvent;
 import com.dortelor.core.model.events.TransportState;
 import com.dortelor.core.model.events.VisitEvent;
 import com.dortelor.core.model.thrift.BatchConfiguration;
@@ -70,5 +79,23 @@ public class ThriftRoundTripTest {
         assertRoundTrip(Payload2.ADAPTER, new Payload2.Builder()
                 .setFacts(Arrays.asList(new HeartbeatEvent.Builder().build(), new HeartbeatEvent.Builder().build())).build());
         assertRoundTrip(TransportState.ADAPTER, new TransportState.Builder().setCarState(new CarState.Builder().build()).build());
+        assertRoundTrip(CallEvent.ADAPTER, new CallEvent.Builder().setState((byte) 1).setType((byte) 2).build());
+        assertRoundTrip(PhoneUsageEvaluationEvent.ADAPTER, new PhoneUsageEvaluationEvent.Builder()
+                .setPhoneUsed(ThriftBool.TRUE).setUsageCount(3).build());
+        assertRoundTrip(SensorDataEvent.ADAPTER, new SensorDataEvent.Builder().setSensorType((byte) 1)
+                .setBaseTimestamp(1_000L).setTimestampOffsets(Arrays.asList(0, 10))
+                .setValues(Arrays.asList(Arrays.asList(1, 2), Arrays.asList(3, 4), Arrays.asList(5, 6)))
+                .setMetadata(Collections.singletonMap("rate", "100")).build());
+        assertRoundTrip(SmartGeofenceEvent.ADAPTER, new SmartGeofenceEvent.Builder().setType((byte) 2)
+                .setGeofences(Collections.singletonList(new SmartGeofence.Builder().setDortelorId("g1")
+                        .setGeofenceListId("list").build())).build());
+        assertRoundTrip(TransportClassificationEvent.ADAPTER, new TransportClassificationEvent.Builder()
+                .setDurationMillis(60_000).setConfidences(Collections.singletonMap((byte) 3, (byte) 87))
+                .setScaledConfidences(Collections.singletonMap((byte) 3, 0.876))
+                .setActiveModels(Collections.singletonList(new ClassifiedLocation.Builder().setLocation(new Location2.Builder()
+                        .setTimestamp(1L).setLatitude(1).setLongitude(2).setHorizontalAccuracy((short) 3).build()).build()))
+                .setTransportMode((byte) 3).build());
+        assertRoundTrip(TransportChangeEvent.ADAPTER, new TransportChangeEvent.Builder()
+                .setTransportState(new TransportState.Builder().setCarState(new CarState.Builder().build()).build()).build());
     }
 }
