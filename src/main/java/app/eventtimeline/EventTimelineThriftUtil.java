@@ -6,29 +6,32 @@ import androidx.annotation.Nullable;
 
 import app.gis.features.LocationFix;
 
-import com.dortelor.core.model.events.A_2;
-import com.dortelor.core.model.events.C_2;
-import com.dortelor.core.model.events.E0_2;
-import com.dortelor.core.model.events.E_2;
-import com.dortelor.core.model.events.G_2;
-import com.dortelor.core.model.events.L0_2;
-import com.dortelor.core.model.events.M0_2;
-import com.dortelor.core.model.events.N0_2;
-import com.dortelor.core.model.events.Q0_2;
-import com.dortelor.core.model.events.S0_2;
-import com.dortelor.core.model.events.U0_2;
-import com.dortelor.core.model.events.U_2;
-import com.dortelor.core.model.events.Y0_2;
-import com.dortelor.core.model.events.Y_2;
-import com.dortelor.core.model.events.f_2;
-import com.dortelor.core.model.events.h_2;
-import com.dortelor.core.model.events.m;
-import com.dortelor.core.model.events.o_2;
-import com.dortelor.core.model.events.q_2;
-import com.dortelor.core.model.events.r_2;
-import com.dortelor.core.model.events.s_2;
-import com.dortelor.core.model.events.w_2;
-import com.dortelor.core.model.events.y_2;
+import com.dortelor.core.model.events.BusState;
+import com.dortelor.core.model.events.CarState;
+import com.dortelor.core.model.events.ClassifiedLocation;
+import com.dortelor.core.model.events.Event2;
+import com.dortelor.core.model.events.EventProperty;
+import com.dortelor.core.model.events.GisFeatures;
+import com.dortelor.core.model.events.Location2;
+import com.dortelor.core.model.events.MotorcycleState;
+import com.dortelor.core.model.events.OffTheGridState;
+import com.dortelor.core.model.events.OnFootState;
+import com.dortelor.core.model.events.RailState;
+import com.dortelor.core.model.events.StationaryState;
+import com.dortelor.core.model.events.StationaryVenueUpdateEvent;
+import com.dortelor.core.model.events.TimelineUpdateEvent;
+import com.dortelor.core.model.events.TransportChangeEvent;
+import com.dortelor.core.model.events.TransportClassificationEvent;
+import com.dortelor.core.model.events.TransportState;
+import com.dortelor.core.model.events.TransportStateBiking;
+import com.dortelor.core.model.events.TransportStateRunning;
+import com.dortelor.core.model.events.TransportStateTrain;
+import com.dortelor.core.model.events.TransportStateTram;
+import com.dortelor.core.model.events.UnknownState;
+import com.dortelor.core.model.events.VehicleState;
+import com.dortelor.core.model.events.VenueProbability;
+import com.dortelor.core.model.events.WalkingState;
+import com.dortelor.core.model.events.WifiInfo2;
 import com.dortelor.sdk.InjectUsing;
 import com.dortelor.sdk.SdkException;
 import com.dortelor.sdk.authentication.c_2;
@@ -61,7 +64,7 @@ public class EventTimelineThriftUtil extends K_2 {
      * Throws RuntimeException when the classification has no classified mode. The per-mode maps
      * are filled before that check, so a failed call still walks every entry.
      */
-    public L0_2.b buildTransportClassificationEvent(com.dortelor.sdk.eventtimeline.transportclassification.e.b transportResult) {
+    public Event2.EventBuilder buildTransportClassificationEvent(com.dortelor.sdk.eventtimeline.transportclassification.e.b transportResult) {
         com.dortelor.sdk.eventtimeline.transportclassification.e.a_2 transportClassification = transportResult.a();
         b transportLocations = transportResult.b();
         HashMap<Byte, Byte> modePercentages = new HashMap<>();
@@ -86,9 +89,9 @@ public class EventTimelineThriftUtil extends K_2 {
         } else {
             // The long difference is narrowed to int, so a difference outside the int range wraps
             // without error.
-            S0_2 transportClassificationEvent = (new S0_2.b()).a(Integer.valueOf((int)(transportClassification.a() - transportClassification.d()))).a(modePercentages).b(modeConfidences).a(this.buildTransportLocations(transportLocations)).a(classifiedMode.toEventConstant()).d();
-            N0_2 eventProperty = (new N0_2.b()).a(transportClassificationEvent).d();
-            return this.l(transportClassification.d()).a(eventProperty);
+            TransportClassificationEvent transportClassificationEvent = (new TransportClassificationEvent.Builder()).setDurationMillis(Integer.valueOf((int)(transportClassification.a() - transportClassification.d()))).setConfidences(modePercentages).setScaledConfidences(modeConfidences).setActiveModels(this.buildTransportLocations(transportLocations)).setTransportMode(classifiedMode.toEventConstant()).build();
+            EventProperty eventProperty = (new EventProperty.Builder()).setTransportClassificationEvent(transportClassificationEvent).build();
+            return this.l(transportClassification.d()).eventProperty(eventProperty);
         }
     }
 
@@ -96,105 +99,105 @@ public class EventTimelineThriftUtil extends K_2 {
      * The create*Event methods differ only in the transport state builder. They all go through
      * buildEvent, which also attaches the triggering timestamp.
      */
-    public L0_2.b createBusEvent(long timestamp, long triggerTimestamp) {
-        Y0_2 transportState = (new Y0_2.b()).a((new f_2.b()).d()).d();
+    public Event2.EventBuilder createBusEvent(long timestamp, long triggerTimestamp) {
+        TransportState transportState = (new TransportState.Builder()).setBusState((new BusState.Builder()).build()).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
-    public L0_2.b createCarEvent(long timestamp, long triggerTimestamp) {
-        Y0_2 transportState = (new Y0_2.b()).a((new h_2.b()).d()).d();
+    public Event2.EventBuilder createCarEvent(long timestamp, long triggerTimestamp) {
+        TransportState transportState = (new TransportState.Builder()).setCarState((new CarState.Builder()).build()).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
-    public L0_2.b createMotorcycleEvent(long timestamp, long triggerTimestamp) {
-        Y0_2 transportState = (new Y0_2.b()).a((new m.b()).d()).d();
+    public Event2.EventBuilder createMotorcycleEvent(long timestamp, long triggerTimestamp) {
+        TransportState transportState = (new TransportState.Builder()).setMotorcycleState((new MotorcycleState.Builder()).build()).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
-    public L0_2.b createOnFootEvent(long timestamp, long triggerTimestamp) {
-        Y0_2 transportState = (new Y0_2.b()).a((new q_2.b()).d()).d();
+    public Event2.EventBuilder createOnFootEvent(long timestamp, long triggerTimestamp) {
+        TransportState transportState = (new TransportState.Builder()).setOnFootState((new OnFootState.Builder()).build()).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
-    public L0_2.b createRailEvent(long timestamp, long triggerTimestamp) {
-        Y0_2 transportState = (new Y0_2.b()).a((new s_2.b()).d()).d();
+    public Event2.EventBuilder createRailEvent(long timestamp, long triggerTimestamp) {
+        TransportState transportState = (new TransportState.Builder()).setRailState((new RailState.Builder()).build()).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
-    public L0_2.b createRunningEvent(long timestamp, long triggerTimestamp) {
-        Y0_2 transportState = (new Y0_2.b()).a((new com.dortelor.core.model.events.u_2.b()).d()).d();
+    public Event2.EventBuilder createRunningEvent(long timestamp, long triggerTimestamp) {
+        TransportState transportState = (new TransportState.Builder()).setRunningState((new TransportStateRunning.TransportStateRunningBuilder()).build()).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
-    public L0_2.b createTrainEvent(long timestamp, long triggerTimestamp) {
-        Y0_2 transportState = (new Y0_2.b()).a((new y_2.b()).d()).d();
+    public Event2.EventBuilder createTrainEvent(long timestamp, long triggerTimestamp) {
+        TransportState transportState = (new TransportState.Builder()).setTrainState((new TransportStateTrain.Builder()).build()).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
-    public L0_2.b createTramEvent(long timestamp, long triggerTimestamp) {
-        Y0_2 transportState = (new Y0_2.b()).a((new A_2.b()).d()).d();
+    public Event2.EventBuilder createTramEvent(long timestamp, long triggerTimestamp) {
+        TransportState transportState = (new TransportState.Builder()).setTramState((new TransportStateTram.Builder()).build()).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
-    public L0_2.b createUnknownEvent(long timestamp, long triggerTimestamp) {
-        Y0_2 transportState = (new Y0_2.b()).a((new C_2.b()).d()).d();
+    public Event2.EventBuilder createUnknownEvent(long timestamp, long triggerTimestamp) {
+        TransportState transportState = (new TransportState.Builder()).setUnknownState((new UnknownState.Builder()).build()).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
-    public L0_2.b createVehicleEvent(long timestamp, long triggerTimestamp) {
-        Y0_2 transportState = (new Y0_2.b()).a((new E_2.b()).d()).d();
+    public Event2.EventBuilder createVehicleEvent(long timestamp, long triggerTimestamp) {
+        TransportState transportState = (new TransportState.Builder()).setVehicleState((new VehicleState.Builder()).build()).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
-    public L0_2.b createWalkingEvent(long timestamp, long triggerTimestamp) {
-        Y0_2 transportState = (new Y0_2.b()).a((new G_2.b()).d()).d();
+    public Event2.EventBuilder createWalkingEvent(long timestamp, long triggerTimestamp) {
+        TransportState transportState = (new TransportState.Builder()).setWalkingState((new WalkingState.Builder()).build()).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
-    public L0_2.b createBareEvent(long timestamp, long triggerTimestamp) {
-        Y0_2 transportState = (new Y0_2.b()).a((new com.dortelor.core.model.events.b.b_2()).d()).d();
+    public Event2.EventBuilder createBareEvent(long timestamp, long triggerTimestamp) {
+        TransportState transportState = (new TransportState.Builder()).setBikingState((new TransportStateBiking.TransportStateBikingBuilder()).build()).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
-    public L0_2.b createEventWithLongValue(long timestamp, long triggerTimestamp, @Nullable Long val) {
+    public Event2.EventBuilder createEventWithLongValue(long timestamp, long triggerTimestamp, @Nullable Long val) {
         // val may be null and is passed to the builder as given.
-        Y0_2 transportState = (new Y0_2.b()).a((new o_2.b()).a(val).d()).d();
+        TransportState transportState = (new TransportState.Builder()).setOffTheGridState((new OffTheGridState.Builder()).setTimestamp(val).build()).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
-    public L0_2.b createEventWithDetails(long timestamp, r_2 loc, @Nullable Y_2 wifiInfo, long triggerTimestamp, @Nullable Long timeAtLocation) {
-        w_2 state = (new w_2.b()).a(loc).a(wifiInfo).a(timeAtLocation).d();
-        Y0_2 transportState = (new Y0_2.b()).a(state).d();
+    public Event2.EventBuilder createEventWithDetails(long timestamp, Location2 loc, @Nullable WifiInfo2 wifiInfo, long triggerTimestamp, @Nullable Long timeAtLocation) {
+        StationaryState state = (new StationaryState.Builder()).setLocation(loc).setWifiInfo(wifiInfo).setTimeAtLocation(timeAtLocation).build();
+        TransportState transportState = (new TransportState.Builder()).setStationaryState(state).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
     // Wraps the transport state in a transport change event property
-    private L0_2.b buildEvent(Y0_2 transportState, long timestamp, long triggeringEventTimestamp) {
-        Q0_2 transportChangeEvent = (new Q0_2.b()).a(transportState).d();
-        N0_2 eventProperty = (new N0_2.b()).a(transportChangeEvent).d();
+    private Event2.EventBuilder buildEvent(TransportState transportState, long timestamp, long triggeringEventTimestamp) {
+        TransportChangeEvent transportChangeEvent = (new TransportChangeEvent.Builder()).setTransportState(transportState).build();
+        EventProperty eventProperty = (new EventProperty.Builder()).setTransportChangeEvent(transportChangeEvent).build();
         // Only events built here get the triggering timestamp. The classification, byte-list and
         // venue events skip this step.
-        return this.l(timestamp).d(Long.valueOf(triggeringEventTimestamp)).a(eventProperty);
+        return this.l(timestamp).triggeringEventId(Long.valueOf(triggeringEventTimestamp)).eventProperty(eventProperty);
     }
 
-    public L0_2.b createByteListEvent(long time, List<Byte> update) {
-        M0_2 e = (new M0_2.b()).a(update).d();
-        return this.l(time).a((new N0_2.b()).a(e).d());
+    public Event2.EventBuilder createByteListEvent(long time, List<Byte> update) {
+        TimelineUpdateEvent e = (new TimelineUpdateEvent.Builder()).setUpdate(update).build();
+        return this.l(time).eventProperty((new EventProperty.Builder()).setTimelineUpdateEvent(e).build());
     }
 
     /**
      * An unknown significance throws SdkException before anything is built. A null probability map
      * gives an empty probability list, and a null fallback leaves that field null.
      */
-    public L0_2.b createVenueEvent(long time, String name, VenueSignificance significance, @Nullable Map<VenueType, Float> venueTypeProbabilities, @Nullable VenueType fallbackClassification) {
+    public Event2.EventBuilder createVenueEvent(long time, String name, VenueSignificance significance, @Nullable Map<VenueType, Float> venueTypeProbabilities, @Nullable VenueType fallbackClassification) {
         byte significanceThriftConstant = this.significanceToByte(significance);
-        ArrayList<U_2> venueProbabilities = new ArrayList();
+        ArrayList<VenueProbability> venueProbabilities = new ArrayList();
         if (venueTypeProbabilities != null) {
             Iterator iterator = venueTypeProbabilities.entrySet().iterator();
 
             while(iterator.hasNext()) {
                 Entry<VenueType, Float> e = (Entry)iterator.next();
-                U_2 venueProbability = (new U_2.b()).a(Short.valueOf(((VenueType)e.getKey()).toThriftConstant())).a(Double.valueOf(((Float)e.getValue()).doubleValue())).d();
+                VenueProbability venueProbability = (new VenueProbability.Builder()).setVenueType(Short.valueOf(((VenueType)e.getKey()).toThriftConstant())).setProbability(Double.valueOf(((Float)e.getValue()).doubleValue())).build();
                 venueProbabilities.add(venueProbability);
             }
         }
@@ -204,10 +207,9 @@ public class EventTimelineThriftUtil extends K_2 {
             fallbackClassificationThriftConstant = Short.valueOf(fallbackClassification.toThriftConstant());
         }
 
-        // The list set through b is always empty here, whatever the inputs.
-        E0_2 venueUpdateEvent = (new E0_2.b()).a(name).a(Byte.valueOf(significanceThriftConstant)).b(Collections.emptyList()).a(venueProbabilities).a(fallbackClassificationThriftConstant).d();
-        N0_2 event = (new N0_2.b()).a(venueUpdateEvent).d();
-        return this.l(time).a(event);
+        StationaryVenueUpdateEvent venueUpdateEvent = (new StationaryVenueUpdateEvent.Builder()).setName(name).setSignificance(Byte.valueOf(significanceThriftConstant)).setVenueProbabilities(venueProbabilities).setFallbackClassification(fallbackClassificationThriftConstant).build();
+        EventProperty event = (new EventProperty.Builder()).setStationaryVenueUpdateEvent(venueUpdateEvent).build();
+        return this.l(time).eventProperty(event);
     }
 
     // Maps a venue significance to its thrift constant
@@ -264,8 +266,8 @@ public class EventTimelineThriftUtil extends K_2 {
         }
     }
 
-    private List<U0_2> buildTransportLocations(b transportLocations) {
-        ArrayList<U0_2> locations = new ArrayList();
+    private List<ClassifiedLocation> buildTransportLocations(b transportLocations) {
+        ArrayList<ClassifiedLocation> locations = new ArrayList();
         // A null argument or lists of different sizes yield an empty list. Locations are never
         // partly paired, so a single size mismatch drops every location.
         if (transportLocations != null && transportLocations.c().size() == transportLocations.b().size()) {
@@ -273,7 +275,7 @@ public class EventTimelineThriftUtil extends K_2 {
                 Location location = (Location)transportLocations.c().get(i);
                 // Entries are paired by index, so both lists must be in the same order.
                 LocationFix locationFix = (LocationFix)transportLocations.b().get(i);
-                U0_2 classifiedLocation = (new U0_2.b()).a(this.a(location)).a(this.toGisFeatures(locationFix)).d();
+                ClassifiedLocation classifiedLocation = (new ClassifiedLocation.Builder()).setLocation(this.a(location)).setGisFeatures(this.toGisFeatures(locationFix)).build();
                 locations.add(classifiedLocation);
             }
         }
@@ -282,13 +284,13 @@ public class EventTimelineThriftUtil extends K_2 {
     }
 
     @Nullable
-    private com.dortelor.core.model.events.c_2 toGisFeatures(@Nullable LocationFix locationFix) {
+    private GisFeatures toGisFeatures(@Nullable LocationFix locationFix) {
         // A null fix maps to null, and that null is passed on to the location builder.
         if (locationFix == null) {
             return null;
         } else {
-            com.dortelor.core.model.events.c_2.b builder = (new com.dortelor.core.model.events.c_2.b()).a(locationFix.hasBusRoute()).b(locationFix.hasRailRoute()).c(locationFix.hasTrainRoute());
-            return builder.d();
+            GisFeatures.GisFeaturesBuilder builder = (new GisFeatures.GisFeaturesBuilder()).setHasBusRoute(locationFix.hasBusRoute()).setHasRailRoute(locationFix.hasRailRoute()).setHasTrainRoute(locationFix.hasTrainRoute());
+            return builder.build();
         }
     }
 }

@@ -1,108 +1,130 @@
 package com.dortelor.core.model.events;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
+import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.Struct;
 import com.dortelor.com.microsoft.thrifty.StructBuilder;
 import com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata;
 import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
 
 import java.io.IOException;
 
 /**
- * Struct with no fields: every instance carries the same data, so all of them are equal and share
- * one hash.
+ * TransportState member for being off the grid, with the time of the last GPS fix where known.
  */
 public final class OffTheGridState implements Struct {
-    public static final com.dortelor.com.microsoft.thrifty.Adapter<OffTheGridState, Builder> ADAPTER = new Adapter();
+  public static final Adapter<OffTheGridState, Builder> ADAPTER = new OffTheGridStateAdapter();
 
-    private OffTheGridState(Builder builder) {
+  @Nullable
+  public final Long timestamp;
+
+  private OffTheGridState(Builder builder) {
+    this.timestamp = builder.timestamp;
+  }
+
+  @Override
+  public void write(Protocol protocol) throws IOException {
+    ADAPTER.write(protocol, this);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) return true;
+    if (o == null) return false;
+    if (!(o instanceof OffTheGridState)) return false;
+    OffTheGridState that = (OffTheGridState) o;
+    return (this.timestamp == that.timestamp || (this.timestamp != null && this.timestamp.equals(that.timestamp)));
+  }
+
+  @Override
+  public int hashCode() {
+    int code = 16777619;
+    code ^= (timestamp == null ? 0 : timestamp.hashCode());
+    code *= 0x811c9dc5;
+    return code;
+  }
+
+  @Override
+  public String toString() {
+    StringBuilder builder = new StringBuilder("OffTheGridState{");
+    builder.append("timestamp=").append(timestamp);
+    builder.append("}");
+    return builder.toString();
+  }
+
+  public static final class Builder implements StructBuilder<OffTheGridState> {
+    @Nullable
+    private Long timestamp;
+
+    public Builder() {
+    }
+
+    public Builder(@NonNull OffTheGridState source) {
+      this.timestamp = source.timestamp;
+    }
+
+    public Builder setTimestamp(@Nullable Long timestamp) {
+      this.timestamp = timestamp;
+      return this;
     }
 
     @Override
-    public void write(Protocol protocol) throws IOException {
-        ADAPTER.write(protocol, this);
+    public void reset() {
+      this.timestamp = null;
     }
 
     @Override
-    public boolean equals(Object other) {
-        if (this == other) {
-            return true;
-        }
-        if (other == null) {
-            return false;
-        }
-        // Any other instance is equal, as there is no field to compare.
-        if (other instanceof OffTheGridState) {
-            return true;
-        }
-        return false;
+    public OffTheGridState build() {
+      return new OffTheGridState(this);
+    }
+  }
+
+  private static final class OffTheGridStateAdapter implements Adapter<OffTheGridState, Builder> {
+    @Override
+    public void write(Protocol protocol, OffTheGridState struct) throws IOException {
+      protocol.writeStructBegin("OffTheGridState");
+      if (struct.timestamp != null) {
+        protocol.writeFieldBegin("timestamp", 1, (byte) 10);
+        protocol.writeI64(struct.timestamp);
+        protocol.writeFieldEnd();
+      }
+      protocol.writeFieldStop();
+      protocol.writeStructEnd();
     }
 
     @Override
-    public int hashCode() {
-        // Constant to match equals; the Thrifty hash seed.
-        return 16777619;
+    public OffTheGridState read(Protocol protocol) throws IOException {
+      return read(protocol, new Builder());
     }
 
     @Override
-    public String toString() {
-        StringBuilder sb = new StringBuilder();
-        sb.append("OffTheGridState");
-        sb.append("{");
-        sb.append("}");
-        return sb.toString();
-    }
-
-    private static final class Adapter implements com.dortelor.com.microsoft.thrifty.Adapter<OffTheGridState, Builder> {
-        @Override
-        public OffTheGridState read(Protocol protocol) throws IOException {
-            return read(protocol, new Builder());
+    public OffTheGridState read(Protocol protocol, Builder builder) throws IOException {
+      protocol.readStructBegin();
+      while (true) {
+        FieldMetadata field = protocol.readFieldBegin();
+        if (field.typeId == 0) {
+          break;
         }
-
-        @Override
-        public OffTheGridState read(Protocol protocol, Builder builder) throws IOException {
-            protocol.readStructBegin();
-            // The struct has no fields; read field headers until the stop marker.
-            while (true) {
-                FieldMetadata key = protocol.readFieldBegin();
-                if (key.typeId != 0) {
-                    // Headers with nonzero key.b are never stored; only a key.b of 0 ends the loop
-                    // and builds the empty struct.
-                    protocol.readFieldEnd();
-                } else {
-                    protocol.readStructEnd();
-                    return builder.build();
-                }
+        switch (field.fieldId) {
+          case 1:
+            if (field.typeId == 10) {
+              long timestamp = protocol.readI64();
+              builder.setTimestamp(timestamp);
+            } else {
+              ProtocolUtil.skip(protocol, field.typeId);
             }
+            break;
+          default:
+            ProtocolUtil.skip(protocol, field.typeId);
+            break;
         }
-
-        @Override
-        public void write(Protocol protocol, OffTheGridState struct) throws IOException {
-            // Only the struct name is passed, since there are no fields to write.
-            protocol.writeStructBegin("OffTheGridState");
-            protocol.writeFieldStop();
-            protocol.writeStructEnd();
-        }
+        protocol.readFieldEnd();
+      }
+      protocol.readStructEnd();
+      return builder.build();
     }
-
-    public static final class Builder implements StructBuilder<OffTheGridState> {
-        public Builder() {
-        }
-
-        /**
-         * Nothing to copy, so this builds the same empty struct as the default constructor.
-         */
-        public Builder(@NonNull OffTheGridState struct) {
-        }
-
-        @Override
-        public void reset() {
-        }
-
-        @Override
-        public OffTheGridState build() {
-            return new OffTheGridState(this);
-        }
-    }
+  }
 }
