@@ -1,8 +1,8 @@
 package seldavik
 
-import com.dortelor.core.model.events.L0_2
-import com.dortelor.core.model.events.N0_2
-import com.dortelor.core.model.events.Z_2
+import com.dortelor.core.model.events.Event2
+import com.dortelor.core.model.events.EventProperty
+import com.dortelor.core.model.events.PhoneUsageEvaluationEvent
 import com.dortelor.sdk.InjectUsing
 import com.dortelor.sdk.authentication.c_2
 import com.dortelor.sdk.events.K_2
@@ -22,19 +22,19 @@ class PhoneUsageThriftMapper (
     debugUtil
 ) {
 
-    fun buildEvent(result: com.dortelor.sdk.drivinginsights.phoneusagedetection.a_2, durationMillis: Int): L0_2.b {
-        val phoneUsageEvaluationEvent = Z_2.b().run {
+    fun buildEvent(result: com.dortelor.sdk.drivinginsights.phoneusagedetection.a_2, durationMillis: Int): Event2.EventBuilder {
+        val phoneUsageEvaluationEvent = PhoneUsageEvaluationEvent.Builder().run {
             // The label picks the mapper's own b. Unqualified, b would resolve against the builder
             // receiver of run first.
-            a(this@PhoneUsageThriftMapper.b(result.b()))
+            setPhoneUsed(this@PhoneUsageThriftMapper.b(result.b()))
             // Milliseconds as Int cap near 24.8 days (2,147,483,647 ms).
-            a(durationMillis)
-            d()
+            setUsageCount(durationMillis)
+            build()
         }
-        val eventProperty = N0_2.b().run {
-            a(phoneUsageEvaluationEvent)
-            d()
+        val eventProperty = EventProperty.Builder().run {
+            setPhoneUsageEvaluationEvent(phoneUsageEvaluationEvent)
+            build()
         }
-        return l(result.a()).a(eventProperty)
+        return l(result.a()).eventProperty(eventProperty)
     }
 }

@@ -13,8 +13,8 @@ import com.dortelor.core.model.datasync.SafetyScores
 import com.dortelor.core.model.datasync.Sdk
 import com.dortelor.core.model.datasync.TransportInfo
 import com.dortelor.core.model.datasync.VehicleCrashEvent
-import com.dortelor.core.model.events.B0_2
-import com.dortelor.core.model.events.z0_2
+import com.dortelor.core.model.events.SmartGeofence
+import com.dortelor.core.model.events.SmartGeofenceEvent
 import com.dortelor.sdk.N_2
 import com.dortelor.sdk.authentication.c_2
 import com.dortelor.sdk.configuration.ConfigurationManager
@@ -99,7 +99,7 @@ fun createOccupantPayload(
  * Builds geofence data
  */
 private fun buildGeofenceData(
-    event: B0_2,
+    event: SmartGeofenceEvent,
     timeNowMillis: Long,
     configurationManager: ConfigurationManager,
     timelineUtil: N_2
@@ -120,7 +120,7 @@ private fun buildGeofenceData(
  * Builds geofence payload
  */
 fun createGeofencePayload(
-    event: B0_2,
+    event: SmartGeofenceEvent,
     timelineUtil: N_2,
     timeProvider: u_2,
     authenticationStore: c_2,
@@ -149,7 +149,7 @@ fun createGeofencePayload(
  * Builds geofence event
  */
 private fun buildGeofenceEvent(
-    event: B0_2,
+    event: SmartGeofenceEvent,
     timeNowMillis: Long,
     configurationManager: ConfigurationManager,
     timelineUtil: N_2
@@ -161,13 +161,13 @@ private fun buildGeofenceEvent(
             DateTime.newBuilder()
                 .toDateTime(timeNowMillis, timelineUtil)
         )
-        .setType(event.c.toGeofenceEventType())
-        .addAllGeofences(event.b_3.map { it.toGeofence() })
+        .setType(event.type.toGeofenceEventType())
+        .addAllGeofences(event.geofences.map { it.toGeofence() })
 
     // The location waypoint is added only when configurationManager.h0() returns true.
     if (configurationManager.h0()) {
         result.setTriggeringWaypoint(
-            event.d?.toLocationWaypoint(
+            event.location?.toLocationWaypoint(
                 timelineUtil
             )
         )
@@ -193,9 +193,9 @@ private fun Byte.toGeofenceEventType(): GeofenceEventType {
 /**
  * Maps geofence to protobuffer geofence object
  */
-private fun z0_2.toGeofence(): Geofence = Geofence.newBuilder()
-    .setDortelorId(this.a)
-    .setGeofenceListId(this.e)
+private fun SmartGeofence.toGeofence(): Geofence = Geofence.newBuilder()
+    .setDortelorId(this.dortelorId)
+    .setGeofenceListId(this.geofenceListId)
     .build()
 
 /**

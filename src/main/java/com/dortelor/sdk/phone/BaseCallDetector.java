@@ -39,7 +39,7 @@ abstract class BaseCallDetector implements CallDetector {
      * Only state 1 counts as active; an event without a call property is never active.
      */
     boolean isStateActive(Event2 e) {
-        CallEvent callEvent = e.eventProperty.call;
+        CallEvent callEvent = e.eventProperty.callEvent;
         return callEvent != null && callEvent.state == 1;
     }
 
@@ -144,7 +144,7 @@ abstract class BaseCallDetector implements CallDetector {
             new Predicate2<Event2>() {
                 @Override
                 public boolean apply(Event2 event) {
-                    CallEvent callEvent = event.eventProperty.call;
+                    CallEvent callEvent = event.eventProperty.callEvent;
                     return callEvent != null && callEvent.type != null && callEvent.type == callType;
                 }
             }

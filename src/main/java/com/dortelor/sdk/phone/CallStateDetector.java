@@ -116,7 +116,7 @@ public class CallStateDetector implements SdkComponent.KillswitchListener, CallS
                 return false;
             }
 
-            CallEvent c = e.eventProperty.call;
+            CallEvent c = e.eventProperty.callEvent;
             return c != null && c.state == 1;
         }
 

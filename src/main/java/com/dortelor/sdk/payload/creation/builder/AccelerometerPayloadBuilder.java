@@ -190,14 +190,14 @@ public class AccelerometerPayloadBuilder extends PayloadBuilder {
             // Construct sensor data for current event
             long evtTime = event.eventTime;
 
-            if (event.eventProperty.sensorData == null) {
+            if (event.eventProperty.sensorDataEvent == null) {
                 continue;
             }
 
             // Index i addresses the offsets and all three axes, so each axis list needs at least
             // offsets.size() entries.
-            for (int i = 0; i < event.eventProperty.sensorData.offsets.size(); i++) {
-                long timestamp = evtTime + event.eventProperty.sensorData.offsets.get(i);
+            for (int i = 0; i < event.eventProperty.sensorDataEvent.timestampOffsets.size(); i++) {
+                long timestamp = evtTime + event.eventProperty.sensorDataEvent.timestampOffsets.get(i);
                 // Stops at the first sample past endTime and skips the rest of this event. This
                 // relies on an event's offsets increasing.
                 if (timestamp > endTime) {
@@ -216,9 +216,9 @@ public class AccelerometerPayloadBuilder extends PayloadBuilder {
                 offsets.add((int) (timestamp - firstTimestamp));
 
                 // Convert to g and clamp to fit int16
-                float x = (float) event.eventProperty.sensorData.axes.get(0).get(i) / 9.8F;
-                float y = (float) event.eventProperty.sensorData.axes.get(1).get(i) / 9.8F;
-                float z = (float) event.eventProperty.sensorData.axes.get(2).get(i) / 9.8F;
+                float x = (float) event.eventProperty.sensorDataEvent.values.get(0).get(i) / 9.8F;
+                float y = (float) event.eventProperty.sensorDataEvent.values.get(1).get(i) / 9.8F;
+                float z = (float) event.eventProperty.sensorDataEvent.values.get(2).get(i) / 9.8F;
 
                 // The clamp is applied to the float. The short cast then drops the fractional part
                 // toward zero.
@@ -237,7 +237,7 @@ public class AccelerometerPayloadBuilder extends PayloadBuilder {
     }
 
     /**
-     * Returns the events whose sensor data status is 1, in record order. Every other record is
+     * Returns the events whose sensor type is 1 (accelerometer), in record order. Every other record is
      * removed from eventRecords in place, so the caller's list is changed.
      */
     private List<Event2> filterValidEvents(List<EventRecord> eventRecords) {
@@ -247,8 +247,8 @@ public class AccelerometerPayloadBuilder extends PayloadBuilder {
             EventRecord eventRecord = iter.next();
             Event2 event = eventRecord.toEvent(eventConverter);
             if ((event == null)
-                    || (event.eventProperty.sensorData == null)
-                    || (event.eventProperty.sensorData.status != 1))
+                    || (event.eventProperty.sensorDataEvent == null)
+                    || (event.eventProperty.sensorDataEvent.sensorType != 1))
             {
                 // Drop the record so that the remaining records line up with the valid events
                 iter.remove();
@@ -262,7 +262,7 @@ public class AccelerometerPayloadBuilder extends PayloadBuilder {
 
     /**
      * Walks back from timestamp one stored record at a time. Returns the first event whose sensor
-     * data status is 1, or null once no earlier record exists.
+     * data is of sensor type 1, or null once no earlier record exists.
      */
     @Nullable
     private Event2 findValidEventBefore(long timestamp) {
@@ -277,8 +277,8 @@ public class AccelerometerPayloadBuilder extends PayloadBuilder {
                 Event2 oldEvent = oldEventRecord.get().toEvent(eventConverter);
 
                 if ((oldEvent != null)
-                        && (oldEvent.eventProperty.sensorData != null)
-                        && (oldEvent.eventProperty.sensorData.status == 1))
+                        && (oldEvent.eventProperty.sensorDataEvent != null)
+                        && (oldEvent.eventProperty.sensorDataEvent.sensorType == 1))
                 {
                     // SensorDataEvent satisfies our requirements
                     return oldEvent;

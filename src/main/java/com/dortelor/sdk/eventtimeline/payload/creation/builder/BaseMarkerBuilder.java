@@ -70,9 +70,9 @@ public abstract class BaseMarkerBuilder<T extends TimelineEntry> extends Payload
 
             markers.add(
                     new Marker2.MarkerBuilder()
-                            .setId(entry.getId())
-                            .setOffset(offsetSec)
-                            .setAnnotation(marker)
+                            .id(entry.getId())
+                            .timestampOffset(offsetSec)
+                            .annotation(marker)
                             .build());
         }
 

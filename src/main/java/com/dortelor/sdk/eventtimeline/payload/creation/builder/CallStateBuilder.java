@@ -44,7 +44,7 @@ public class CallStateBuilder extends BaseMarkerBuilder<CallEntry> {
         if (calling == null) {
             return null;
         }
-        return new Annotation2.AnnotationBuilder().setCalling(calling).build();
+        return new Annotation2.AnnotationBuilder().calling(calling).build();
     }
 
     @Nullable

@@ -37,7 +37,7 @@ public class CrashBuilder extends BaseMarkerBuilder<CrashEntry> {
     @Override
     Annotation2 toMarker(CrashEntry entry) {
         CrashEvent crash = buildCrash(entry);
-        return new Annotation2.AnnotationBuilder().setCrashEvent(crash).build();
+        return new Annotation2.AnnotationBuilder().crashEvent(crash).build();
     }
 
     /**

@@ -45,7 +45,7 @@ public class PhoneStatusBuilder extends BaseMarkerBuilder<PhoneStatusEntry> {
             return null;
         }
 
-        return new Annotation2.AnnotationBuilder().setScreen(screen).build();
+        return new Annotation2.AnnotationBuilder().screen(screen).build();
     }
 
     /**

@@ -61,7 +61,7 @@ public class TransportBuilder extends BaseMarkerBuilder<TransportChangeEntry> {
             return null;
         }
         return new Annotation2.AnnotationBuilder()
-                .setMoving(moving)
+                .moving(moving)
                 .build();
     }
 
