@@ -7,6 +7,8 @@ import com.bralenor.mobile.commons.exceptions.MissingArgumentException
 import com.bralenor.mobile.commons.presentation.dialog.DialogConfig
 import kotlin.reflect.KClass
 
+object ArgumentChecks {
+
 /**
  * Inspects provided [bundle] for keys defined in [keys].
  * If any of the keys isn't in the bundle exception [MissingArgumentException] will be thrown.
@@ -59,4 +61,5 @@ fun assertListenerNotNull(objectToCheck: Any?) {
     if (objectToCheck == null) {
         throw ListenerNotImplementedException("Required interface is not currently implemented.")
     }
+}
 }

@@ -156,7 +156,7 @@ private fun showDialog(
     if (activity != null && !activity.isFinishing && !manager.isDialogOpen(dialogType.name)) {
         baseDialogFragment.apply {
             // Cancelability always comes from the dialog type, never from the caller.
-            isCancelable = dialogType.isCancelable()
+            isCancelable = dialogType.isCancelable
         }
         val args = Bundle().apply {
             putSerializable("KEY_DIALOG_TYPE", dialogType)

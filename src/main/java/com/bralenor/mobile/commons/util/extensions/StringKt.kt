@@ -3,7 +3,7 @@ package com.bralenor.mobile.commons.util.extensions
 /**
  * @return String where the first letter is capitalized and the rest are lower cased
  */
-fun String.getFirstLetterCapitalized() = toLowerCase().capitalize()
+fun String.getFirstLetterCapitalized() = lowercase().capitalize()
 
 /**
  * Whitespace-only text counts as blank.
