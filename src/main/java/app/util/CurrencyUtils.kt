@@ -180,3 +180,26 @@ fun CharSequence?.digits(): String {
         }
     }.toString()
 }
+
+/**
+ * The functions of this file under the name callers reach them by (CurrencyUtils.x).
+ */
+object CurrencyUtils {
+    val ZERO_CURRENCY: String get() = getZERO_CURRENCY()
+
+    fun formatCurrency(value: BigDecimal, locale: Locale = Locale.getDefault()): String = value.formatCurrency(locale)
+
+    fun getCurrencyInstance(): NumberFormat = app.util.getCurrencyInstance()
+
+    fun getCurrencyWithSymbol(value: String?): String = value.getCurrencyWithSymbol()
+
+    fun getDouble(value: String?): Double? = value.getDouble()
+
+    fun getFormatCurrency(value: Double): String = app.util.getFormatCurrency(value)
+
+    fun getFormatWithCurrency(value: BigDecimal?): String = value.getFormatWithCurrency()
+
+    fun getRawValue(value: String?): BigDecimal = value.getRawValue()
+
+    fun digits(value: CharSequence?): String = value.digits()
+}

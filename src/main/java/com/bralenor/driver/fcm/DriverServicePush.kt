@@ -44,7 +44,7 @@ fun RemoteMessage.readDriverServiceData(): FirebaseDataDto? {
             val fencesList = JsonUtil.fromJsonToFenceList(it)
             // If the fences cannot be parsed, the default is kept, and onOrderDispatched drops the
             // push when that list is empty.
-            if (fencesList != null) message.geofences = fencesList
+            if (fencesList != null) message.geofences = fencesList.toMutableList()
         }
         // toInt throws NumberFormatException for non-numeric text or values outside Int range,
         // e.g. "3000000000".

@@ -103,7 +103,7 @@ class FCMInteractor {
             Timber.d(dto.TAG, "Fence list is empty")
             return
         }
-        if (dto.runId.isBlank()) {
+        if (dto.runId.isNullOrBlank()) {
             Timber.d(dto.TAG, "Dispatch push has no run id")
             return
         }

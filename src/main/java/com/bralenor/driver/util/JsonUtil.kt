@@ -20,7 +20,7 @@ object JsonUtil {
     }
 
     init {
-        mJacksonObjectMapper.registerModule(KotlinModule())
+        mJacksonObjectMapper.registerModule(KotlinModule.Builder().build())
     }
 
     /**

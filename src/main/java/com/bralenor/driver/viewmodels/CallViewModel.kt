@@ -18,7 +18,7 @@ class CallViewModel : ScopedViewModel() {
      */
     val incomingVoiceCallLiveData: LiveData<IncomingVoiceCall> get() = AppContainer.incomingVoiceCallInteractor.incomingVoiceCallLiveData
 
-    val voiceCallLiveData: LiveData<VoiceCall> get() = AppContainer.callInteractor.voiceCallLiveData
+    val voiceCallLiveData: LiveData<VoiceCall?> get() = AppContainer.callInteractor.voiceCallLiveData
 
     val activeAudioDeviceLiveData: LiveData<AudioDevice> get() = AppContainer.audioFocusManager.selectedAudioDeviceLiveData
 }

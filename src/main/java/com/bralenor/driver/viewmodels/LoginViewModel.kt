@@ -180,8 +180,8 @@ class LoginViewModel : ScopedViewModel() {
 
         launch {
             val configurations = AuthorizationServiceConfiguration(
-                Uri.parse(authConfiguration.getAuthURL()),
-                Uri.parse(authConfiguration.getTokenEndPoint())
+                Uri.parse(authConfiguration.authURL),
+                Uri.parse(authConfiguration.tokenEndPoint)
             )
 
             // The configuration is stored in the session before the browser flow starts.

@@ -164,3 +164,6 @@ fun EtaResult.getOrderFromEta(): DeliveryOrderDto? {
     // Returns null for non-order fences even when the id matches an order.
     return if(order != null && isOrderEta()) order else null
 }
+
+/** Road distances are given in miles in these countries, in kilometres elsewhere. */
+fun Locale.isImperial(): Boolean = country in setOf("US", "GB", "LR", "MM")

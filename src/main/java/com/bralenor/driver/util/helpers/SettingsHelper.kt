@@ -25,11 +25,11 @@ class SettingsHelper {
     fun setMappingProvider(context: Context, mappingProvider: String) {
         var firstInstalledApp = AppContainer.sessionManager.getMapAppPackageName()
         if (!AppContainer.deviceDataSource.getMapAppPackageNames().isNullOrEmpty()) {
-            if (!isPackageExist(firstInstalledApp, context.packageManager)) {
+            if (!firstInstalledApp.isPackageExist(context.packageManager)) {
                 firstInstalledApp = AppContainer.deviceDataSource.getMapAppPackageNames().first()
             }
             AppContainer.sessionManager.setMapAppPackageName(
-                if (!isPackageExist(mappingProvider, context.packageManager)) firstInstalledApp else mappingProvider
+                if (!mappingProvider.isPackageExist(context.packageManager)) firstInstalledApp else mappingProvider
             )
             return
         }

@@ -9,3 +9,6 @@ fun Double?.isZero(): Boolean = this == 0.0
 
 fun <R> Double?.letNotZero(function: (Double) -> R): R? =
     if (isNullOrZero()) null else this?.let { function(it) }
+
+@JvmName("isNullOrZeroOf")
+fun isNullOrZero(value: Double?) = value.isNullOrZero()
