@@ -26,11 +26,11 @@ class LoginViewModel : ScopedViewModel() {
     private val _loginProgressLiveData: MutableLiveData<String?> = MutableLiveData<String?>()
     val loginStatusLiveData: LiveData<Boolean> = AppContainer.sessionManager.getLoginStatusLiveData()
 
-    fun getLoginProgressLiveData(): LiveData<String?> {
+    val loginProgressLiveData: LiveData<String?> get() {
         return _loginProgressLiveData
     }
 
-    fun getLoginResponseLiveData(): LiveData<LoginResponse> {
+    val loginResponseLiveData: LiveData<LoginResponse> get() {
         return _loginResponseLiveData
     }
 

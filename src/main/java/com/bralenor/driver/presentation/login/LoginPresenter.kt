@@ -60,7 +60,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
             } else {
                 when (response.status) {
                     LoginStatus.SUCCESS -> {
-                        if (AppContainer.remoteConfigDataSource.isDriverSdkAvailable()) {
+                        if (AppContainer.remoteConfigDataSource.isDriverSdkAvailable) {
                             view.handleGoogleSdk()
                         } else {
                             view.checkTutorial()

@@ -102,7 +102,7 @@ class SplashFragment : BaseDriverFragment(), SplashView, BaseDialogListener {
         viewModel.loginResponseLiveData.observe(viewLifecycleOwner) {
             with(AppContainer) {
                 // The Google SDK path needs both a US market and remote config allowing it.
-                if (sessionManager.isUSMarket && remoteConfigDataSource.isDriverSdkAvailable()) {
+                if (sessionManager.isUSMarket && remoteConfigDataSource.isDriverSdkAvailable) {
                     handleGoogleSdk()
                 } else {
                     splashSetupCompleted()

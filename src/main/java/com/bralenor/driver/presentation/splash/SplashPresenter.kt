@@ -77,7 +77,7 @@ class SplashPresenter : BasePresenter<SplashView?>() {
             } else {
                 // Auth configuration needs a non-null market and a non-blank store. The
                 // empty-string fallback only satisfies the type, since market is already checked.
-                if (AppContainer.sessionManager.market.isNotNull && !AppContainer.sessionManager.storeId.isBlank()) {
+                if (AppContainer.sessionManager.market.isNotNull() && !AppContainer.sessionManager.storeId.isBlank()) {
                     view?.loadAuthConfiguration(
                         AppContainer.sessionManager.market ?: "",
                         AppContainer.sessionManager.storeId
