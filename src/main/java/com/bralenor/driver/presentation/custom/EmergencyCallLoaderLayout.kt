@@ -31,8 +31,8 @@ class EmergencyCallLoaderLayout(context: Context, attributeSet: AttributeSet) : 
 
     private val binding by lazy { EmergencyLoaderBinding.bind(findViewById(R.id.emergencyCallLoaderLayout)) }
 
-    override val layoutId: Int
-        get() = R.layout.emergency_loader
+    override fun getLayoutId(): Int =
+        R.layout.emergency_loader
 
     // Advances the loader in four one-second steps, each animated by its own timer.
     fun show911ProgressBar() {

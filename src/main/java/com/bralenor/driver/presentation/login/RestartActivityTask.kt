@@ -9,6 +9,6 @@ import com.bralenor.driver.util.extensions.triggerRestart
 class RestartActivityTask(private val fragment: StoreInputFragment) : Runnable {
     override fun run() {
         // Does nothing once the fragment is detached, since its activity is then null.
-        fragment.activity?.let { triggerRestart(it) }
+        fragment.activity?.triggerRestart()
     }
 }

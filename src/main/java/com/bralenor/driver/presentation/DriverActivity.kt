@@ -1,0 +1,127 @@
+package com.bralenor.driver.presentation
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavArgument
+import androidx.navigation.fragment.NavHostFragment
+import app.binding.ConnectivityStatusBinding
+import app.util.onForceUpgrade
+import com.bralenor.driver.AppContainer
+import com.bralenor.driver.R
+import com.bralenor.driver.presentation.common.BaseDriverFragment
+import com.bralenor.driver.util.LogoutReason
+import com.bralenor.driver.util.extensions.DialogType
+import com.bralenor.driver.util.extensions.dismissDialog
+import com.bralenor.driver.util.extensions.showDialog
+import com.bralenor.driver.viewmodels.DriverActivityViewModel
+import com.bralenor.mobile.commons.presentation.dialog.BaseDialogFragment
+import com.bralenor.mobile.commons.presentation.dialog.DialogConfig
+import com.bralenor.mobile.commons.util.extensions.gone
+import com.bralenor.mobile.commons.util.extensions.visible
+
+/**
+ * The launcher activity: hosts the screens' navigation graph (splash first), the progress overlay
+ * and the app-status banners and dialogs (kill switch, force upgrade, network, bluetooth).
+ */
+class DriverActivity : AppCompatActivity(), BaseDriverFragment.Listener, AppStatusView,
+    BaseDialogFragment.BaseDialogListener {
+
+    private lateinit var connectivityStatus: ConnectivityStatusBinding
+    private val presenter = AppStatusPresenter()
+    private val viewModel by viewModels<DriverActivityViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.driver_activity)
+        setSupportActionBar(findViewById(R.id.toolbar))
+        connectivityStatus = ConnectivityStatusBinding.bind(findViewById(R.id.connectivityStatus))
+        connectivityStatus.progressBar.hide()
+        connectivityStatus.emergencyProgressBar.gone()
+        connectivityStatus.heatwaveDeviceNotConnectedTextView.gone()
+
+        val navHost = supportFragmentManager.findFragmentById(R.id.activity_nav_host) as NavHostFragment?
+            ?: NavHostFragment.create(R.navigation.nav_graph_main).also {
+                supportFragmentManager.beginTransaction()
+                    .replace(R.id.activity_nav_host, it)
+                    .setPrimaryNavigationFragment(it)
+                    .commitNow()
+            }
+        val navController = navHost.navController
+        // The driver shell reads the launch intent (notification taps) as its argument.
+        navController.graph.findNode(R.id.driverFragment)
+            ?.addArgument(NOTIFICATION_INTENT, NavArgument.Builder().setDefaultValue(intent).build())
+        AppContainer.navHostHelper.initializeActivityNavController(navController)
+
+        presenter.onAttach(this)
+        viewModel.killSwitchRequiredLiveData.observe(this) { presenter.onKillSwitchFlagChanged(it == true) }
+        AppContainer.remoteConfigDataSource.forceUpgradeRequiredLiveData.observe(this) {
+            presenter.onForceUpgradeRequiredChanged(it)
+        }
+        viewModel.networkAvailableLiveData.observe(this) { presenter.onNetworkAvailabilityChanged(it) }
+        viewModel.bluetoothAvailableLiveData.observe(this) { presenter.onBluetoothAvailabilityChanged(it) }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewModel.registerNetworkCallback()
+    }
+
+    override fun onStop() {
+        viewModel.unregisterNetworkCallback()
+        super.onStop()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+    }
+
+    override fun onDestroy() {
+        presenter.onDetach()
+        AppContainer.navHostHelper.disposeActivityNavController()
+        super.onDestroy()
+    }
+
+    fun onLogoutClicked() {
+        AppContainer.sessionManager.logOut(LogoutReason.USER_CLICK)
+    }
+
+    override fun showProgress(req: String?) = connectivityStatus.progressBar.show(req)
+
+    override fun showProgress(msg: String?, cancelable: Boolean) = connectivityStatus.progressBar.show(msg, cancelable)
+
+    override fun hideProgress() = connectivityStatus.progressBar.hide()
+
+    override fun showKillSwitchDialog() = showDialog(DialogType.KILL_SWITCH)
+
+    override fun hideKillSwitchDialog() = dismissDialog(DialogType.KILL_SWITCH)
+
+    override fun showForceUpgrade() = onForceUpgrade(this)
+
+    override fun dismissForceUpgrade() = Unit
+
+    override fun navigateToLogin() {
+        AppContainer.navHostHelper.navigateByActivity(R.id.loginActivity)
+    }
+
+    override fun hideNetworkUnavailable() = connectivityStatus.networkUnavailableTextView.gone()
+
+    override fun showNetworkUnavailable() = connectivityStatus.networkUnavailableTextView.visible()
+
+    override fun hideBluetoothUnavailable() = connectivityStatus.bluetoothUnavailableTextView.gone()
+
+    override fun showBluetoothUnavailable() = connectivityStatus.bluetoothUnavailableTextView.visible()
+
+    /** The kill-switch dialog's button closes the app. */
+    override fun onPositiveButtonClicked(dialogType: DialogConfig) {
+        if (dialogType == DialogType.KILL_SWITCH) finish()
+    }
+
+    companion object {
+        const val NOTIFICATION_INTENT = "Notification Intent"
+        const val NOTIFICATION_NAVIGATE_MAP = "Notification Navigate Map"
+        const val MAP_AUTO_OPEN = "Map Auto Open"
+    }
+}
