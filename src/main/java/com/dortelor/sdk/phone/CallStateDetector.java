@@ -117,7 +117,7 @@ public class CallStateDetector implements KillswitchListener, CallStateChangeLis
                 return false;
             }
 
-            CallEvent c = e.eventProperty.call;
+            CallEvent c = e.eventProperty.callEvent;
             return c != null && c.state == 1;
         }
 
