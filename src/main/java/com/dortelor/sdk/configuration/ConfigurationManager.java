@@ -1,6 +1,12 @@
 package com.dortelor.sdk.configuration;
 
+import androidx.annotation.Nullable;
+
+import com.dortelor.sdk.TransmittableDataType;
 import com.dortelor.sdk.util.KeyValueStore;
+
+import java.util.EnumSet;
+import java.util.Set;
 
 /**
  * The SDK's remote configuration as last stored; a value never stored has its default.
@@ -13,6 +19,8 @@ public class ConfigurationManager {
     static final String KEY_CRASH_DETECTION_ENABLED = "config_crash_detection_enabled";
     static final String KEY_MIN_REQUIRED_CRASH_SEVERITY = "config_min_required_crash_severity";
     static final String KEY_TRANSPORT_TYPE_CHECK_ENABLED = "config_crash_transport_type_check_enabled";
+    static final String KEY_PAYLOAD_TYPE_KEY_PREFIX = "config_payload_type_key_";
+    static final String KEY_TRANSMITTABLE_DATA_TYPES = "config_transmittable_data_types";
 
     private final KeyValueStore store;
 
@@ -61,5 +69,30 @@ public class ConfigurationManager {
      */
     public boolean isTransportTypeCheckEnabled() {
         return store.getBoolean(KEY_TRANSPORT_TYPE_CHECK_ENABLED, true);
+    }
+
+    /**
+     * The configuration key of a payload type id, or null when the type has none.
+     */
+    @Nullable
+    public String getPayloadTypeKey(byte payloadType) {
+        return store.getString(KEY_PAYLOAD_TYPE_KEY_PREFIX + payloadType);
+    }
+
+    /**
+     * The data types the SDK may send, stored as comma-separated names (default: ALL).
+     */
+    public Set<TransmittableDataType> getTransmittableDataTypes() {
+        String names = store.getString(KEY_TRANSMITTABLE_DATA_TYPES);
+        if (names == null) {
+            return EnumSet.of(TransmittableDataType.ALL);
+        }
+        Set<TransmittableDataType> types = EnumSet.noneOf(TransmittableDataType.class);
+        for (String name : names.split(",")) {
+            if (!name.isEmpty()) {
+                types.add(TransmittableDataType.valueOf(name));
+            }
+        }
+        return types;
     }
 }

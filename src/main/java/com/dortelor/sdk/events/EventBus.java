@@ -23,7 +23,7 @@ public class EventBus {
         this.clock = clock;
     }
 
-    public synchronized <T> void register(Class<T> eventClass, EventSubscriber<T> subscriber) {
+    public synchronized <T> void subscribe(Class<T> eventClass, EventSubscriber<T> subscriber) {
         List<EventSubscriber<?>> list = subscribers.get(eventClass);
         if (list == null) {
             list = new ArrayList<>();

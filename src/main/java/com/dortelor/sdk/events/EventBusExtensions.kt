@@ -7,7 +7,7 @@ fun <T> EventBus.subscribe(
     guardTag: String,
     action: (EventEnvelope<T>) -> Unit
 ) {
-    register(eventClass, object : EventSubscriber<T>(executor, guardTag) {
+    subscribe(eventClass, object : EventSubscriber<T>(executor, guardTag) {
         override fun onEvent(eventInfo: EventEnvelope<T>) {
             action.invoke(eventInfo)
         }
