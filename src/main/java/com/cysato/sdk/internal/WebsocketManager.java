@@ -14,7 +14,9 @@ import com.cysato.sdk.internal.utils.ServerConfig;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 
+import java.util.ArrayDeque;
 import java.util.List;
+import java.util.Queue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -75,21 +77,25 @@ public class WebsocketManager extends WebSocketListener {
 
     private final Handler mainThread = new Handler(Looper.getMainLooper());
     private final ExecutorService executorService = Executors.newSingleThreadExecutor();
+    /** One entry per frame awaiting its ack, in send order: true for the stored queue head. */
+    private final Queue<Boolean> unacked = new ArrayDeque<>();
 
     /**
-     * A text frame acknowledges the last frame sent. If that frame was a NullMsg heartbeat,
-     * nothing was taken from the queue, so nothing is removed. Otherwise "S" drops the queue head,
-     * and the next stored message is sent.
+     * A text frame acknowledges the oldest frame still awaiting one. If that frame was a NullMsg
+     * heartbeat, nothing was taken from the queue, so nothing is removed. Otherwise "S" drops the
+     * queue head, and the next stored message is sent.
      */
     private void ack(String text) {
         try {
-            if (null != MessageHandler.getInstance().getLastSentMessage()
-                    && MessageHandler.getInstance().getLastSentMessage().getMessageType().getNumber() == CysatoSDK.SDKMessageType.NullMsg.getNumber()) {
-                SdkLog.logSent(MessageHandler.getInstance().getLastSentMessage());
-                checkForUnsentMessages();
-            } else if (text.equalsIgnoreCase("S")) {
-                MessageDatabaseHelper.getInstance().removeFirstMessage();
-                checkForUnsentMessages();
+            synchronized (unacked) {
+                Boolean stored = unacked.poll();
+                if (Boolean.FALSE.equals(stored)) {
+                    SdkLog.logSent(MessageHandler.getInstance().getLastSentMessage());
+                    checkForUnsentMessages();
+                } else if (stored != null && text.equalsIgnoreCase("S")) {
+                    MessageDatabaseHelper.getInstance().removeFirstMessage();
+                    checkForUnsentMessages();
+                }
             }
         } catch (Exception e) {
             SdkLog.logDebug(TAG, "ack(): " + e.getMessage());
@@ -138,19 +144,20 @@ public class WebsocketManager extends WebSocketListener {
     }
 
     /**
-     * The head is recorded as last sent even when it is not transmitted, so a later ack is checked
-     * against it.
+     * The head is recorded as last sent even when it is not transmitted. It is not sent again
+     * while it awaits its ack, since every ack of it would drop a queue entry.
      */
     private void doCheckForUnsentMessages() {
         try {
             SdkLog.unsentMessages();
             // Only send if we are connected
-            if (MessageHandler.getMessageCount() > 0) {
-                byte[] msgData = MessageDatabaseHelper.getInstance().getFirstMessage();
+            synchronized (unacked) {
+                byte[] msgData = unacked.contains(true) ? null : MessageDatabaseHelper.getInstance().getFirstMessage();
 
                 if (msgData != null) {
                     MessageHandler.getInstance().setLastSentMessage(SdkMessage.parseFrom(msgData));
                     if (webSocket != null && currentState == State.CONNECTED) {
+                        unacked.add(true);
                         webSocket.send(ByteString.of(msgData));
                     }
                 }
@@ -193,13 +200,7 @@ public class WebsocketManager extends WebSocketListener {
     private void doSend(@NonNull byte[] protobufMessage) {
         try {
             MessageDatabaseHelper.getInstance().addMessage(protobufMessage);
-            if (webSocket != null && currentState == State.CONNECTED) {
-                byte[] msgData = MessageDatabaseHelper.getInstance().getFirstMessage();
-
-                if (msgData != null) {
-                    webSocket.send(ByteString.of(msgData));
-                }
-            }
+            doCheckForUnsentMessages();
             SdkLog.logMessage(protobufMessage);
             SdkLog.unsentMessages();
         } catch (Exception e) {
@@ -301,7 +302,9 @@ public class WebsocketManager extends WebSocketListener {
     }
 
     @Override
-    public void onClosed(@NonNull WebSocket webSocket, int code, @NonNull String reason) {
+    public synchronized void onClosed(@NonNull WebSocket webSocket, int code, @NonNull String reason) {
+        // A socket already closed by disconnect() or replaced by connect() no longer sets the state.
+        if (webSocket != this.webSocket) return;
         SdkLog.logDebug(TAG, "WebSocket Closed: " + code + " " + reason);
         updateState(State.DISCONNECTED);
         // Only abnormal closes reconnect. Code 1000 comes from disconnect().
@@ -311,13 +314,15 @@ public class WebsocketManager extends WebSocketListener {
     }
 
     @Override
-    public void onClosing(@NonNull WebSocket webSocket, int code, @NonNull String reason) {
+    public synchronized void onClosing(@NonNull WebSocket webSocket, int code, @NonNull String reason) {
+        if (webSocket != this.webSocket) return;
         SdkLog.logDebug(TAG, "WebSocket Closing: " + code + " " + reason);
         updateState(State.CLOSING);
     }
 
     @Override
-    public void onFailure(@NonNull WebSocket webSocket, @NonNull Throwable t, Response response) {
+    public synchronized void onFailure(@NonNull WebSocket webSocket, @NonNull Throwable t, Response response) {
+        if (webSocket != this.webSocket) return;
         SdkLog.logDebug(TAG, "WebSocket Failure: " + t.getMessage());
         // Code 1001 is used here, and a retry is always scheduled after a failure.
         closeWebSocket(IDLE_TIMEOUT_STATUS, "Failure");
@@ -327,6 +332,8 @@ public class WebsocketManager extends WebSocketListener {
 
     @Override
     public void onMessage(WebSocket webSocket, String text) {
+        // An ack from a socket already replaced belongs to no frame this socket sent.
+        if (webSocket != this.webSocket) return;
         SdkLog.logDebug(TAG, "onTextReceived: " + text);
         ack(text);
     }
@@ -343,6 +350,9 @@ public class WebsocketManager extends WebSocketListener {
     @Override
     public void onOpen(@NonNull WebSocket webSocket, @NonNull Response response) {
         this.webSocket = webSocket;
+        synchronized (unacked) {
+            unacked.clear();
+        }
         cancelRetry();
         updateState(State.CONNECTED);
         startHeartbeat();
@@ -372,7 +382,10 @@ public class WebsocketManager extends WebSocketListener {
         SdkLog.logDebug(TAG, "sendIgnoreCache: ");
         if (webSocket != null && currentState == State.CONNECTED) {
             try {
-                webSocket.send(ByteString.of(protobufMessage));
+                synchronized (unacked) {
+                    unacked.add(false);
+                    webSocket.send(ByteString.of(protobufMessage));
+                }
                 SdkLog.logDebug(TAG, "sendIgnoreCache: " + webSocket.toString());
                 SdkLog.logMessage(protobufMessage);
             } catch (Exception e) {
