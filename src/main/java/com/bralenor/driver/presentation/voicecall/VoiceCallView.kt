@@ -19,7 +19,7 @@ interface VoiceCallView : LegacyView {
     fun showAudioDevicePicker()
     fun showBluetoothView()
     fun showCallActionView()
-    fun showCallNumber(title: String)
+    fun showCallNumber(title: String?)
     fun showCallProgressTime()
     /**
      * Takes a string resource id, not literal text.
