@@ -3,7 +3,7 @@ package com.dortelor.sdk.eventtimeline.transportchangedetector;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import components.KillswitchListener;
+import com.dortelor.sdk.killswitch.KillswitchListener;
 import app.eventtimeline.EventTimelineThriftUtil;
 
 import com.dortelor.com.microsoft.thrifty.Struct;
@@ -362,7 +362,7 @@ public class TransportChangeDetector implements KillswitchListener {
                                     final long triggerTime,
                                     final long endTime) {
         long stateStart = findStateBoundary(triggerTime);
-        return stateHolder.get().onLocationSample(wifiInfo, location, startTime, endTime, stateStart);
+        return stateHolder.get().onLocationSample(location, wifiInfo, startTime, endTime, stateStart);
     }
 
     /**
