@@ -130,7 +130,7 @@ fun Fragment.observeTwilioToken(function: (String?) -> Unit) {
 }
 
 fun FragmentActivity.observeVoiceCall(function: (VoiceCall) -> Unit) {
-    getVoiceCallViewModel().voiceCallLiveData.observe(this, Observer(function))
+    getVoiceCallViewModel().voiceCallLiveData.observe(this) { call -> call?.let(function) }
 }
 
 fun FragmentActivity.observeIncomingVoiceCall(function: (IncomingVoiceCall) -> Unit) {
