@@ -30,8 +30,8 @@ class EtaTracker {
     private val _activeEtaResultLiveData = MutableLiveData<EtaResult?>()
     val activeEtaResultLiveData: LiveData<EtaResult?> get() = _activeEtaResultLiveData
 
-    private val _etaListLiveData = MutableLiveData<List<EtaResult?>>()
-    val etaListLiveData: LiveData<List<EtaResult?>> get() = _etaListLiveData
+    private val _etaListLiveData = MutableLiveData<List<EtaResult>>()
+    val etaListLiveData: LiveData<List<EtaResult>> get() = _etaListLiveData
 
     /**
      * Returns the first entry with this fence id, or null.

@@ -2,6 +2,7 @@ package app.orderdetails
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.bralenor.driver.R
 import com.bralenor.deliveryrun.dto.MobileAppStatusTypeDto
 import com.bralenor.deliveryrun.dto.OrderLineDto
 import com.bralenor.driver.util.extensions.Categories

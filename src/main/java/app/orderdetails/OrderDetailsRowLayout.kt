@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.binding.CategoryBinding
+import com.bralenor.driver.R
 import com.bralenor.deliveryrun.dto.OrderLineDto
 import com.bralenor.driver.util.extensions.getColorResource
 import com.bralenor.mobile.commons.util.extensions.isNullOrBlank

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.binding.OrderSidesBinding
+import com.bralenor.driver.R
 import com.bralenor.deliveryrun.dto.ProductSideDto
 import com.bralenor.driver.util.DescriptionBuilder
 import com.bralenor.driver.util.extensions.getColorResource

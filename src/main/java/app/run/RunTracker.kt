@@ -240,7 +240,7 @@ class RunTracker {
                 etaRepository.onStoreExit()
             }
             networkQueueManager.sendFenceEvent(fenceId, GeofenceModeTypeDto.EXIT)
-            locationTrackingEnabled = geofenceManager.isLocationTrackingEnabled(fenceId, GeofenceModeTypeDto.ENTER)
+            locationTrackingEnabled = geofenceManager.isLocationTrackingEnabled(fenceId, GeofenceModeTypeDto.EXIT)
         }
     }
 

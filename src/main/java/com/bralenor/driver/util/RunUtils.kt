@@ -19,3 +19,7 @@ object RunUtils {
     fun isRearrangeOrders(storeInfo: DeliveryRunStoreInfoDto?): Boolean =
         storeInfo?.storeManagementConfig?.allowRearrange == true
 }
+
+/** Full safe mode (SAFE) hides the whole screen while moving; LIMITED only part of it. */
+val DeliveryRunStoreInfoDto.isFullSafeModeEnabled: Boolean
+    get() = storeManagementConfig?.safeMode == SafeModeTypeDto.SAFE

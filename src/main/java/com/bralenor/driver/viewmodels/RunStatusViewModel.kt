@@ -29,7 +29,7 @@ class RunStatusViewModel : ViewModel() {
 
     val etaListLiveData: LiveData<List<EtaResult>> get() = AppContainer.etaRepository.etaListLiveData
 
-    val activeEtaResultLiveData: LiveData<EtaResult> get() = AppContainer.etaRepository.activeEtaResultLiveData
+    val activeEtaResultLiveData: LiveData<EtaResult?> get() = AppContainer.etaRepository.activeEtaResultLiveData
 
     val twilioTokenLiveData: LiveData<String> get() = AppContainer.runManager.twilioTokenLiveData
 

@@ -49,7 +49,7 @@ import com.bralenor.mobile.commons.util.extensions.gone
 import com.bralenor.mobile.commons.util.extensions.visible
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
-import binding.HomeBinding
+import app.binding.HomeBinding
 import app.dialogs.TryOutBottomSheet
 import app.util.PermissionUtils
 import ruuvi.RuuviRangeNotifier

@@ -86,7 +86,7 @@ class MapFragment : BaseDriverFragment(), MapView,
     private var listener: MapFragmentListener? = null
     private val presenter = MapPresenter()
     override val layoutId: Int
-        get() = R.layout.fragment_map_screen
+        get() = R.layout.map_screen
     private val runViewModel: RunStatusViewModel by viewModels()
     private val orderViewModel: DeliveryRunViewModel by viewModels()
     private lateinit var binding: MapScreenBinding
@@ -193,8 +193,8 @@ class MapFragment : BaseDriverFragment(), MapView,
                 shouldHandleManualCheckInResult = true
                 binding.mapManualCheckInResultCardView.visible()
                 binding.mapManualCheckInResultView.setCheckinFailed(
-                    headline = resources.getString(R.string.store_arrival_failure),
-                    infoLine = resources.getString(R.string.manual_checkin_hint))
+                    manualBannerText = resources.getString(R.string.store_arrival_failure),
+                    autoBannerText = resources.getString(R.string.manual_checkin_hint))
                 binding.mapManualCheckInCardView.gone()
                 binding.mapNoOrderCardView.gone()
                 binding.mapBackToStoreContainer.backToStoreContainer.visible()
@@ -230,8 +230,8 @@ class MapFragment : BaseDriverFragment(), MapView,
                     shouldHandleManualCheckInResult = true
                     binding.mapManualCheckInResultCardView.visible()
                     binding.mapManualCheckInResultView.setCheckinFailed(
-                        headline = resources.getString(R.string.manual_checkin_failure),
-                        infoLine = resources.getString(R.string.manual_checkin_hint))
+                        manualBannerText = resources.getString(R.string.manual_checkin_failure),
+                        autoBannerText = resources.getString(R.string.manual_checkin_hint))
                     binding.mapManualCheckInCardView.gone()
                     AppContainer.analyticsExecutor.trackEvent(AnalyticsEventName.MANUAL_CHECK_IN_FAIL)
                 }
@@ -339,7 +339,7 @@ class MapFragment : BaseDriverFragment(), MapView,
         binding.mapBackToStoreContainer.backToStoreNavigationButton.setOnClickListener {
             listener?.onNavigateClicked()
         }
-        binding.mapOrderSummaryContainer.setFromMaps(true)
+        binding.mapOrderSummaryContainer.fromMaps = true
     }
 
     override fun onDetachPresenter() {
@@ -424,7 +424,7 @@ class MapFragment : BaseDriverFragment(), MapView,
                 orderViewModel.speedStateLiveData.observe(viewLifecycleOwner) {
                     presenter.onReceivedSpeedState(it)
                 }
-            presenter.setShouldFollow(true)
+            presenter.shouldFollow = true
         }
 
         map.setMapSettings()
@@ -440,17 +440,17 @@ class MapFragment : BaseDriverFragment(), MapView,
         runViewModel.storeInfoLiveData.observe(viewLifecycleOwner) {
             presenter.showStoreMarker()
             if (AppContainer.deviceDataSource.isDPE && AppContainer.sessionManager.showCustomStoreFence) {
-                map.addPolyline(AppContainer.storeFenceManager.ployline)
+                map.addPolyline(AppContainer.storeFenceManager.getPloyline())
             }
         }
         // Only user gestures stop following. Camera moves made by this class through setBounds or
         // the animate methods leave following on.
         map.setOnCameraMoveStartedListener { reason ->
             if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
-                presenter.setShouldFollow(false)
+                presenter.shouldFollow = false
             }
         }
-        map.setOnMapClickListener { presenter.setShouldFollow(false) }
+        map.setOnMapClickListener { presenter.shouldFollow = false }
 
         binding.mapExpandableButton.apply {
             setOnExpandButtonClickListener()
@@ -527,15 +527,15 @@ class MapFragment : BaseDriverFragment(), MapView,
     override fun setBounds(latLngBounds: LatLngBounds) = googleMap?.moveCamera(
         CameraUpdateFactory.newLatLngBounds(
             latLngBounds,
-            AppContainer.resourceHelper.deviceWidthPixels,
-            AppContainer.resourceHelper.deviceHeightPixels,
+            AppContainer.resourceHelper.getDeviceWidthPixels(),
+            AppContainer.resourceHelper.getDeviceHeightPixels(),
             AppContainer.resourceHelper.getDensityAwareDimensionInt(25)))
 
     override fun animateCameraToBounds(bounds: LatLngBounds) = googleMap?.animateCamera(
         CameraUpdateFactory.newLatLngBounds(
             bounds,
-            AppContainer.resourceHelper.deviceWidthPixels,
-            AppContainer.resourceHelper.deviceHeightPixels,
+            AppContainer.resourceHelper.getDeviceWidthPixels(),
+            AppContainer.resourceHelper.getDeviceHeightPixels(),
             AppContainer.resourceHelper.getDensityAwareDimensionInt(25)))
 
     /**
@@ -626,9 +626,8 @@ class MapFragment : BaseDriverFragment(), MapView,
             binding.mapCustomerInstructionsView.run {
                 var initialMaxLines = 0
                 setInstructions(
-                    deliveryInstructions = deliveryInstructions,
-                    isSurpriseFreeAwarded = isSurpriseFreeAwarded,
-                    isLimitedInstructions = true)
+                    instructions = deliveryInstructions,
+                    isActive = true)
                 visible()
                 // lineCount is known only after layout, so the initial count is read in a posted
                 // runnable. A click before that runs sees initialMaxLines as 0.
@@ -663,7 +662,7 @@ class MapFragment : BaseDriverFragment(), MapView,
         PayLaterFragment().show(childFragmentManager) {
             binding.composeView.visible()
             binding.composeView.setContent {
-                FloatingSnackBar(message = "Order #${order.orderNumber} completed") {
+                FloatingSnackBar(text = "Order #${order.orderNumber} completed") {
                 }
             }
             // The snack bar is hidden after two seconds only if the fragment is resumed then.

@@ -9,15 +9,15 @@ import com.bralenor.driver.navigation.FenceState
 import com.bralenor.driver.protocol.DeliveryRunResult
 import com.bralenor.driver.protocol.LatLng
 import com.bralenor.driver.util.isFullSafeModeEnabled
-import com.bralenor.driver.util.extensions.customerInstructions
+import com.bralenor.driver.util.extensions.getCustomerInstructions
 import com.bralenor.driver.util.extensions.getMapList
 import com.bralenor.driver.util.extensions.getMarker
-import com.bralenor.driver.util.extensions.googleLatLng
+import com.bralenor.driver.util.extensions.getGoogleLatLng
 import com.bralenor.driver.util.extensions.hasOrders
 import com.bralenor.driver.util.extensions.isHotspotOrder
 import com.bralenor.driver.util.extensions.isOrderEta
 import com.bralenor.driver.util.extensions.isStoreEta
-import com.bralenor.driver.util.extensions.matchingOrderByGUID
+import com.bralenor.driver.util.extensions.getMatchingOrderByGUID
 import com.bralenor.mobile.commons.presentation.BasePresenter
 import com.bralenor.mobile.commons.util.ViewVisibility
 import com.google.android.gms.maps.model.LatLngBounds
@@ -32,7 +32,7 @@ class MapPresenter : BasePresenter<MapView>() {
     var shouldFollow = true
 
     fun checkCurrentTips(shouldShowTips: Boolean) {
-        if (AppContainer.tipRepository.isCurrentTipsEmpty && shouldShowTips) {
+        if (AppContainer.tipRepository.isCurrentTipsEmpty() && shouldShowTips) {
             AppContainer.tipRepository.cancelCurrentTipWorker()
             GlobalScope.launch {
                 AppContainer.serviceManager.fetchCurrentTips()
@@ -40,7 +40,7 @@ class MapPresenter : BasePresenter<MapView>() {
         }
     }
 
-    fun onAttach(view: MapView?, resources: Resources, isMapReady: Boolean) {
+    fun onAttach(view: MapView, resources: Resources, isMapReady: Boolean) {
         super.onAttach(view)
 
         val attachedView = this.view
@@ -55,15 +55,15 @@ class MapPresenter : BasePresenter<MapView>() {
             moveGoogleLogo()
             if (etaResult == null) {
                 setCardVisibility(ViewVisibility.GONE, ViewVisibility.VISIBLE, ViewVisibility.GONE, ViewVisibility.GONE)
-            } else if (etaResult.isStoreEta) {
+            } else if (etaResult.isStoreEta()) {
                 setBackToStoreEta(etaResult)
                 setCardVisibility(ViewVisibility.GONE, ViewVisibility.GONE, ViewVisibility.GONE, ViewVisibility.VISIBLE)
-            } else if (etaResult.isOrderEta) {
+            } else if (etaResult.isOrderEta()) {
                 setCardVisibility(ViewVisibility.VISIBLE, ViewVisibility.GONE, ViewVisibility.VISIBLE, ViewVisibility.GONE)
-                etaResult.matchingOrderByGUID?.let { deliveryOrder ->
+                etaResult.getMatchingOrderByGUID()?.let { deliveryOrder ->
                     showOrderSummary(deliveryOrder, etaResult)
                     showCustomerInstructions(
-                        deliveryOrder.customerInstructions,
+                        deliveryOrder.getCustomerInstructions(),
                         deliveryOrder.contactlessDelivery,
                         deliveryOrder.surpriseFreeAwarded
                     )
@@ -79,7 +79,7 @@ class MapPresenter : BasePresenter<MapView>() {
     fun onLocationButtonClicked() {
         shouldFollow = true
         AppContainer.locationRepository.currentLocation?.latLng?.let { latLng ->
-            view?.animateCameraToCurrentLocation(latLng.googleLatLng)
+            view?.animateCameraToCurrentLocation(latLng.getGoogleLatLng())
         }
     }
 
@@ -95,7 +95,7 @@ class MapPresenter : BasePresenter<MapView>() {
     fun onLocationChanged(location: LatLng?) {
         currentLatLng = location
         if (shouldFollow) {
-            location?.googleLatLng?.let { latLng -> view?.animateCameraToCurrentLocation(latLng) }
+            location?.getGoogleLatLng()?.let { latLng -> view?.animateCameraToCurrentLocation(latLng) }
         }
     }
 
@@ -119,7 +119,7 @@ class MapPresenter : BasePresenter<MapView>() {
                         .forEach {
                             // This is called once per non-complete hotspot order, so two such
                             // orders start the report twice.
-                            if (it.isHotspotOrder)
+                            if (it.isHotspotOrder())
                                 AppContainer.googleSdkManager.startReport()
                         }
                 }
@@ -132,7 +132,7 @@ class MapPresenter : BasePresenter<MapView>() {
         if (speedState == SpeedState.IN_MOTION) {
             setSafeMode(
                 ViewVisibility.VISIBLE,
-                fullSafe = AppContainer.sessionManager.storeInfo?.isFullSafeModeEnabled ?: false
+                inSafeMode = AppContainer.sessionManager.storeInfo?.isFullSafeModeEnabled ?: false
             )
         } else {
             setSafeMode(ViewVisibility.GONE)
@@ -159,7 +159,7 @@ class MapPresenter : BasePresenter<MapView>() {
                 // With no ETA markers, the map falls back to a store marker. If the store location
                 // is unknown, the map stays cleared and the bounds keep their old value.
                 val storeLatLng = AppContainer.sessionManager.storeLatLng ?: return
-                val markerOptions = MapObject(storeLatLng.googleLatLng, "Store", true).getMarker()
+                val markerOptions = MapObject(storeLatLng.getGoogleLatLng(), "Store", true).getMarker()
 
                 addMarker(markerOptions)
                 bounds.include(markerOptions.position) ?: return
@@ -176,7 +176,7 @@ class MapPresenter : BasePresenter<MapView>() {
 
             latLng?.let {
                 currentLatLng = it
-                bounds.include(it.googleLatLng)
+                bounds.include(it.getGoogleLatLng())
             }
 
             // build() needs at least one included point, and both branches above add one.

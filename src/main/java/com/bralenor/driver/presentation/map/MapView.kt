@@ -12,7 +12,7 @@ import eta2.EtaResult
 interface MapView : LegacyView{
     fun clearMarker(): Unit?
     fun setBounds(bounds : LatLngBounds): Unit?
-    fun showOrderSummary(order: DeliveryOrderDto, etaResult: EtaResult)
+    fun showOrderSummary(order: DeliveryOrderDto, etaResult: EtaResult?)
     /**
      * Sets all four cards' visibility in one call.
      */
@@ -26,7 +26,7 @@ interface MapView : LegacyView{
      */
     fun setSafeMode(visibility : ViewVisibility = ViewVisibility.INVISIBLE, inSafeMode: Boolean = false)
     fun animateCameraToCurrentLocation(location: LatLng): Unit?
-    fun addMarker(markerOptions: MarkerOptions): Marker
+    fun addMarker(markerOptions: MarkerOptions): Marker?
     fun animateCameraToBounds(bounds: LatLngBounds): Unit?
     fun showCustomerInstructions(customerInstructions: String, showPreventDamage: Boolean = false, showSignatureNotNeeded: Boolean = false)
 }

@@ -31,7 +31,7 @@ class MapViewModel : ActionViewModel<MapViewModel.MapAction>() {
     fun checkPayLater(orderId: String) {
         val etaResult = AppContainer.etaRepository
             .getEtaResultByGUID(orderId)
-        val order: DeliveryOrderDto? = etaResult?.let { getMatchingOrderByGUID(it) }
+        val order: DeliveryOrderDto? = etaResult?.getMatchingOrderByGUID()
         // When nothing is due or pay later is off, the order completes at once without a lock.
         if (order?.paymentDue.getOrZero() == 0.0 || !isPayLaterEnabled(order))
             emitAction(MapAction.CompleteOrder(orderId))
@@ -41,7 +41,7 @@ class MapViewModel : ActionViewModel<MapViewModel.MapAction>() {
                 emitAction(MapAction.ShowProgress)
                 order?.let { order1 ->
                     val result = AppContainer.serviceManager.lockOrder(
-                        orderId = order1.orderNumber
+                        orderNumber = order1.orderNumber
                     )
                     // The pay-later flow starts only after the lock succeeds; any failure shows an
                     // error instead.

@@ -10,6 +10,5 @@ class NewCustomerLayout(context: Context, attributeSet: AttributeSet) : Inflatin
     /**
      * The base class inflates this layout.
      */
-    override val layoutId: Int
-        get() = R.layout.new_customer_info
+    override fun getLayoutId(): Int = R.layout.new_customer_info
 }

@@ -106,7 +106,7 @@ class OrderAdapter(
         (holder.itemView as OrderLayout).run {
             bind(orderList[position], position, completedOrder, isRearranging)
             // expand toggles, so this opens the first row only if it is currently collapsed.
-            if (shouldExpand.isTrue && position.isZero()) expand(this)
+            if (shouldExpand.isTrue() && position.isZero()) expand(this)
             setOnSingleClickListener {
                 if (!isRearranging) {
                     expand(this)

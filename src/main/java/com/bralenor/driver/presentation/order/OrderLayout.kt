@@ -18,6 +18,7 @@ import com.bralenor.driver.util.extensions.getOrderTotal
 import com.bralenor.driver.util.extensions.getPaymentStatus
 import com.bralenor.driver.util.extensions.getPulseGUID
 import com.bralenor.driver.util.extensions.getSortedProductLineList
+import com.bralenor.driver.util.extensions.isActiveOrder
 import com.bralenor.driver.util.extensions.isLatLngNull
 import com.bralenor.driver.util.extensions.paymentTypeIcon
 import com.bralenor.driver.util.extensions.setDimState
@@ -72,9 +73,9 @@ class OrderLayout(context: Context, private val listener: OrderLayoutListener?) 
     private fun disableTextIcon() {
         with(binding) {
             with(resources) {
-                setBackgroundColor(getColorResource(resources, R.color.color_white))
+                setBackgroundColor(resources.getColorResource(R.color.color_white))
                 orderSummaryContainer.disableTextIcon()
-                val colorGray = getColorResource(resources, R.color.color_gray)
+                val colorGray = resources.getColorResource(R.color.color_gray)
                 orderTotalTextView.setTextColor(colorGray)
                 orderInstructionsView.setTextColor(colorGray)
                 orderDippingCupLayout.disableTextIcon()
@@ -93,7 +94,7 @@ class OrderLayout(context: Context, private val listener: OrderLayoutListener?) 
         ConstraintSet().run {
             clone(binding.orderParentConstraintLayout)
             clear(
-                R.id.orderDetailMapSnapshotView,
+                R.id.order_detail_map_snapshot_view,
                 ConstraintSet.BOTTOM,
             )
             applyTo(binding.orderParentConstraintLayout)
@@ -116,7 +117,7 @@ class OrderLayout(context: Context, private val listener: OrderLayoutListener?) 
     ) {
         this.order = order
         // Alternates the row background by position: even rows are white, odd rows pale gray.
-        setBackgroundColor(getColorResource(resources, if (position % 2 == 0) R.color.white else R.color.color_custom_pale_gray))
+        setBackgroundColor(resources.getColorResource(if (position % 2 == 0) R.color.white else R.color.color_custom_pale_gray))
         // Throws if listener is null, because the summary needs a non-null click listener.
         binding.orderSummaryContainer.bind(order, listener as OrderSummaryClickListener, isRearranging)
         binding.orderStatusTextView.text = context.getString(order.getPaymentStatus().labelRes)
@@ -145,7 +146,7 @@ class OrderLayout(context: Context, private val listener: OrderLayoutListener?) 
             disconnectConstraints()
             binding.orderInstructionsView.setInstructions(
                 instructions = customerInstructions,
-                surpriseFreeAwarded = order.surpriseFreeAwarded,
+                isActive = order.isActiveOrder(),
             )
         } ?: binding.orderInstructionsView.gone()
 

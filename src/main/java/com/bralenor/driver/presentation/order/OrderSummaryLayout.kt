@@ -19,7 +19,7 @@ import com.bralenor.driver.util.extensions.getLast3DigitOrderNumber
 import com.bralenor.driver.util.extensions.getOrderNumber
 import com.bralenor.driver.util.extensions.getPulseGUID
 import com.bralenor.driver.util.extensions.getSuite
-import com.bralenor.driver.util.extensions.getTitleCase
+import com.bralenor.driver.util.extensions.titleCase
 import com.bralenor.driver.util.extensions.getColorResource
 import com.bralenor.driver.util.extensions.isActiveOrder
 import com.bralenor.driver.util.extensions.isAccurateLocation
@@ -54,7 +54,7 @@ class OrderSummaryLayout(context: Context, attributeSet: AttributeSet) : LinearL
     /**
      * Returns the share button so the caller can use it after binding.
      */
-    fun bind(order: DeliveryOrderDto, listener: OrderActionListener, isRearranging: Boolean = false): FloatingActionButton = with(binding) {
+    fun bind(order: DeliveryOrderDto, listener: OrderSummaryClickListener, isRearranging: Boolean = false): FloatingActionButton = with(binding) {
         callButton.isEnabled = AppContainer.runManager.isCustomerCallingEnabled(order.getPulseGUID())
         callButton.isHovered = isRearranging
         // The same condition that shows AddressErrorView also greys the address and shows the
@@ -66,7 +66,7 @@ class OrderSummaryLayout(context: Context, attributeSet: AttributeSet) : LinearL
             addressTextView.setTextColor(resources.color(R.color.dolphin))
             addressIconImageView.gone()
         }
-        addressTextView.text = order.getAddressLine1().getTitleCase()
+        addressTextView.text = order.getAddressLine1().titleCase
         surpriseFreeImageView.visibility = if (order.surpriseFreeAwarded) View.VISIBLE else View.GONE
 
         val suiteNumber = order.getSuite()
@@ -77,7 +77,7 @@ class OrderSummaryLayout(context: Context, attributeSet: AttributeSet) : LinearL
             addressSuiteTextView.visible()
         }
 
-        customerNameTextView.text = order.getFirstNameWithInitial().getTitleCase()
+        customerNameTextView.text = order.getFirstNameWithInitial()?.titleCase
         // The icon shows for any non-null isLoyalty() result, including false.
         if (order.isLoyalty() != null) {
             loyaltyCustomerImageView.visible()

@@ -33,3 +33,12 @@ fun Context?.startDriverService() {
         Timber.e("Failed to start service", e)
     }
 }
+
+/** Offers the text to the apps that can send it (share sheet). */
+fun Context.shareText(text: String) {
+    val send = Intent(Intent.ACTION_SEND).apply {
+        type = "text/plain"
+        putExtra(Intent.EXTRA_TEXT, text)
+    }
+    startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+}

@@ -14,7 +14,7 @@ import com.bralenor.driver.analytics.AnalyticsEventName
 import com.bralenor.driver.protocol.profile.dto.EmployeeDto
 import com.bralenor.mobile.commons.util.extensions.isNullOrBlank
 
-fun DeliveryOrderDto.getFirstNameWithInitial() = customerName?.getFirstNameWithInitial()
+fun DeliveryOrderDto.getFirstNameWithInitial() = customerName.firstNameWithInitial
     ?: ("${getLast3DigitOrderNumber()}")
 
 fun DeliveryOrderDto.getSuite(): String? =
@@ -128,9 +128,9 @@ fun List<DeliveryOrderDto>.hasNewOrders(newOrders: List<DeliveryOrderDto>): Bool
     return false
 }
 
-fun getResizedMarkerIcon(activeOrder: DeliveryOrderDto?): Bitmap =
+fun DeliveryOrderDto?.getResizedMarkerIcon(): Bitmap? =
     AppContainer.resourceHelper.run {
-        getMarkerIcon(activeOrder).getResizedBitmap(width = 30, height = 30)
+        getResizedBitmap(getMarkerIcon(this@getResizedMarkerIcon), width = 30, height = 30)
     }
 
 @DrawableRes
@@ -155,12 +155,13 @@ fun isActiveOrder(order: DeliveryOrderDto?): Boolean {
 
 fun getPulseGUID(order: DeliveryOrderDto?): String? = order?.pulseOrderGuid?.toString()
 
-fun getNavigationDest(order: DeliveryOrderDto?): String? =
+fun DeliveryOrderDto?.getNavigationDest(): String? = this.let { order ->
     order?.navigationProperties?.address?.takeIf { !it.isNullOrBlank() }?.let { Uri.encode(it) }
         ?: order?.navigationProperties?.location?.run {
             AppContainer.analyticsExecutor.trackEvent(AnalyticsEventName.NAVIGATION_USING_LATLNG)
             "${this.latitude}, ${this.longitude}"
         }
+}
 
 fun String?.getOrderNumber() =
     AppContainer.orderRepository.getOrderByGUID(this)?.orderNumber

@@ -3,6 +3,7 @@ package com.bralenor.driver.util.extensions
 import android.content.Intent
 import androidx.core.net.toUri
 import com.bralenor.deliveryrun.dto.AccuracyLevelDto
+import com.bralenor.deliveryrun.dto.DeliveryOrderDto
 import com.bralenor.deliveryrun.dto.NavigationPropertiesDto
 import com.bralenor.driver.AppContainer
 import com.bralenor.mobile.commons.util.extensions.isFalse
@@ -40,10 +41,12 @@ fun getGoogleLatLng(npDto: NavigationPropertiesDto?): LatLng? {
         null
     }
 }
-fun isAccurateLocation(npDto: NavigationPropertiesDto?): Boolean {
+fun NavigationPropertiesDto?.isAccurateLocation(): Boolean {
+    val npDto = this
     return npDto != null && npDto.partialMatch.isFalse() && npDto.accuracyLevel == AccuracyLevelDto.ROOF_TOP
 }
-fun isLatLngNull(npDto: NavigationPropertiesDto?): Boolean {
+fun NavigationPropertiesDto?.isLatLngNull(): Boolean {
+    val npDto = this
     // A latitude or longitude of exactly 0.0 is treated the same as no location.
     return npDto?.location?.latitude == 0.0 || npDto?.location?.longitude == 0.0 || npDto?.location == null
 }
@@ -64,3 +67,8 @@ private fun buildIntent(packageName: String, destination: String): Intent {
         setPackage(packageName)
     }
 }
+
+/** Extension forms of the order helpers in DeliveryOrderExtensionsKt, as the views call them. */
+fun DeliveryOrderDto?.getPulseGUID(): String? = getPulseGUID(this)
+
+fun DeliveryOrderDto?.isActiveOrder(): Boolean = isActiveOrder(this)
