@@ -4,15 +4,25 @@
 // file (market/<MARKET>/config.json), message config, language files and aggregators. Its state is a map of
 // path to file, filled from src/main/assets and changeable by the caller; "${BACKEND_URL}" in a file is
 // replaced by the server's own address when served. Later issues add the auth, das, daps and gratuity services.
+// The driver service's run endpoints (under das/) and the employee service's return request (under daps/) are
+// served from the runs assigned here (assignRun, as the dispatcher's push would): the run, order locks, location
+// reports answered with ETAs to the run's fences, alerts, FCM tokens and return requests are kept as state.
 package stubs.driverbackend
 
+import com.fasterxml.jackson.databind.ObjectMapper
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.ConcurrentHashMap
+import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.math.asin
+import kotlin.math.cos
+import kotlin.math.pow
+import kotlin.math.sin
+import kotlin.math.sqrt
 
 class DriverBackendStandIn(private val assets: File = File("src/main/assets")) {
     private val files = ConcurrentHashMap<String, String>()
@@ -58,10 +68,124 @@ class DriverBackendStandIn(private val assets: File = File("src/main/assets")) {
         server = null
     }
 
+    private val json = ObjectMapper()
+
+    /** The run of each "store/driver": the JSON object GET deliveryRun answers with. */
+    val runs = ConcurrentHashMap<String, MutableMap<String, Any?>>()
+    val lockedOrders = CopyOnWriteArrayList<String>()
+    val alerts = CopyOnWriteArrayList<Map<String, Any?>>()
+    val locationReports = CopyOnWriteArrayList<Map<String, Any?>>()
+    val fcmTokens = ConcurrentHashMap<String, String>()
+    val returnRequests = CopyOnWriteArrayList<String>()
+
+    /**
+     * Assigns a run of [orderCount] orders, placed 1, 2, 3 ... km north-east of the store, to the driver: each
+     * order has a customer fence "ORDER_<guid>" and the store a fence "STORE_<store>". Returns the run.
+     */
+    fun assignRun(store: String, driver: String, orderCount: Int = 3, storeLat: Double = 40.0, storeLng: Double = -83.0): Map<String, Any?> {
+        val orders = (1..orderCount).map { n ->
+            val guid = UUID.randomUUID().toString()
+            val lat = storeLat + 0.0064 * n
+            val lng = storeLng + 0.0084 * n
+            mutableMapOf<String, Any?>(
+                "orderNumber" to 100 + n, "pulseOrderGuid" to guid, "stopNumber" to n, "customerName" to "Customer $n",
+                "phoneNumber" to "555010$n", "address" to "$n Main St", "deliveryStatus" to "DISPATCHED",
+                "mobileAppStatus" to "DISPATCHED", "paymentTotal" to 20.0 + n, "paymentDue" to 0.0,
+                "deliveryInstructions" to "Ring the bell",
+                "orderDetails" to mapOf("Pizza" to listOf(mapOf("itemCode" to "P$n", "productType" to "Pizza",
+                    "description" to "Pizza $n", "quantity" to "1", "orderLineNumber" to "1", "defaultSides" to emptyList<Any>()))),
+                "navigationProperties" to mapOf("address" to "$n Main St", "location" to mapOf("latitude" to lat, "longitude" to lng),
+                    "partialMatch" to false, "accuracyLevel" to "ROOF_TOP"),
+            )
+        }
+        val fences = listOf(fence("STORE_$store", storeLat, storeLng, 100, 1)) + orders.map {
+            @Suppress("UNCHECKED_CAST")
+            val location = (it["navigationProperties"] as Map<String, Any?>)["location"] as Map<String, Double>
+            fence("ORDER_${it["pulseOrderGuid"]}", location.getValue("latitude"), location.getValue("longitude"), 50, 5)
+        }
+        val run = mutableMapOf<String, Any?>(
+            "runId" to UUID.randomUUID().toString(), "deliveryOrders" to orders, "geofences" to fences,
+            "timeReportingInSeconds" to 5, "distanceReportingInMeters" to 20, "metersTravelledEnabled" to false,
+            "dispatchPayLaterProcessing" to false, "currencyCode" to "USD", "twilioToken" to null,
+        )
+        runs["$store/$driver"] = run
+        return run
+    }
+
+    private fun fence(id: String, lat: Double, lng: Double, radius: Int, dwell: Int) = mapOf(
+        "id" to id, "location" to mapOf("latitude" to lat, "longitude" to lng), "radiusMeters" to radius, "dwellSeconds" to dwell,
+    )
+
+    /** ETAs from the point to each of the run's fences, at 8 m/s (about 29 km/h). */
+    @Suppress("UNCHECKED_CAST")
+    private fun etas(run: Map<String, Any?>?, lat: Double, lng: Double): List<Map<String, Any?>> =
+        (run?.get("geofences") as List<Map<String, Any?>>? ?: emptyList()).map { fence ->
+            val location = fence["location"] as Map<String, Double>
+            val meters = distance(lat, lng, location.getValue("latitude"), location.getValue("longitude"))
+            mapOf("id" to fence["id"], "etaSecondsTo" to (meters / 8).toInt(), "distanceInMeters" to meters.toInt())
+        }
+
+    private fun distance(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {
+        val dLat = Math.toRadians(lat2 - lat1)
+        val dLng = Math.toRadians(lng2 - lng1)
+        val a = sin(dLat / 2).pow(2) + cos(Math.toRadians(lat1)) * cos(Math.toRadians(lat2)) * sin(dLng / 2).pow(2)
+        return 2 * 6_371_000 * asin(sqrt(a))
+    }
+
+    /** The run services: a status and an optional JSON body, or null when the path is not theirs. */
+    @Suppress("UNCHECKED_CAST")
+    private fun runService(method: String, path: String, body: String): Pair<Int, Any?>? {
+        val parts = path.split('/')
+        val request = { if (body.isBlank()) emptyMap<String, Any?>() else json.readValue(body, Map::class.java) as Map<String, Any?> }
+        return when {
+            parts.size == 4 && parts[0] == "das" && parts[1] == "deliveryRun" && method == "GET" ->
+                runs["${parts[2]}/${parts[3]}"]?.let { 200 to it } ?: (200 to mapOf("deliveryOrders" to emptyList<Any>()))
+            parts.size == 6 && parts[0] == "das" && parts[2] == "lockOrder" && method == "POST" -> {
+                val orders = runs["${parts[3]}/${parts[4]}"]?.get("deliveryOrders") as List<Map<String, Any?>>?
+                if (orders?.any { it["orderNumber"].toString() == parts[5] } == true) {
+                    lockedOrders.add(parts[5]); 200 to null
+                } else 404 to null
+            }
+            parts.size == 6 && parts[0] == "das" && parts[2] == "driverLocation" && method == "PUT" -> {
+                val report = request()
+                val run = runs["${parts[3]}/${parts[4]}"]
+                when (parts[5]) {
+                    "report" -> {
+                        locationReports.add(report)
+                        200 to etas(run, report["latitude"] as Double, report["longitude"] as Double)
+                    }
+                    "alert" -> {
+                        alerts.add(report)
+                        val at = report["driverLocation"] as Map<String, Double>?
+                        200 to (at?.let { etas(run, it.getValue("latitude"), it.getValue("longitude")) } ?: emptyList<Any>())
+                    }
+                    else -> 404 to null
+                }
+            }
+            parts.size == 4 && parts[0] == "das" && parts[1] == "fcmToken" && method == "POST" -> {
+                fcmTokens["${parts[2]}/${parts[3]}"] = request()["fcmToken"]?.toString().orEmpty(); 200 to null
+            }
+            parts.size == 6 && parts[0] == "daps" && parts[5] == "returnDriverRequest" && method == "PUT" -> {
+                returnRequests.add("${parts[2]}/${parts[4]}"); 200 to null
+            }
+            else -> null
+        }
+    }
+
     private fun serve(exchange: HttpExchange) {
         // getPath() decodes %2F, so a market file named "market/X/config.json" is found by its path.
         val path = exchange.requestURI.path.trimStart('/')
         requests.add(path)
+        val answer = runService(exchange.requestMethod, path, exchange.requestBody.readBytes().decodeToString())
+        if (answer != null) {
+            exchange.use {
+                val bytes = answer.second?.let { json.writeValueAsBytes(it) }
+                if (bytes != null) it.responseHeaders.add("Content-Type", "application/json")
+                it.sendResponseHeaders(answer.first, bytes?.size?.toLong() ?: -1)
+                bytes?.let { b -> it.responseBody.write(b) }
+            }
+            return
+        }
         val body = files[path]?.takeIf { exchange.requestMethod == "GET" }?.replace("\${BACKEND_URL}", baseUrl)
         exchange.use {
             if (body == null) {
