@@ -18,8 +18,8 @@ class ThemeDialogFragment() : BaseDialogFragment() {
     super.onViewCreated(view, savedInstanceState)
     view.findViewById<MaterialButton>(com.bralenor.mobile.commons.R.id.primaryButton).gone()
     view.findViewById<MaterialButton>(com.bralenor.mobile.commons.R.id.secondaryButton).apply {
-      setTextColor(color(resources, R.color.commons_dialog_button_text_color))
-      setBackgroundColor(color(resources, R.color.commons_dialog_button_tint_color))
+      setTextColor(resources.color(R.color.commons_dialog_button_text_color))
+      setBackgroundColor(resources.color(R.color.commons_dialog_button_tint_color))
     }
     // Callers must put a ThemeOption list under "THEME"; otherwise the !! throws.
     val themes: List<ThemeOption> = arguments!!.getParcelableArrayList<ThemeOption>("THEME")!!

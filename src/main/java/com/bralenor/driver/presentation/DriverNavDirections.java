@@ -45,6 +45,6 @@ public class DriverNavDirections {
 
     @NonNull
     public static AppNavDirections.ActionToWebFragment actionToWebFragment(@Nullable String pTitle, @Nullable String pWebUrl) {
-        return AppNavDirections.actionToWebFragment(pTitle, pWebUrl);
+        return AppNavDirections.actionToWebFragment(pWebUrl, pTitle);
     }
 }

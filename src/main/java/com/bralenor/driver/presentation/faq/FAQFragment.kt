@@ -18,11 +18,11 @@ import com.bralenor.mobile.commons.util.extensions.gone
 import com.bralenor.mobile.commons.util.extensions.isNull
 import com.bralenor.mobile.commons.util.extensions.visible
 
-class FAQFragment : BaseToolbarFragment(), FAQLayout.OnExpandedListener {
+class FAQFragment : BaseToolbarFragment(), FAQItemView.OnExpandedListener {
 
-    override fun getContentLayoutId(): Int = R.layout.faq
+    override val contentLayoutId: Int get() = R.layout.faq
 
-    override fun getToolBarTitle(): String = getString(R.string.app_faq)
+    override val toolBarTitle: String get() = getString(R.string.app_faq)
 
     private val viewModel: FAQViewModel by viewModels()
 
@@ -33,7 +33,7 @@ class FAQFragment : BaseToolbarFragment(), FAQLayout.OnExpandedListener {
 
         // The progress indicator is hidden either on the blank-path error branch or when
         // faqListLiveData emits.
-        getBaseListener()?.showProgress(getString(R.string.fetching_faq))
+        baseListener?.showProgress(getString(R.string.fetching_faq))
 
         val appContainer = AppContainer
         val config = appContainer.configRepository.config
@@ -43,7 +43,7 @@ class FAQFragment : BaseToolbarFragment(), FAQLayout.OnExpandedListener {
             val faqPath = config.paths.FAQ
 
             if (faqPath.isNullOrBlank()) {
-                getBaseListener()?.hideProgress()
+                baseListener?.hideProgress()
                 showError()
                 return
             } else {
@@ -56,7 +56,7 @@ class FAQFragment : BaseToolbarFragment(), FAQLayout.OnExpandedListener {
         }
 
         viewModel.faqListLiveData.observe(viewLifecycleOwner) { faqList: List<FAQItem>? ->
-            getBaseListener()?.hideProgress()
+            baseListener?.hideProgress()
             // Only a null list shows the error. An empty list hides the error view and shows an
             // empty RecyclerView.
             if (faqList.isNull()) {
@@ -82,7 +82,7 @@ class FAQFragment : BaseToolbarFragment(), FAQLayout.OnExpandedListener {
         binding = FaqBinding.inflate(inflater, container, false)
         // The binding root is handed to the base class before its onCreateView builds the returned
         // view.
-        setChildFragmentView(binding.root)
+        childFragmentView = binding.root
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -103,7 +103,7 @@ class FAQFragment : BaseToolbarFragment(), FAQLayout.OnExpandedListener {
          * This fragment is passed as the listener, so expanding any item calls onExpanded with its
          * position.
          */
-        inner class FAQViewHolder(context: Context) : RecyclerView.ViewHolder(FAQLayout(context, this@FAQFragment))
+        inner class FAQViewHolder(context: Context) : RecyclerView.ViewHolder(FAQItemView(context, this@FAQFragment))
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FAQViewHolder = FAQViewHolder(parent.context)
 
@@ -111,8 +111,8 @@ class FAQFragment : BaseToolbarFragment(), FAQLayout.OnExpandedListener {
 
         override fun onBindViewHolder(holder: FAQViewHolder, position: Int) {
             with(holder) {
-                // onCreateViewHolder always creates a FAQLayout, so itemView is always one here.
-                with(itemView as FAQLayout) {
+                // onCreateViewHolder always creates a FAQItemView, so itemView is always one here.
+                with(itemView as FAQItemView) {
                     val faqItem = faqList[position]
                     bind(faqItem, position)
                 }

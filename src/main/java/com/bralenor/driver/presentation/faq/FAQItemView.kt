@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FaqItemBinding
 import com.bralenor.driver.AppContainer
 import com.bralenor.driver.config.models.faq.FAQItem
-import com.bralenor.driver.presentation.custom.BulletTextView
+import com.bralenor.driver.presentation.custom.BulletLayout
 import com.bralenor.driver.util.extensions.setDrawableEnd
 import com.bralenor.mobile.commons.util.ViewVisibility
 import com.bralenor.mobile.commons.util.extensions.setOnSingleClickListener
@@ -53,11 +53,11 @@ class FAQItemView(
         }
 
         override fun onBindViewHolder(holder: DetailViewHolder, position: Int) {
-            val bulletTextView = holder.itemView as BulletTextView
-            bulletTextView.setText(item[position])
+            val bulletTextView = holder.itemView as BulletLayout
+            bulletTextView.text = item[position]
         }
 
-        inner class DetailViewHolder : RecyclerView.ViewHolder(BulletTextView(context))
+        inner class DetailViewHolder : RecyclerView.ViewHolder(BulletLayout(context))
 
     }
 

@@ -31,8 +31,8 @@ class FeedbackFragment : BaseToolbarFragment(), BaseDialogFragment.BaseDialogLis
     private var feedbackWatcher: TextWatcher? = null
     private var listener: OnLogoutListener? = null
 
-    override fun getToolBarTitle() = getString(R.string.feedback)
-    override fun getContentLayoutId() = R.layout.feedback
+    override val toolBarTitle: String get() = getString(R.string.feedback)
+    override val contentLayoutId: Int get() = R.layout.feedback
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -68,7 +68,7 @@ class FeedbackFragment : BaseToolbarFragment(), BaseDialogFragment.BaseDialogLis
         savedInstanceState: Bundle?
     ): View? {
         binding = FeedbackBinding.inflate(inflater, container, false)
-        setChildFragmentView(binding.root)
+        childFragmentView = binding.root
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

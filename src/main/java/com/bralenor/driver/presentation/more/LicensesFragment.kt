@@ -10,27 +10,27 @@ import com.bralenor.driver.AppContainer
 import com.bralenor.driver.R
 import com.bralenor.driver.presentation.common.BaseToolbarFragment
 import com.bralenor.driver.util.extensions.DriverViewHolder
-import databinding.LicensesBinding
+import app.binding.LicensesBinding2
 
 /**
  * Displays third party libraries/licenses used to power this application.
  */
 class LicensesFragment : BaseToolbarFragment() {
 
-    private lateinit var binding: LicensesBinding
+    private lateinit var binding: LicensesBinding2
 
     override val contentLayoutId: Int
         get() = R.layout.licenses
 
-    override fun getToolBarTitle(): String = getString(R.string.settings_text_about_third_party_licenses)
+    override val toolBarTitle: String get() = getString(R.string.settings_text_about_third_party_licenses)
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = LicensesBinding.inflate(inflater, container, false)
-        setChildFragmentView(binding.root)
+        binding = LicensesBinding2.inflate(inflater, container, false)
+        childFragmentView = binding.root
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -45,12 +45,12 @@ class LicensesFragment : BaseToolbarFragment() {
     private inner class LicensesAdapter : RecyclerView.Adapter<DriverViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DriverViewHolder =
-            DriverViewHolder(LicensesLayout(parent.context))
+            DriverViewHolder(LicenseItemView(parent.context))
 
         override fun getItemCount(): Int = AppContainer.libraryRepository.getExternalLibraries().size
 
         override fun onBindViewHolder(holder: DriverViewHolder, position: Int) {
-            val view = holder.itemView as LicensesLayout
+            val view = holder.itemView as LicenseItemView
             view.bind(AppContainer.libraryRepository.getExternalLibraries()[position])
         }
     }

@@ -18,9 +18,9 @@ class WebFragment : BaseToolbarFragment() {
     /**
      * requireArguments throws if the fragment was opened without navigation arguments.
      */
-    override fun getToolBarTitle(): String = WebFragmentArgs.fromBundle(requireArguments()).toolbarTitle
+    override val toolBarTitle: String get() = WebFragmentArgs.fromBundle(requireArguments()).toolbarTitle
 
-    override fun getContentLayoutId(): Int = R.layout.web_view
+    override val contentLayoutId: Int get() = R.layout.webview
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -41,7 +41,7 @@ class WebFragment : BaseToolbarFragment() {
         binding = WebViewBinding.inflate(inflater, container, false)
         // The content view must be handed over before super.onCreateView, which builds the
         // returned view.
-        setChildFragmentView(binding.root)
+        childFragmentView = binding.root
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 }

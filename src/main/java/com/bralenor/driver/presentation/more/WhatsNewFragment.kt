@@ -15,9 +15,9 @@ class WhatsNewFragment : BaseToolbarFragment() {
 
     private lateinit var binding: WhatsNewBinding
 
-    override fun getToolBarTitle(): String = getString(R.string.main_menu_whats_new)
+    override val toolBarTitle: String get() = getString(R.string.main_menu_whats_new)
 
-    override fun getContentLayoutId(): Int = R.layout.whats_new
+    override val contentLayoutId: Int get() = R.layout.whats_new
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -49,7 +49,7 @@ class WhatsNewFragment : BaseToolbarFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = WhatsNewBinding.inflate(inflater, container, false)
-        setChildFragmentView(binding.root)
+        childFragmentView = binding.root
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

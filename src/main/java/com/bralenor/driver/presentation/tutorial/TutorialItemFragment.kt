@@ -21,25 +21,25 @@ class TutorialItemFragment : BaseToolbarFragment() {
     private lateinit var binding: TutorialItemListBinding
 
     /**
-     * Item views are always TutorialItemLayout, so the casts in bind and recycle hold.
+     * Item views are always TutorialDetailView, so the casts in bind and recycle hold.
      */
     private inner class TutorialItemAdapter(private val tutorialItem: TutorialItem) : RecyclerView.Adapter<CommonViewHolder>() {
         override fun getItemCount(): Int = tutorialItem.detail.size
 
         override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
-            val tutorialDetailView = holder.itemView as TutorialItemLayout
+            val tutorialDetailView = holder.itemView as TutorialDetailView
             tutorialDetailView.bind(tutorialItem.detail[position])
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommonViewHolder {
-            return CommonViewHolder(TutorialItemLayout(parent.context))
+            return CommonViewHolder(TutorialDetailView(parent.context))
         }
 
         /**
          * This lets each item view react before it is reused for another position.
          */
         override fun onViewRecycled(holder: CommonViewHolder) {
-            (holder.itemView as TutorialItemLayout).onViewRecycled()
+            (holder.itemView as TutorialDetailView).onViewRecycled()
         }
     }
 
@@ -53,9 +53,9 @@ class TutorialItemFragment : BaseToolbarFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(this) { navigateBack() }
     }
 
-    override fun getToolBarTitle(): String? = tutorialItem.title
+    override val toolBarTitle: String get() = tutorialItem.title
 
-    override fun getContentLayoutId(): Int = R.layout.tutorial_item_list
+    override val contentLayoutId: Int get() = R.layout.tutorial_item_list
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -66,7 +66,7 @@ class TutorialItemFragment : BaseToolbarFragment() {
         // attachToParent is false because the view is passed to setChildFragmentView. The view
         // returned is super's, not binding.root.
         binding = TutorialItemListBinding.inflate(inflater, container, false)
-        setChildFragmentView(binding.root)
+        childFragmentView = binding.root
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -93,7 +93,7 @@ class TutorialListFragment : BaseToolbarFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = TutorialBinding.inflate(inflater, container, false)
-        setChildFragmentView(binding.root)
+        childFragmentView = binding.root
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -117,8 +117,8 @@ class TutorialListFragment : BaseToolbarFragment() {
 
         override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
             val tutorial = tutorialList[position]
-            // This cast holds because onCreateViewHolder only ever creates TutorialListItemLayout.
-            val tutorialListItemView = holder.itemView as TutorialListItemLayout
+            // This cast holds because onCreateViewHolder only ever creates TutorialListItemView.
+            val tutorialListItemView = holder.itemView as TutorialListItemView
             // The listener is set again on every bind, so a recycled view opens the item it
             // currently shows.
             tutorialListItemView.setOnSingleClickListener {
@@ -132,7 +132,7 @@ class TutorialListFragment : BaseToolbarFragment() {
         override fun onCreateViewHolder(
             parent: ViewGroup,
             viewType: Int
-        ): CommonViewHolder = CommonViewHolder(TutorialListItemLayout(parent.context))
+        ): CommonViewHolder = CommonViewHolder(TutorialListItemView(parent.context))
     }
 
 }

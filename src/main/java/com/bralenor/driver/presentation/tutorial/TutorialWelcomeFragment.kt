@@ -24,7 +24,7 @@ class TutorialWelcomeFragment : BaseToolbarFragment() {
 
 	override val contentLayoutId = R.layout.welcome
 
-	override fun getToolBarTitle() = "Welcome"
+	override val toolBarTitle: String get() = "Welcome"
 
 	override fun onAfterView() {
 		baseBinding.baseToolbar.visibility = View.INVISIBLE
@@ -64,7 +64,7 @@ class TutorialWelcomeFragment : BaseToolbarFragment() {
 		savedInstanceState: Bundle?
 	): View? {
 		_binding = WelcomeBinding.inflate(inflater, container, false)
-		setChildFragmentView(binding.root)
+		childFragmentView = binding.root
 		return super.onCreateView(inflater, container, savedInstanceState)
 	}
 

@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import app.resources.ViewIds
+import app.theme.ThemeOption
 import com.bralenor.mobile.commons.R
 import com.bralenor.mobile.commons.util.extensions.getPositiveButtonText
 import com.bralenor.mobile.commons.util.extensions.setOnSingleClickListener
@@ -29,6 +30,7 @@ open class BaseDialogFragment : DialogFragment() {
         fun onPositiveButtonClicked(dialogType: DialogConfig) {}
         fun onPositiveButtonClicked(dialogType: DialogConfig, savedText: String?) {}
         fun onNegativeButtonClicked(dialogType: DialogConfig) {}
+        fun onThemeClicked(theme: ThemeOption) {}
     }
 
     protected var listener: BaseDialogListener? = null

@@ -18,13 +18,13 @@ class WarningDialogFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         requireView().findViewById<MaterialButton>(ViewIds.primaryButton).backgroundTintList =
-                colorStateList(resources, DialogColors.commons_warning_color)
+                resources.colorStateList(DialogColors.commons_warning_color)
         requireView().findViewById<MaterialButton>(
                 ViewIds.primaryButton
-        ).setTextColor(colorStateList(resources, DialogColors.commons_white))
+        ).setTextColor(resources.colorStateList(DialogColors.commons_white))
         // The icon uses the same warning colour as the primary button.
         requireView().findViewById<ImageView>(
                 ViewIds.dialogImageView
-        ).imageTintList = colorStateList(resources, DialogColors.commons_warning_color)
+        ).imageTintList = resources.colorStateList(DialogColors.commons_warning_color)
     }
 }

@@ -37,15 +37,15 @@ class PermissionDialogLayoutV2(context: Context, private val listener: Permissio
                     permissionCardView.isClickable = false
                     permissionCardView.isFocusable = false
 
-                    permissionCardView.backgroundTintList = colorStateList(permissionCardView.resources, DialogColors.commons_popup_tile_selected_color)
-                    permissionCardView.strokeColor = color(permissionCardView.resources, DialogColors.commons_selected_border_color)
+                    permissionCardView.backgroundTintList = permissionCardView.resources.colorStateList(DialogColors.commons_popup_tile_selected_color)
+                    permissionCardView.strokeColor = permissionCardView.resources.color(DialogColors.commons_selected_border_color)
                     // Tint, stroke colour and stroke width together mark the card as accepted.
                     permissionCardView.strokeWidth = permissionCardView.resources.getDimensionPixelSize(DimenIds.permission_dialog_v2_accepted_stroke_width)
 
-                    findViewById<ImageView>(ViewIds.permissionCheckImageView).setImageDrawable(drawable(resources, DrawableIds.ic_check_circle_active))
+                    findViewById<ImageView>(ViewIds.permissionCheckImageView).setImageDrawable(resources.drawable(DrawableIds.ic_check_circle_active))
                     // Switches the check icon to its active drawable and tints the permission
                     // icon.
-                    findViewById<ImageView>(ViewIds.permissionImageView).imageTintList = colorStateList(resources, DialogColors.commons_primary_icon_tint_color)
+                    findViewById<ImageView>(ViewIds.permissionImageView).imageTintList = resources.colorStateList(DialogColors.commons_primary_icon_tint_color)
                 }
             }
         }
