@@ -13,10 +13,10 @@ import com.bralenor.driver.util.extensions.getCardTipSum
 import com.bralenor.driver.util.extensions.getCashTipSum
 import com.bralenor.driver.util.extensions.getPostOrderTips
 import com.bralenor.driver.util.extensions.getPreOrderTips
-import com.bralenor.driver.util.extensions.hasPostOrderTips
+import com.bralenor.driver.util.extensions.getHasPostOrderTips
 import com.bralenor.driver.util.extensions.hasPreOrderTips
 import com.bralenor.driver.util.extensions.isUberPrepaidTip
-import com.bralenor.driver.util.extensions.receiptTip
+import com.bralenor.driver.util.extensions.getReceiptTip
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ class TipViewModel : ViewModel() {
 
     val tipDatabaseLiveData: LiveData<List<TipEntity>> get() = AppContainer.tipRepository.tipsDatabaseLiveData
 
-    val totalTipSumLiveData: LiveData<BigDecimal> get() = AppContainer.tipRepository.totalTipSumLiveData
+    val totalTipSumLiveData: LiveData<BigDecimal?> get() = AppContainer.tipRepository.totalTipSumLiveData
 
     /**
      * BigDecimal equality also compares scale, so zero is scaled to the currency's fraction digits
@@ -48,7 +48,7 @@ class TipViewModel : ViewModel() {
         )
 
     val hasCashTips: Boolean
-        get() = getCashTipSum(tipList) != BigDecimal.ZERO.setScale(
+        get() = tipList.getCashTipSum() != BigDecimal.ZERO.setScale(
             CurrencyUtils.getCurrencyInstance().maximumFractionDigits,
             RoundingMode.HALF_EVEN
         )
@@ -57,7 +57,7 @@ class TipViewModel : ViewModel() {
         get() = tipList.any { it.hasPreOrderTips() }
 
     val hasPostOrderTips: Boolean
-        get() = tipList.any { it.hasPostOrderTips }
+        get() = tipList.any { it.getHasPostOrderTips() }
 
     /** Cancels the today tip worker and fetches today's tips, unless a tip was just edited **/
     fun loadTodaysTips() {
@@ -93,7 +93,7 @@ class TipViewModel : ViewModel() {
             // Uber prepaid tips count even when they have no electronic pre-order tips.
             TipFilterType.PRE_PAID -> tipList.filter {
                 it.electronicTips.getPreOrderTips()
-                    ?.isNotEmpty() == true || it.isUberPrepaidTip
+                    ?.isNotEmpty() == true || it.isUberPrepaidTip()
             }
 
             TipFilterType.POST_ORDER -> tipList.filter {
@@ -108,7 +108,7 @@ class TipViewModel : ViewModel() {
 
             TipFilterType.CARD -> tipList.filter {
                 // compareTo ignores scale, so 0.00 and 0 are both excluded here.
-                it.receiptTip > BigDecimal.ZERO
+                it.getReceiptTip() > BigDecimal.ZERO
             }
         }
     }

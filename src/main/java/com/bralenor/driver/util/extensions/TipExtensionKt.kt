@@ -11,7 +11,6 @@ import com.bralenor.driver.protocol.gratuity.dto.ElectronicTipDto
 import com.bralenor.driver.protocol.gratuity.dto.PaymentTypeDto
 import com.bralenor.driver.protocol.gratuity.dto.TipDto
 import com.bralenor.driver.util.CardIcons
-import com.bralenor.driver.util.helpers.getString
 import com.bralenor.driver.viewmodels.TipFilterType
 import com.bralenor.mobile.commons.util.extensions.isNotNull
 import com.fasterxml.jackson.core.type.TypeReference
@@ -231,7 +230,7 @@ fun TipDto.calculateCashTip(totalPaid: BigDecimal): BigDecimal{
 fun List<ElectronicTipDto>.getJSONString(): String = TipConverter.OBJECT_MAPPER.writeValueAsString(this)
 
 fun TipDto.getLast3DigitOrderNumber(): String? {
-    return this.getOrderNumber()?.let { Helper.getLast3DigitOrderNumber(it.toInt()) }
+    return this.getOrderNumber()?.let { it.toInt().getLast3DigitOrderNumber() }
 }
 
 fun ElectronicTipDto.getLastFourOfCardNumber(): String? = this.cardNumber?.takeLast(4)

@@ -81,7 +81,7 @@ fun Fragment.observeTodayTips(function: (TipsState) -> Unit) {
     getTipViewModel().todayTipsLiveData.observe(viewLifecycleOwner, Observer(function))
 }
 
-fun Fragment.observeTotalTipSum(function: (BigDecimal) -> Unit) {
+fun Fragment.observeTotalTipSum(function: (BigDecimal?) -> Unit) {
     getTipViewModel().totalTipSumLiveData.observe(viewLifecycleOwner, Observer(function))
 }
 
@@ -105,7 +105,7 @@ fun Fragment.observeSpeedState(function: (SpeedState) -> Unit) {
     getOrderViewModel().speedStateLiveData.observe(viewLifecycleOwner, Observer(function))
 }
 
-fun Fragment.observeActiveEta(function: (EtaResult) -> Unit) {
+fun Fragment.observeActiveEta(function: (EtaResult?) -> Unit) {
     getRunViewModel().activeEtaResultLiveData.observe(viewLifecycleOwner, Observer(function))
 }
 

@@ -128,7 +128,7 @@ class NotificationHelper(private val application: Application) {
             .setAutoCancel(bundle["Notification Tap"] as Boolean)
             .setStyle(
                 NotificationCompat.BigTextStyle()
-                    .apply { (bundle["Notification Lines"] as String?)?.let { bigText(it) } }
+                    .also { style -> (bundle["Notification Lines"] as String?)?.let { style.bigText(it) } }
             )
 
         // Set _setOnlyAlertOnce_ to false if you want the notification sound to be played each time the notification gets updated.
