@@ -14,7 +14,7 @@ class PermissionPresenter : BasePresenter<PermissionView>() {
     when (requestCode) {
       // Request code used when asking for all permissions
       1000 -> {
-        getView()!!.run {
+        view!!.run {
           // indexOfFirst gives -1 when nothing was denied, and getOrNull(-1) is null, so only the
           // first denial is reported.
           permissions.getOrNull(grantResults.indexOfFirst { it == PackageManager.PERMISSION_DENIED })?.let { deniedPermission ->
@@ -28,7 +28,7 @@ class PermissionPresenter : BasePresenter<PermissionView>() {
   }
 
   fun updatePermissionUI() {
-    getView()!!.run {
+    view!!.run {
       setDoneButton()
       checkPermission()
     }

@@ -1,12 +1,11 @@
 package app.permission
 
 import com.bralenor.mobile.commons.presentation.LegacyView
-import kotlin.A_2
 
 interface PermissionView : LegacyView {
 
   fun checkPermission()
-  fun onPermissionResultReceived(grantedPermissions: Array<String>): A_2
+  fun onPermissionResultReceived(grantedPermissions: Array<String>): Unit?
 
   fun setDoneButton()
   /**

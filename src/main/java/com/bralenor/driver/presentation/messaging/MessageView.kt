@@ -52,7 +52,7 @@ class MessageView(context: Context) : LinearLayout(context) {
         }
         val sentAt = message.data.sentAt
         if (sentAt != null) {
-            binding.messageSentDateView.text = sentAt.formatTime()
+            binding.messageSentDateView.text = formatTime(sentAt)
             binding.messageSentDateView.visible()
         } else {
             // Invisible rather than gone, so the row keeps the space of the date.

@@ -22,7 +22,7 @@ class ChangePhotoFragment : BaseDialogFragment() {
 		}
 	}
 
-	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		_binding = ChangePhotoDialogBinding.inflate(inflater, container, false)
 		return binding.root
 	}

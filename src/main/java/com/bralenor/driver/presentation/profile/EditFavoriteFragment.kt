@@ -23,10 +23,9 @@ class EditFavoriteFragment : BaseDialogFragment() {
 	private val hint by lazy { requireArguments().getString("hint") as String }
 	private val input by lazy { requireArguments().getString("input") }
 	/**
-	 * dialogType is required, while status is optional and becomes null if missing or of another
-	 * type.
+	 * dialogType (read by the base under KEY_DIALOG_TYPE) is required, while status is optional and
+	 * becomes null if missing or of another type.
 	 */
-	private val dialogType by lazy { requireArguments()["dialogType"] as BaseDialogType }
 	private val status by lazy { requireArguments()["status"] as? ProfileStatusDto }
 
 	companion object {
@@ -38,7 +37,7 @@ class EditFavoriteFragment : BaseDialogFragment() {
 			val dialogFragment = EditFavoriteFragment()
 			// Keys must match the lazy readers above; bundleOf rejects values of types a Bundle
 			// cannot hold.
-			dialogFragment.arguments = bundleOf("dialogType" to dialogType,
+			dialogFragment.arguments = bundleOf("KEY_DIALOG_TYPE" to dialogType,
 			                                    "hint" to hint,
 			                                    "input" to input,
 			                                    "status" to status)
@@ -46,7 +45,7 @@ class EditFavoriteFragment : BaseDialogFragment() {
 		}
 	}
 
-	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		_binding = DialogInputBinding.inflate(inflater, container, false)
 		return binding.root
 	}

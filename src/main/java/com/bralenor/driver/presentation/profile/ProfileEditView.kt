@@ -4,8 +4,8 @@ import android.net.Uri
 import com.bralenor.mobile.commons.presentation.LegacyView
 
 interface ProfileEditView : LegacyView {
-	fun setNicknameText(text: String)
-	fun setPhoneNumberText(text: String)
+	fun setNicknameText(text: String?)
+	fun setPhoneNumberText(text: String?)
 	fun setTransportationMode(mode: String)
 	/**
 	 * The presenter passes a null photoUri with the driver's initials as fallbackText.

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.fragment.app.viewModels
-import databinding.ProfileBinding
+import app.binding.ProfileBinding2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bralenor.driver.AppContainer
@@ -29,17 +29,17 @@ class ProfilePhotoFragment : BaseFragment() {
 
     private val viewModel: ProfileViewModel by viewModels()
 
-    private var _binding: ProfileBinding? = null
+    private var _binding: ProfileBinding2? = null
     /**
      * Throws if read before onCreateView or after onDestroyView, so binding may only be used while
      * the view exists.
      */
-    private val binding: ProfileBinding get() = _binding!!
+    private val binding: ProfileBinding2 get() = _binding!!
 
     override val layoutId: Int get() = R.layout.profile
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = ProfileBinding.inflate(inflater, container, false)
+        _binding = ProfileBinding2.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -76,7 +76,7 @@ class ProfilePhotoFragment : BaseFragment() {
 
                 // The name comes from the employee, not from profileDto. If either is null, the
                 // previous text stays.
-                viewModel.employee?.let { employee ->
+                viewModel.getEmployee()?.let { employee ->
                     employee.getName()?.let { name ->
                         binding.profileNameTextView.text = name
                         binding.profileImageNameTextView.text = name.getBothInitials()
@@ -125,13 +125,13 @@ class ProfilePhotoFragment : BaseFragment() {
         binding.profileFavoritePizzaLayout.setOnClickListener {
             // The profile is read when the view is clicked, so the dialog is pre-filled with the
             // most recently loaded value.
-            showEditFavoriteFragment(DialogType.FAVORITE_PIZZA, R.string.profile_edit_favorite_pizza_hint, this.viewModel.profile?.favoriteProduct?.description)
+            showEditFavoriteFragment(DialogType.FAVORITE_PIZZA, R.string.profile_edit_favorite_pizza_hint, this.viewModel.getProfile()?.favoriteProduct?.description)
         }
         binding.profileFavoriteTeamLayout.setOnClickListener {
-            showEditFavoriteFragment(DialogType.FAVORITE_TEAM, R.string.profile_edit_favorite_team_hint, this.viewModel.profile?.favoriteTeam)
+            showEditFavoriteFragment(DialogType.FAVORITE_TEAM, R.string.profile_edit_favorite_team_hint, this.viewModel.getProfile()?.favoriteTeam)
         }
         binding.profileFavoriteSongLayout.setOnClickListener {
-            showEditFavoriteFragment(DialogType.FAVORITE_SONG, R.string.profile_edit_favorite_song_hint, this.viewModel.profile?.favoriteSong)
+            showEditFavoriteFragment(DialogType.FAVORITE_SONG, R.string.profile_edit_favorite_song_hint, this.viewModel.getProfile()?.favoriteSong)
         }
 
         binding.profilePictureButton.setOnClickListener {
@@ -203,7 +203,7 @@ class ProfilePhotoFragment : BaseFragment() {
                 binding.profilePictureButton.visible()
             } else {
                 // getBothInitials is called here on a name that may be null.
-                binding.profileImageNameTextView.text = viewModel.employee?.getName().getBothInitials()
+                binding.profileImageNameTextView.text = viewModel.getEmployee()?.getName().getBothInitials()
                 binding.profileImageNameTextView.visible()
                 binding.profilePictureButton.setImageDrawable(null)
             }
@@ -221,7 +221,7 @@ class ProfilePhotoFragment : BaseFragment() {
             dialogType = dialogType,
             hint = getString(hint),
             input = input,
-            status = viewModel.profile?.status,
+            status = viewModel.getProfile()?.status,
         )
     }
 

@@ -100,7 +100,7 @@ class ProfileViewModel : ViewModel() {
                 if (profileImageResponse != null) {
                     // A response without a body leaves the image null.
                     employeeDto.profile?.image = profileImageResponse.body?.let { originalBytes ->
-                        originalBytes.toBase64String
+                        originalBytes.getToBase64String()
                     }
                 } else {
                     employeeDto.profile = EmployeeProfileDto(storeId = AppContainer.sessionManager.getStoreId(), userId = employeeDto.userId)
@@ -131,7 +131,7 @@ class ProfileViewModel : ViewModel() {
                         if (createEmployeeResponse.responseCode == 403 || createEmployeeResponse.responseCode == 401) {
                             // This profile is posted but not stored as the employee, so getProfile
                             // stays null and the save methods do nothing.
-                            profileLiveData.postValue(EmployeeProfileDto(profileStatus = ProfileStatusDto.INACTIVE))
+                            profileLiveData.postValue(EmployeeProfileDto(status = ProfileStatusDto.INACTIVE))
                         }
                     }
                 }
@@ -143,7 +143,7 @@ class ProfileViewModel : ViewModel() {
         // The profile is changed in place, so the stored employee holds the edit before
         // updateProfile sends it.
         getProfile()?.let { profileToUpdate ->
-            profileToUpdate.favoriteProduct = FavoriteProductDto(name = favoritePizza)
+            profileToUpdate.favoriteProduct = FavoriteProductDto(description = favoritePizza)
             updateProfile(profileToUpdate)
         }
     }
@@ -166,7 +166,7 @@ class ProfileViewModel : ViewModel() {
         getProfile()?.let { profileToUpdate ->
             val compressedPhoto = file?.toCompressedByteArray()
             // A null file, or a failed compression, clears the stored image.
-            profileToUpdate.image = compressedPhoto?.let { it.toBase64String }
+            profileToUpdate.image = compressedPhoto?.let { it.getToBase64String() }
             updateProfile(profileToUpdate)
         }
     }
