@@ -41,7 +41,7 @@ abstract class BaseToolbarFragment : BaseFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         baseBinding = BaseActivityBinding.inflate(inflater, container, false)
         return baseBinding.root
     }

@@ -24,7 +24,7 @@ class FAQViewModel : ScopedViewModel() {
         }
         val faqList = response.body
         _faqListLiveData.postValue(faqList)
-        AppContainer.configRepository.setFaqList(faqList)
+        AppContainer.configRepository.faqList = faqList
     }
 
 }

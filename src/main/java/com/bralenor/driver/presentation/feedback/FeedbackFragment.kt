@@ -12,7 +12,7 @@ import com.bralenor.driver.AppContainer
 import com.bralenor.driver.R
 import com.bralenor.driver.presentation.common.BaseToolbarFragment
 import com.bralenor.driver.util.extensions.DialogType
-import com.bralenor.driver.util.extensions.feedbackViewModel
+import com.bralenor.driver.util.extensions.getFeedbackViewModel
 import com.bralenor.driver.util.extensions.observeFeedbackSuccessful
 import com.bralenor.driver.util.extensions.showDialog
 import com.bralenor.driver.viewmodels.FeedbackState
@@ -84,7 +84,7 @@ class FeedbackFragment : BaseToolbarFragment(), BaseDialogFragment.BaseDialogLis
 
     private fun submitFeedback() {
         view?.hideKeyboard()
-        feedbackViewModel.onSubmitFeedbackClicked(
+        getFeedbackViewModel().onSubmitFeedbackClicked(
             binding.feedbackRatingView.rating.toInt(),
             binding.feedbackCommentsEditText.text.toString()
         )
@@ -101,12 +101,12 @@ class FeedbackFragment : BaseToolbarFragment(), BaseDialogFragment.BaseDialogLis
 
     private fun onFeedbackSentFailure() {
         showDialog(DialogType.SUBMIT_FEEDBACK_FAILED)
-        feedbackViewModel.onSubmitFeedbackAcknowledged()
+        getFeedbackViewModel().onSubmitFeedbackAcknowledged()
     }
 
     private fun onFeedbackSentSuccessfully() {
         AppContainer.resourceHelper.showToast(getString(R.string.feedback_sent), resources, true)
-        feedbackViewModel.onSubmitFeedbackAcknowledged()
+        getFeedbackViewModel().onSubmitFeedbackAcknowledged()
         navigateBack()
     }
 

@@ -44,7 +44,7 @@ class MoreFragment : BaseDriverFragment(), MoreView, AppPickerDialogFragment.Pac
     private val binding get() = _binding!!
     private var _binding: SettingsBinding? = null
 
-    override fun getLayoutId() = R.layout.settings
+    override val layoutId: Int get() = R.layout.settings
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -73,8 +73,8 @@ class MoreFragment : BaseDriverFragment(), MoreView, AppPickerDialogFragment.Pac
         // reaches the presenter.
         binding.invisibleModeSwitch.setOnCheckedChangeListener { _, isChecked -> presenter.onInvisibleModeChecked(isChecked) }
         binding.recyclerViewTiles.adapter = TilesListAdapter(
-            listOfTiles = TilesListAdapter.listOfTiles,
-            tilesListener = object : TilesListAdapter.TilesListener {
+            tileList = TilesListAdapter.getListOfTiles(),
+            listener = object : TilesListAdapter.TilesListener {
                 override fun onFeedbackClicked() {
                     AppContainer.analyticsExecutor.triggerEvent(AdobeEventNames.FEEDBACK)
                     AppContainer.navHostHelper.navigateByActivity(R.id.feedback_fragment, bundleOf("key_submit_button_text" to "Submit"))
@@ -98,7 +98,7 @@ class MoreFragment : BaseDriverFragment(), MoreView, AppPickerDialogFragment.Pac
 
                 override fun onSurveyClicked() {
                     // If the config or its survey link is null, the tap does nothing.
-                    AppContainer.configRepository.getConfig()?.let { config ->
+                    AppContainer.configRepository.config?.let { config ->
                         config.links.survey?.let {
                             // The survey link takes the language as a locale pair
                             val locale = if (AppContainer.deviceDataSource.language == "es") "es-es" else "en-en"

@@ -18,7 +18,7 @@ class WebFragment : BaseToolbarFragment() {
     /**
      * requireArguments throws if the fragment was opened without navigation arguments.
      */
-    override val toolBarTitle: String get() = WebFragmentArgs.fromBundle(requireArguments()).toolbarTitle
+    override val toolBarTitle: String get() = WebFragmentArgs.fromBundle(requireArguments()).toolbarTitle.orEmpty()
 
     override val contentLayoutId: Int get() = R.layout.webview
 

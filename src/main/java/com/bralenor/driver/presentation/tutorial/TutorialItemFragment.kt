@@ -61,7 +61,7 @@ class TutorialItemFragment : BaseToolbarFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
 
         // attachToParent is false because the view is passed to setChildFragmentView. The view
         // returned is super's, not binding.root.

@@ -28,7 +28,7 @@ class TutorialListFragment : BaseToolbarFragment() {
     private val viewModel: TutorialViewModel by viewModels()
     private val objectMapper by lazy {
         ObjectMapper()
-            .registerModule(KotlinModule())
+            .registerModule(KotlinModule.Builder().build())
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
     }
 
@@ -41,7 +41,7 @@ class TutorialListFragment : BaseToolbarFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         baseListener?.showProgress(getString(R.string.common_please_wait))
-        val config = AppContainer.configRepository.getConfig()
+        val config = AppContainer.configRepository.config
         // If the config is null, no fetch starts, but the observer below is still attached and the
         // progress indicator stays up until the live data emits.
         config?.let {
@@ -101,7 +101,7 @@ class TutorialListFragment : BaseToolbarFragment() {
         binding.tutorialErrorView.apply {
             visible()
             bind(
-                R.raw.error,
+                R.color.red,
                 R.string.common_contact_msg,
                 R.string.check_connection_title, R.string.common_try_again
             ) {

@@ -76,7 +76,7 @@ class TutorialWelcomeFragment : BaseToolbarFragment() {
 	override fun onResume() {
 		super.onResume()
 
-		if (cameFromTutorial.isTrue) {
+		if (cameFromTutorial.isTrue()) {
 			val navController = findNavController()
 
 			if (navController is NavHostController) {

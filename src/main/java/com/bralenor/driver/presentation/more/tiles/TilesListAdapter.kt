@@ -64,17 +64,17 @@ class TilesListAdapter(private var tileList: ArrayList<TilesListAdapter.Companio
                 drawable = AppCompatResources.getDrawable(tileItem.context, R.drawable.ic_whats_new)
                 showNewBadge = AppContainer.sessionManager.shouldShowWhatsNewBadge
                 appName = tileItem.context?.getString(R.string.whats_new_title)
-                { listener.onWhatsNewClicked() }
+                listener::onWhatsNewClicked
             }
             Tiles.SHARE -> {
                 drawable = AppCompatResources.getDrawable(tileItem.context, R.drawable.ic_share_app)
                 appName = tileItem.context?.getString(R.string.share_this_app)
-                { listener.onShareAppClicked() }
+                listener::onShareAppClicked
             }
             Tiles.FAQ -> {
                 drawable = AppCompatResources.getDrawable(tileItem.context, R.drawable.ic_faq)
                 appName = tileItem.context?.getString(R.string.boxing_day_fags)
-                { listener.onFAQClicked() }
+                listener::onFAQClicked
 
             }
             Tiles.SURVEY -> {
@@ -82,25 +82,25 @@ class TilesListAdapter(private var tileList: ArrayList<TilesListAdapter.Companio
                 appName = tileItem.context?.getString(R.string.survey)
                 // The tile's enabled state follows the session flag each time it is bound.
                 tileItem.binding.root.isEnabled = AppContainer.sessionManager.surveyEnabled
-                { listener.onSurveyClicked() }
+                listener::onSurveyClicked
 
             }
             Tiles.FEEDBACK -> {
                 drawable = AppCompatResources.getDrawable(tileItem.context, R.drawable.ic_more_feedback)
                 appName = tileItem.context?.getString(R.string.feedback_from_more_page)
                 tileItem.binding.root.isEnabled = AppContainer.sessionManager.feedbackEnabled
-                { listener.onFeedbackClicked() }
+                listener::onFeedbackClicked
             }
             Tiles.TUTORIAL -> {
                 drawable = AppCompatResources.getDrawable(tileItem.context, R.drawable.ic_quick_action_help)
                 appName = tileItem.context?.getString(R.string.tutorial_help_more_page)
-                { listener.onTutorialClicked() }
+                listener::onTutorialClicked
 
             }
             Tiles.LICENSES -> {
                 drawable = AppCompatResources.getDrawable(tileItem.context, R.drawable.ic_credits)
                 appName = tileItem.context?.getString(R.string.organisations_more_page)
-                { listener.onLicencesClicked() }
+                listener::onLicencesClicked
             }
         }
 
