@@ -61,13 +61,13 @@ class MoreFragment : BaseDriverFragment(), MoreView, AppPickerDialogFragment.Pac
                 AppContainer.resourceHelper.showToast(getString(R.string.no_map_apps), resources)
                 setMappingProvider("")
             } else {
-                showMapPickerDialog(this)
+                showMapPickerDialog()
             }
         }
         binding.moreAppVersionView.text = getString(R.string.more_screen_app_version, "4.7.3-B680")
         binding.themeValueTextView.text = AppContainer.settingsHelper.getCurrentThemeText(requireContext())
         binding.moreThemeView.setOnSingleClickListener {
-            showThemeDialog(this, DialogType.THEME)
+            showThemeDialog(DialogType.THEME)
         }
         // onResume sets isChecked after this listener is attached, so a changed stored value also
         // reaches the presenter.
@@ -167,7 +167,7 @@ class MoreFragment : BaseDriverFragment(), MoreView, AppPickerDialogFragment.Pac
 
     override fun setMappingProvider(mappingProvider: String) {
         AppContainer.settingsHelper.setMappingProvider(requireContext(), mappingProvider)
-        binding.navigationAppValueTextView.text = getAppName(mappingProvider, requireContext())
+        binding.navigationAppValueTextView.text = mappingProvider.getAppName(requireContext())
     }
 
     companion object {

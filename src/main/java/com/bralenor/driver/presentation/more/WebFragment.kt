@@ -25,7 +25,7 @@ class WebFragment : BaseToolbarFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding.webview.apply {
-            webViewClient = getClient(this)
+            webViewClient = getClient()
             webChromeClient = WebChromeClient()
             // A null url leaves the WebView blank.
             WebFragmentArgs.fromBundle(requireArguments()).url?.let { loadUrl(it) }

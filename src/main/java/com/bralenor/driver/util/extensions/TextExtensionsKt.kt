@@ -154,3 +154,23 @@ val String?.bothInitials: String?
     get() = this?.split(" ")
         ?.mapNotNull { it.firstOrNull()?.toString() }
         ?.reduce { acc, initial -> acc + initial }
+
+/**
+ * A path the config files give for an image (tutorial.json icons and pictures) as a link Glide can
+ * load. Full URLs stay as they are; a relative path goes under the root the config itself is read
+ * from (AppContainer.setConfigDataSource): the bundled assets for the mock CDN, Firebase Storage
+ * when a debug build has CDN mode off, else the session's CDN URL.
+ */
+fun String.buildConfigLink(context: Context): String {
+    if (contains("://")) return this
+    val path = removePrefix("/")
+    val sessionManager = AppContainer.sessionManager
+    val debug = AppContainer.deviceDataSource.isDebugBuild()
+    return when {
+        debug && sessionManager.isMockCDN() -> "file:///android_asset/$path"
+        debug && !sessionManager.isCDNMode() -> DriverFirebaseHelper.getFirebaseLink(
+            "https://firebasestorage.googleapis.com/v0/b/FIREBASE_STORAGE_BUCKET/o/driver/$path"
+        )
+        else -> sessionManager.getCdnURL() + path
+    }
+}

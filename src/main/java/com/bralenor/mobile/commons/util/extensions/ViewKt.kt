@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.support.DebouncedClickListener
-import com.bralenor.mobile.commons.util.ViewVisibility
 
 fun View.visible() {
     visibility = View.VISIBLE
@@ -16,10 +15,6 @@ fun View.gone() {
 
 fun View.invisible() {
     visibility = View.INVISIBLE
-}
-
-fun View.setVisibility(viewVisibility: ViewVisibility) {
-    visibility = viewVisibility.visibility
 }
 
 /** Runs [function] on a click, dropping clicks that follow the last one within the debounce interval. */
