@@ -18,14 +18,14 @@ class WebFragment : BaseToolbarFragment() {
     /**
      * requireArguments throws if the fragment was opened without navigation arguments.
      */
-    override val toolBarTitle: String get() = WebFragmentArgs.fromBundle(requireArguments()).toolbarTitle
+    override val toolBarTitle: String get() = WebFragmentArgs.fromBundle(requireArguments()).toolbarTitle.orEmpty()
 
     override val contentLayoutId: Int get() = R.layout.webview
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding.webview.apply {
-            webViewClient = getClient(this)
+            webViewClient = getClient()
             webChromeClient = WebChromeClient()
             // A null url leaves the WebView blank.
             WebFragmentArgs.fromBundle(requireArguments()).url?.let { loadUrl(it) }
