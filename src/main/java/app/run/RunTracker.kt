@@ -226,7 +226,10 @@ class RunTracker {
         AppContainer.run {
             analyticsExecutor.trackEvent(AnalyticsEventName.FENCE_ENTER, fenceId)
             // ETA arrival is only recorded for order fences.
-            if (fenceId.isOrderFence()) etaRepository.onOrderArrived(fenceId)
+            if (fenceId.isOrderFence()) {
+                etaRepository.onOrderArrived(fenceId)
+                notificationHelper.showArrivedNotification()
+            }
             networkQueueManager.sendFenceEvent(fenceId, GeofenceModeTypeDto.ENTER)
             locationTrackingEnabled = geofenceManager.isLocationTrackingEnabled(fenceId, GeofenceModeTypeDto.ENTER)
         }

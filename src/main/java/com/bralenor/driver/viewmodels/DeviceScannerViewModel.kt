@@ -12,7 +12,7 @@ import com.bralenor.driver.analytics.TimeStamp
 import com.bralenor.driver.util.extensions.getPlainMacAddress
 import com.bralenor.mobile.commons.util.extensions.isFalse
 import kotlinx.coroutines.launch
-import sensor.SensorTag
+import ruuvi.SensorTag
 import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -72,7 +72,7 @@ class DeviceScannerViewModel : ViewModel() {
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
         val now = Calendar.getInstance().time
         return TimeStamp(
-            localTimeStamp = sdf.format(now),
+            timeStampLocal = sdf.format(now),
             timeStampUTC = sdf.apply {
                 timeZone = TimeZone.getTimeZone("UTC")
             }.format(now))
@@ -133,8 +133,8 @@ class DeviceScannerViewModel : ViewModel() {
                 viewModelScope.launch {
                     val isSuccess = AppContainer.dapsDataSource.updateHeatwaveBagData(
                         storeId = AppContainer.sessionManager.getStoreId(),
-                        driverId = AppContainer.sessionManager.getDriverId(),
-                        requestBody = dtoList
+                        userId = AppContainer.sessionManager.getDriverId(),
+                        heatwaveBagRequest = dtoList
                     )
                     if (isSuccess.successful) {
                         // Counts as complete only when every assigned bag reported since the last
@@ -194,10 +194,10 @@ class DeviceScannerViewModel : ViewModel() {
             }
 
             timer = Timer()
-            val delay = AppContainer.remoteConfigDataSource.getHeatwaveBagUpdateFrequency()
+            val delay = AppContainer.remoteConfigDataSource.heatwaveBagUpdateFrequency
 
             //Set the schedule function
-            timer!!.scheduleAtFixedRate(doAsyncTask, 5000, (delay * 1000))
+            timer!!.scheduleAtFixedRate(doAsyncTask, 5000, (delay * 1000L))
         }
     }
 

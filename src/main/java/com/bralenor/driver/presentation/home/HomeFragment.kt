@@ -51,7 +51,8 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import app.binding.HomeBinding
 import app.dialogs.TryOutBottomSheet
-import app.util.PermissionUtils
+import app.util.navigateToSettings
+import app.util.requestRequiredPermissions
 import ruuvi.RuuviRangeNotifier
 import ruuvi.SensorTag
 import timber.log.Timber
@@ -195,8 +196,8 @@ class HomeFragment :
     override fun onCallCustomerClicked(order: DeliveryOrderDto) {
         AppContainer.analyticsExecutor.triggerEvent(
             AdobeEventNames.CALL_CUSTOMER,
-            screenPulseInstance = order.getPulseGUID(),
-            orderNumber = order.stopNumber
+            orderId = order.getPulseGUID(),
+            stopNumber = order.stopNumber
         )
         listener?.onCallCustomerClicked(order)
     }
@@ -314,7 +315,7 @@ class HomeFragment :
 
     override fun showCompletedOrder(list: List<DeliveryOrderDto>) {
         binding.completedOrderRecyclerView.visible()
-        binding.completedOrderRecyclerView.adapter = OrderAdapter(list, this@HomeFragment , isDelivered = true)
+        binding.completedOrderRecyclerView.adapter = OrderAdapter(list, this@HomeFragment , completedOrder = true)
     }
 
     override fun showDialogType(dialogType: DialogType) {
@@ -379,7 +380,7 @@ class HomeFragment :
         binding.homeSwipeRefreshLayout.isEnabled = true
         AppContainer.analyticsExecutor.triggerEvent(AdobeEventNames.CONFIRM_REARRANGE)
         // Hands the adapter's current order to the repository only after the driver confirms.
-        AppContainer.orderRepository.onRearrangedOrders((binding.orderRecyclerView.adapter as OrderAdapter).getRearrangedOrderList())
+        AppContainer.orderRepository.onRearrangedOrders((binding.orderRecyclerView.adapter as OrderAdapter).rearrangedOrderList)
     }
 
     override fun onPermissionNeverShownAgain(requestCode: Int?, permissions: Array<String>) {
@@ -387,7 +388,7 @@ class HomeFragment :
     }
 
     override fun onRequestPermissions(permissions: Array<String>, permissionRequestCode: Int) {
-        PermissionUtils.requestRequiredPermissions(this, permissions, permissionRequestCode)
+        requestRequiredPermissions(this, permissions, permissionRequestCode)
     }
 
     override fun onPermissionDoneClicked(requestCode: Int?) {
@@ -397,8 +398,8 @@ class HomeFragment :
     override fun onPositiveButtonClicked(dialogType: DialogConfig) {
         when (dialogType) {
             DialogType.PERMISSION_REVOKED -> showPermissionsDialog()
-            DialogType.PERMISSION_NEVER_SHOW_AGAIN -> PermissionUtils.navigateToSettings(requireContext())
-            DialogType.INCORRECT_LOCATION_ACCURACY -> PermissionUtils.navigateToSettings(requireContext())
+            DialogType.PERMISSION_NEVER_SHOW_AGAIN -> requireContext().navigateToSettings()
+            DialogType.INCORRECT_LOCATION_ACCURACY -> requireContext().navigateToSettings()
             DialogType.SURVEY -> {
                 val surveyUrl = AppContainer.configRepository.config?.links?.survey
                 if (surveyUrl != null) {
@@ -409,7 +410,7 @@ class HomeFragment :
                     navigateTo("$surveyUrl&lang=$language", getString(R.string.id_check_store_performance_title))
                 }
             }
-            DialogType.NOTIFICATION_PERMISSION_WARNING -> PermissionUtils.navigateToSettings(requireContext())
+            DialogType.NOTIFICATION_PERMISSION_WARNING -> requireContext().navigateToSettings()
             else -> return
         }
     }
@@ -439,9 +440,8 @@ class HomeFragment :
         }, 1000L)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.home
-    }
+    override val layoutId: Int
+        get() = R.layout.home
 
     override fun onTagFound(tag: SensorTag) {
         deviceViewModel.pingDevice(tag)

@@ -10,7 +10,7 @@ interface HomeView : LegacyView {
     /**
      * Receives only orders whose status is not complete.
      */
-    fun setAdapter(orders: MutableList<DeliveryOrderDto>)
+    fun setAdapter(orders: List<DeliveryOrderDto>)
 
     fun hideBackToStore()
 
@@ -27,7 +27,7 @@ interface HomeView : LegacyView {
     /**
      * Called only when completed orders are enabled in remote config.
      */
-    fun showCompletedOrder(completedOrders: MutableList<DeliveryOrderDto>)
+    fun showCompletedOrder(completedOrders: List<DeliveryOrderDto>)
 
     fun showPermissionRevokedDialog()
 

@@ -128,7 +128,7 @@ class NotificationHelper(private val application: Application) {
             .setAutoCancel(bundle["Notification Tap"] as Boolean)
             .setStyle(
                 NotificationCompat.BigTextStyle()
-                    .apply { (bundle["Notification Lines"] as String?)?.let { bigText(it) } }
+                    .also { style -> (bundle["Notification Lines"] as String?)?.let { style.bigText(it) } }
             )
 
         // Set _setOnlyAlertOnce_ to false if you want the notification sound to be played each time the notification gets updated.
@@ -142,6 +142,27 @@ class NotificationHelper(private val application: Application) {
      * Dismiss the notification that is displaying when the driver's order has arrived.
      */
     fun cancelArrivedNotification() = notificationManager.cancel(42476)
+
+    /**
+     * Show the notification when the driver has arrived at the order's customer: tapping it opens
+     * the map, and its action ("Is Arrived", handled by [NotificationReceiver]) completes the
+     * delivery.
+     */
+    fun showArrivedNotification() {
+        val bundle = bundleOf(
+            "Delivery App Channel ID" to application.getString(R.string.notification_arrived_title),
+            "Notification Title" to application.getString(R.string.notification_arrived_title),
+            "Notification Swipe" to false,
+            "Notification Tap" to true,
+            "Notification Request Code" to 42476,
+            "Notification Navigate Map" to R.id.mapFragment,
+            "Map Auto Open" to true,
+            "Is Arrived" to "dominos.intent.action.ARRIVED_INTENT"
+        ).apply {
+            putInt("Notification Importance", NotificationManagerCompat.IMPORTANCE_HIGH)
+        }
+        notificationManager.notify(42476, buildNotification(bundle))
+    }
 
     /**
      * Dismiss the notification that is displaying when a new order has been received.
