@@ -25,6 +25,8 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.bralenor.deliveryrun.dto.alert.LocationSettingTypeDto;
+import com.bralenor.driver.R;
+import com.bralenor.mobile.commons.presentation.dialog.list.ListItem;
 import com.bralenor.mobile.commons.presentation.dialog.picker.AppData;
 
 import java.util.ArrayList;
@@ -181,6 +183,23 @@ public class DeviceInfo {
         return new Permission(new String[]{Manifest.permission.POST_NOTIFICATIONS}, "Notifications", "", 0, null, false);
     }
 
+    /** The permissions the permission dialog lists: location (required) and notifications. */
+    public ArrayList<Permission> getAllPermissions() {
+        ArrayList<Permission> permissions = new ArrayList<>();
+        permissions.add(getLocationPermission());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) permissions.add(getNotificationPermission());
+        return permissions;
+    }
+
+    /** The checks the trouble-signing-in dialog lists. */
+    public ArrayList<ListItem> getTroubleSigningInList() {
+        ArrayList<ListItem> items = new ArrayList<>();
+        items.add(new ListItem(application.getString(R.string.trouble_sign_in_store_number), R.drawable.ic_info));
+        items.add(new ListItem(application.getString(R.string.trouble_sign_in_credentials), R.drawable.ic_info));
+        items.add(new ListItem(application.getString(R.string.trouble_sign_in_connection), R.drawable.ic_info));
+        return items;
+    }
+
     public boolean isLocationPermissionGranted() {
         return granted(Manifest.permission.ACCESS_FINE_LOCATION);
     }
@@ -204,10 +223,10 @@ public class DeviceInfo {
     }
 
     /** The installed apps that can navigate to a place (answer a geo: intent). */
-    public List<AppData> getInstalledMapApps() {
+    public ArrayList<AppData> getInstalledMapApps() {
         PackageManager packageManager = application.getPackageManager();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0"));
-        List<AppData> apps = new ArrayList<>();
+        ArrayList<AppData> apps = new ArrayList<>();
         for (ResolveInfo info : packageManager.queryIntentActivities(intent, 0)) {
             apps.add(new AppData(info.activityInfo.packageName, String.valueOf(info.loadLabel(packageManager)), null));
         }

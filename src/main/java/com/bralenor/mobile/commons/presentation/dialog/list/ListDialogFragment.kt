@@ -19,7 +19,7 @@ import resources.LayoutIds
 import app.resources.StringIds
 import resources.StyleIds
 import app.resources.ViewIds
-import support.assertArgumentType
+import app.support.ArgumentChecks.assertArgumentType
 
 /**
  * Dialog with a title, a done button and a list of ListItem rows, all configured from the fragment
@@ -27,7 +27,7 @@ import support.assertArgumentType
  */
 class ListDialogFragment : BaseDialogFragment() {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return View.inflate(context, LayoutIds.dialog_list, null)
     }
 
@@ -53,7 +53,7 @@ class ListDialogFragment : BaseDialogFragment() {
             .apply {
                 // Falls back to the generic done text when the dialog type gives no positive
                 // button text.
-                val buttoName = getPositiveButtonText(dialog, context) ?: getString(StringIds.done)
+                val buttoName = dialog.getPositiveButtonText(context) ?: getString(StringIds.done)
                 setStringText(buttoName)
                 setOnSingleClickListener {
                     listener?.onPositiveButtonClicked(dialog)

@@ -14,8 +14,7 @@ class ListItemView(context: Context) : InflatingLinearLayout(context) {
     /**
      * Layout this view supplies through layoutId.
      */
-    override val layoutId: Int
-        get() = LayoutIds.layout_list
+    override fun getLayoutId(): Int = LayoutIds.layout_list
 
     /**
      * Sets both text and icon on every bind, so a recycled row never keeps the previous item's

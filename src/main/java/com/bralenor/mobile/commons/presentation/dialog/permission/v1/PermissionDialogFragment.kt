@@ -11,16 +11,16 @@ import com.bralenor.mobile.commons.presentation.dialog.BaseDialogType
 import com.bralenor.mobile.commons.util.extensions.setOnSingleClickListener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import permission.Permission
+import app.permission.Permission
 import app.permission.PermissionPresenter
 import app.permission.PermissionView
 import resources.LayoutIds
 import resources.StyleIds
 import app.resources.ViewIds
-import support.assertArgumentType
-import support.assertListenerNotNull
-import support.isNeverShownAgainSelected
-import support.isRequiredPermissionsGranted
+import app.support.ArgumentChecks.assertArgumentType
+import app.support.ArgumentChecks.assertListenerNotNull
+import app.support.isNeverShownAgainSelected
+import app.support.isRequiredPermissionsGranted
 
 open class PermissionDialogFragment : BaseDialogFragment(),
     PermissionView,

@@ -9,11 +9,11 @@ import com.bralenor.mobile.commons.util.extensions.setOnSingleClickListener
 import com.bralenor.mobile.commons.util.extensions.setTextAndShow
 import com.google.android.material.chip.Chip
 import com.google.android.material.textview.MaterialTextView
-import app.permission.Permission2
-import res.LayoutIds
+import app.permission.Permission as Permission2
+import resources.LayoutIds
 import app.resources.StringIds
 import app.resources.ViewIds
-import support.isPermissionGranted
+import app.support.isPermissionGranted
 
 /**
  * Row view for one Permission2 with a chip that asks the listener to request it. Subclasses swap
@@ -58,7 +58,7 @@ open class PermissionDialogLayout(context: Context, private val listener: Permis
         val permissionChip = findViewById<Chip>(ViewIds.permissionChip)
         permission?.let { permission ->
             permission.permissionRequest?.let { array ->
-                if (array.isPermissionGranted(permissionChip.context)) {
+                if (isPermissionGranted(array, permissionChip.context)) {
                     permissionChip.text = getString(StringIds.allowed)
                     permissionChip.isEnabled = false
                 }

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bralenor.mobile.commons.presentation.CommonViewHolder
 import com.bralenor.mobile.commons.presentation.dialog.permission.v1.PermissionDialogLayout
-import app.permission.Permission2
+import app.permission.Permission as Permission2
 
 class PermissionDialogAdapterV2(private val permissionList: List<Permission2>, private val listener: PermissionDialogLayout.PermissionRequestListener) : RecyclerView.Adapter<CommonViewHolder>() {
 
