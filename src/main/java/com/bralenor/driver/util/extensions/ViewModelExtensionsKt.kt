@@ -10,7 +10,6 @@ import com.bralenor.driver.domain.call.VoiceCall
 import com.bralenor.driver.domain.run.RunState
 import com.bralenor.driver.location.SpeedState
 import com.bralenor.driver.presentation.login.LoginResponse
-import com.bralenor.driver.presentation.map.MapFragment
 import com.bralenor.driver.presentation.tips.TipsState
 import com.bralenor.driver.protocol.DeliveryRunResult
 import com.bralenor.driver.viewmodels.CallViewModel
@@ -18,7 +17,6 @@ import com.bralenor.driver.viewmodels.DeliveryRunViewModel
 import com.bralenor.driver.viewmodels.FeedbackState
 import com.bralenor.driver.viewmodels.FeedbackViewModel
 import com.bralenor.driver.viewmodels.LoginViewModel
-import com.bralenor.driver.viewmodels.MapReadinessViewModel
 import com.bralenor.driver.viewmodels.RunStatusViewModel
 import com.bralenor.driver.viewmodels.TipViewModel
 import com.twilio.audioswitch.AudioDevice
@@ -53,12 +51,6 @@ fun FragmentActivity.getTipViewModel() =
 
 fun FragmentActivity.getVoiceCallViewModel() =
     ViewModelProviders.of(this).get(CallViewModel::class.java)
-
-/**
- * Takes MapFragment rather than Fragment, so this view model can only be scoped to a map fragment.
- */
-fun MapFragment.getMapViewModel() =
-    ViewModelProviders.of(this).get(MapReadinessViewModel::class.java)
 
 fun Fragment.getFeedbackViewModel() =
     ViewModelProviders.of(this).get(FeedbackViewModel::class.java)
