@@ -160,7 +160,7 @@ class MoreFragment : BaseDriverFragment(), MoreView, AppPickerDialogFragment.Pac
         binding.invisibleModeSwitch.run {
             // Enabled and checked are separate flags, so the switch can show as checked while
             // disabled.
-            isEnabled = AppContainer.runManager.isInvisibleModeEnabled
+            isEnabled = AppContainer.runManager.isInvisibleModeEnabled()
             isChecked = AppContainer.runManager.isInvisibleModeChecked
         }
     }

@@ -9,7 +9,7 @@ class MorePresenter : BasePresenter<MoreView>() {
     override fun onAttach(view: MoreView) {
         super.onAttach(view)
         // Relies on super.onAttach having stored the view; the !! throws if it did not.
-        this.view!!.setMappingProvider(AppContainer.settingsHelper.mappingProvider)
+        this.view!!.setMappingProvider(AppContainer.settingsHelper.getMappingProvider())
     }
 
     /**
