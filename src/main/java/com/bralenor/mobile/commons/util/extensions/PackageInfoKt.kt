@@ -18,7 +18,7 @@ fun AppData.getIcon(resources: Resources, packageManager: PackageManager): Bitma
     // Pixel dimension scaled again by density. For example, 48 at density 2.0 gives 96.
     val iconSizePixels = resources.densityAwareDimen(resources.getDimensionPixelOffset(Dimens.app_picker_icon_size))
 
-    val drawable: Drawable? = if (appIconId == null) null else resources.drawable(appIconId.toInt())
+    val drawable: Drawable? = appIconId?.let { resources.drawable(it) }
 
     // getApplicationIcon throws NameNotFoundException when the package isn't installed and no icon
     // resource was given.
@@ -35,9 +35,7 @@ fun AppData.getIcon(resources: Resources, packageManager: PackageManager): Bitma
  * is thrown.
  */
 fun AppData.getName(packageManager: PackageManager): CharSequence =
-    if (appName != null) {
-        appName
-    } else if (!isPackageExist(packageManager)) {
+    appName ?: if (!isPackageExist(packageManager)) {
         throw PackageNotInstalledException("Specified package name does not exist on this device")
     } else {
         packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, GET_META_DATA))

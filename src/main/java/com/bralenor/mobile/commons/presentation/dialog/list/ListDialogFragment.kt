@@ -19,7 +19,7 @@ import resources.LayoutIds
 import app.resources.StringIds
 import resources.StyleIds
 import app.resources.ViewIds
-import support.assertArgumentType
+import app.support.ArgumentChecks.assertArgumentType
 
 /**
  * Dialog with a title, a done button and a list of ListItem rows, all configured from the fragment

@@ -10,8 +10,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.ArrayList
 import res.LayoutIds
 import app.resources.ViewIds
-import support.assertArgumentType
-import support.assertListenerNotNull
+import app.support.ArgumentChecks.assertArgumentType
+import app.support.ArgumentChecks.assertListenerNotNull
 
 class AppPickerDialogFragment : BottomSheetDialogFragment(), AppPickerLayout.AppPickerListener {
 

@@ -16,8 +16,8 @@ import app.resources.ViewIds
 class AppPickerLayout(private val listener: AppPickerListener, context: Context) : InflatingLinearLayout(context) {
 
     fun bind(app: AppData) {
-        findViewById<MaterialTextView>(ViewIds.appPickerTextView).text = getName(app, context.packageManager)
-        findViewById<MaterialTextView>(ViewIds.appPickerTextView).setDrawableStart(getIcon(app, resources, context.packageManager))
+        findViewById<MaterialTextView>(ViewIds.appPickerTextView).text = app.getName(context.packageManager)
+        findViewById<MaterialTextView>(ViewIds.appPickerTextView).setDrawableStart(app.getIcon(resources, context.packageManager))
         // Set again on every bind, so a recycled row reports the app it currently shows.
         setOnSingleClickListener { listener.onPackageClicked(app.packageName) }
     }

@@ -17,8 +17,8 @@ import app.permission.PermissionView
 import resources.LayoutIds
 import resources.StyleIds
 import app.resources.ViewIds
-import support.assertArgumentType
-import support.assertListenerNotNull
+import app.support.ArgumentChecks.assertArgumentType
+import app.support.ArgumentChecks.assertListenerNotNull
 import support.isNeverShownAgainSelected
 import support.isRequiredPermissionsGranted
 
