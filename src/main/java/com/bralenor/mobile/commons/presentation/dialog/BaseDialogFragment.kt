@@ -48,7 +48,7 @@ open class BaseDialogFragment : DialogFragment() {
         super.onDetach()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.dialog_base, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -15,7 +15,7 @@ import com.bralenor.mobile.commons.util.extensions.setStringText
 import com.bralenor.mobile.commons.util.extensions.setTextAndShow
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import resources.LayoutIds
+import res.LayoutIds
 import app.resources.StringIds
 import resources.StyleIds
 import app.resources.ViewIds
@@ -53,7 +53,7 @@ class ListDialogFragment : BaseDialogFragment() {
             .apply {
                 // Falls back to the generic done text when the dialog type gives no positive
                 // button text.
-                val buttoName = getPositiveButtonText(dialog, context) ?: getString(StringIds.done)
+                val buttoName = dialog.getPositiveButtonText(context) ?: getString(StringIds.done)
                 setStringText(buttoName)
                 setOnSingleClickListener {
                     listener?.onPositiveButtonClicked(dialog)

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.bralenor.mobile.commons.presentation.InflatingLinearLayout
 import com.bralenor.mobile.commons.util.extensions.setStringText
 import com.google.android.material.textview.MaterialTextView
-import resources.LayoutIds
+import res.LayoutIds
 import app.resources.ViewIds
 
 @Suppress("unused")
@@ -14,8 +14,7 @@ class ListItemView(context: Context) : InflatingLinearLayout(context) {
     /**
      * Layout this view supplies through layoutId.
      */
-    override val layoutId: Int
-        get() = LayoutIds.layout_list
+    override fun getLayoutId(): Int = LayoutIds.layout_list
 
     /**
      * Sets both text and icon on every bind, so a recycled row never keeps the previous item's
