@@ -111,7 +111,7 @@ fun Fragment.dismissDialog(dialogType: DialogType) = dismissDialog(dialogType.na
  * False when no fragment has this tag or it is not a checkbox dialog.
  */
 fun FragmentManager.isDialogCheckBoxChecked(dialogType: DialogType) =
-    (findFragmentByTag(dialogType.name) as? CheckBoxDialogFragment)?.getCheckedStatus()?: false
+    (findFragmentByTag(dialogType.name) as? CheckBoxDialogFragment)?.checkedStatus ?: false
 
 /**
  * Looks only in the child manager, where the Fragment overloads add their dialogs; a
