@@ -3,9 +3,9 @@ package com.bralenor.mobile.commons.presentation.dialog.permission.v1
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bralenor.mobile.commons.presentation.CommonViewHolder
-import app.permission.Permission2
+import app.permission.Permission
 
-class PermissionDialogAdapter(private val permissionList: List<Permission2>, private val listener: PermissionDialogLayout.PermissionRequestListener) : RecyclerView.Adapter<CommonViewHolder>() {
+class PermissionDialogAdapter(private val permissionList: List<Permission>, private val listener: PermissionDialogLayout.PermissionRequestListener) : RecyclerView.Adapter<CommonViewHolder>() {
 
     override fun getItemCount(): Int {
         return permissionList.size

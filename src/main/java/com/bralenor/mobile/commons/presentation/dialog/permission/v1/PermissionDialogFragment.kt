@@ -11,16 +11,16 @@ import com.bralenor.mobile.commons.presentation.dialog.BaseDialogType
 import com.bralenor.mobile.commons.util.extensions.setOnSingleClickListener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import permission.Permission
+import app.permission.Permission
 import app.permission.PermissionPresenter
 import app.permission.PermissionView
-import resources.LayoutIds
+import res.LayoutIds
 import resources.StyleIds
 import app.resources.ViewIds
 import app.support.ArgumentChecks.assertArgumentType
 import app.support.ArgumentChecks.assertListenerNotNull
-import support.isNeverShownAgainSelected
-import support.isRequiredPermissionsGranted
+import app.support.isNeverShownAgainSelected
+import app.support.isRequiredPermissionsGranted
 
 open class PermissionDialogFragment : BaseDialogFragment(),
     PermissionView,
@@ -132,7 +132,7 @@ open class PermissionDialogFragment : BaseDialogFragment(),
         permissionListener = parentFragment as? PermissionDialogListener ?: context as? PermissionDialogListener
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return View.inflate(context, LayoutIds.dialog_permissions, null)
 
     }

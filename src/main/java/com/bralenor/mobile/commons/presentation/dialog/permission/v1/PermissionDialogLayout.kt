@@ -9,14 +9,14 @@ import com.bralenor.mobile.commons.util.extensions.setOnSingleClickListener
 import com.bralenor.mobile.commons.util.extensions.setTextAndShow
 import com.google.android.material.chip.Chip
 import com.google.android.material.textview.MaterialTextView
-import app.permission.Permission2
+import app.permission.Permission
 import res.LayoutIds
 import app.resources.StringIds
 import app.resources.ViewIds
-import support.isPermissionGranted
+import app.support.isPermissionGranted
 
 /**
- * Row view for one Permission2 with a chip that asks the listener to request it. Subclasses swap
+ * Row view for one Permission with a chip that asks the listener to request it. Subclasses swap
  * the layout and the click target.
  */
 open class PermissionDialogLayout(context: Context, private val listener: PermissionRequestListener) : InflatingLinearLayout(context) {
@@ -25,9 +25,9 @@ open class PermissionDialogLayout(context: Context, private val listener: Permis
      * Set in bind() before setup() runs, because the click handler and checkPermission() both read
      * it. It stays null until the first bind.
      */
-    protected var permission: Permission2? = null
+    protected var permission: Permission? = null
 
-    fun bind(permission: Permission2) {
+    fun bind(permission: Permission) {
         this.permission = permission
 
         findViewById<MaterialTextView>(ViewIds.permissionTitleTextView).setText(permission.name)
@@ -58,7 +58,7 @@ open class PermissionDialogLayout(context: Context, private val listener: Permis
         val permissionChip = findViewById<Chip>(ViewIds.permissionChip)
         permission?.let { permission ->
             permission.permissionRequest?.let { array ->
-                if (array.isPermissionGranted(permissionChip.context)) {
+                if (isPermissionGranted(array, permissionChip.context)) {
                     permissionChip.text = getString(StringIds.allowed)
                     permissionChip.isEnabled = false
                 }

@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bralenor.mobile.commons.presentation.CommonViewHolder
 import com.bralenor.mobile.commons.presentation.dialog.permission.v1.PermissionDialogLayout
-import app.permission.Permission2
+import app.permission.Permission
 
-class PermissionDialogAdapterV2(private val permissionList: List<Permission2>, private val listener: PermissionDialogLayout.PermissionRequestListener) : RecyclerView.Adapter<CommonViewHolder>() {
+class PermissionDialogAdapterV2(private val permissionList: List<Permission>, private val listener: PermissionDialogLayout.PermissionRequestListener) : RecyclerView.Adapter<CommonViewHolder>() {
 
     override fun getItemCount(): Int {
         return permissionList.size

@@ -14,9 +14,8 @@ class PermissionDialogFragmentV2 : PermissionDialogFragment() {
      * Passes this fragment as the row listener, which requires PermissionDialogFragment to
      * implement PermissionRequestListener.
      */
-    override fun getAdapter(): RecyclerView.Adapter<*> {
-        return PermissionDialogAdapterV2(permissionList, this)
-    }
+    override val adapter: RecyclerView.Adapter<*>
+        get() = PermissionDialogAdapterV2(permissionList, this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated without a parent, so layout params from the container are not applied.

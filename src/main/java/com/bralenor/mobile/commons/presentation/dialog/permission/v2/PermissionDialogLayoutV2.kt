@@ -13,7 +13,7 @@ import res.DimenIds
 import app.resources.DrawableIds
 import res.LayoutIds
 import app.resources.ViewIds
-import support.isPermissionGranted
+import app.support.isPermissionGranted
 
 /**
  * Uses the v1 bind() unchanged, so layout_permission_v2 must contain the same title, description,
@@ -32,7 +32,7 @@ class PermissionDialogLayoutV2(context: Context, private val listener: Permissio
     override fun checkPermission() {
         permission?.let { permission ->
             permission.permissionRequest?.let { array ->
-                if (array.isPermissionGranted(context)) {
+                if (isPermissionGranted(array, context)) {
                     val permissionCardView = findViewById<MaterialCardView>(ViewIds.permissionCardView)
                     permissionCardView.isClickable = false
                     permissionCardView.isFocusable = false
