@@ -105,7 +105,7 @@ fun Fragment.observeSpeedState(function: (SpeedState) -> Unit) {
     getOrderViewModel().speedStateLiveData.observe(viewLifecycleOwner, Observer(function))
 }
 
-fun Fragment.observeActiveEta(function: (EtaResult) -> Unit) {
+fun Fragment.observeActiveEta(function: (EtaResult?) -> Unit) {
     getRunViewModel().activeEtaResultLiveData.observe(viewLifecycleOwner, Observer(function))
 }
 
