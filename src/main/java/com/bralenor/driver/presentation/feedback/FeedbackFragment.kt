@@ -12,7 +12,7 @@ import com.bralenor.driver.AppContainer
 import com.bralenor.driver.R
 import com.bralenor.driver.presentation.common.BaseToolbarFragment
 import com.bralenor.driver.util.extensions.DialogType
-import com.bralenor.driver.util.extensions.feedbackViewModel
+import com.bralenor.driver.util.extensions.getFeedbackViewModel
 import com.bralenor.driver.util.extensions.observeFeedbackSuccessful
 import com.bralenor.driver.util.extensions.showDialog
 import com.bralenor.driver.viewmodels.FeedbackState
@@ -31,8 +31,8 @@ class FeedbackFragment : BaseToolbarFragment(), BaseDialogFragment.BaseDialogLis
     private var feedbackWatcher: TextWatcher? = null
     private var listener: OnLogoutListener? = null
 
-    override fun getToolBarTitle() = getString(R.string.feedback)
-    override fun getContentLayoutId() = R.layout.feedback
+    override val toolBarTitle: String get() = getString(R.string.feedback)
+    override val contentLayoutId: Int get() = R.layout.feedback
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -68,7 +68,7 @@ class FeedbackFragment : BaseToolbarFragment(), BaseDialogFragment.BaseDialogLis
         savedInstanceState: Bundle?
     ): View? {
         binding = FeedbackBinding.inflate(inflater, container, false)
-        setChildFragmentView(binding.root)
+        childFragmentView = binding.root
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -84,7 +84,7 @@ class FeedbackFragment : BaseToolbarFragment(), BaseDialogFragment.BaseDialogLis
 
     private fun submitFeedback() {
         view?.hideKeyboard()
-        feedbackViewModel.onSubmitFeedbackClicked(
+        getFeedbackViewModel().onSubmitFeedbackClicked(
             binding.feedbackRatingView.rating.toInt(),
             binding.feedbackCommentsEditText.text.toString()
         )
@@ -101,12 +101,12 @@ class FeedbackFragment : BaseToolbarFragment(), BaseDialogFragment.BaseDialogLis
 
     private fun onFeedbackSentFailure() {
         showDialog(DialogType.SUBMIT_FEEDBACK_FAILED)
-        feedbackViewModel.onSubmitFeedbackAcknowledged()
+        getFeedbackViewModel().onSubmitFeedbackAcknowledged()
     }
 
     private fun onFeedbackSentSuccessfully() {
         AppContainer.resourceHelper.showToast(getString(R.string.feedback_sent), resources, true)
-        feedbackViewModel.onSubmitFeedbackAcknowledged()
+        getFeedbackViewModel().onSubmitFeedbackAcknowledged()
         navigateBack()
     }
 

@@ -44,7 +44,7 @@ class MoreFragment : BaseDriverFragment(), MoreView, AppPickerDialogFragment.Pac
     private val binding get() = _binding!!
     private var _binding: SettingsBinding? = null
 
-    override fun getLayoutId() = R.layout.settings
+    override val layoutId: Int get() = R.layout.settings
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -61,20 +61,20 @@ class MoreFragment : BaseDriverFragment(), MoreView, AppPickerDialogFragment.Pac
                 AppContainer.resourceHelper.showToast(getString(R.string.no_map_apps), resources)
                 setMappingProvider("")
             } else {
-                showMapPickerDialog(this)
+                showMapPickerDialog()
             }
         }
         binding.moreAppVersionView.text = getString(R.string.more_screen_app_version, "4.7.3-B680")
         binding.themeValueTextView.text = AppContainer.settingsHelper.getCurrentThemeText(requireContext())
         binding.moreThemeView.setOnSingleClickListener {
-            showThemeDialog(this, DialogType.THEME)
+            showThemeDialog(DialogType.THEME)
         }
         // onResume sets isChecked after this listener is attached, so a changed stored value also
         // reaches the presenter.
         binding.invisibleModeSwitch.setOnCheckedChangeListener { _, isChecked -> presenter.onInvisibleModeChecked(isChecked) }
         binding.recyclerViewTiles.adapter = TilesListAdapter(
-            listOfTiles = TilesListAdapter.listOfTiles,
-            tilesListener = object : TilesListAdapter.TilesListener {
+            tileList = TilesListAdapter.getListOfTiles(),
+            listener = object : TilesListAdapter.TilesListener {
                 override fun onFeedbackClicked() {
                     AppContainer.analyticsExecutor.triggerEvent(AdobeEventNames.FEEDBACK)
                     AppContainer.navHostHelper.navigateByActivity(R.id.feedback_fragment, bundleOf("key_submit_button_text" to "Submit"))
@@ -98,7 +98,7 @@ class MoreFragment : BaseDriverFragment(), MoreView, AppPickerDialogFragment.Pac
 
                 override fun onSurveyClicked() {
                     // If the config or its survey link is null, the tap does nothing.
-                    AppContainer.configRepository.getConfig()?.let { config ->
+                    AppContainer.configRepository.config?.let { config ->
                         config.links.survey?.let {
                             // The survey link takes the language as a locale pair
                             val locale = if (AppContainer.deviceDataSource.language == "es") "es-es" else "en-en"
@@ -167,7 +167,7 @@ class MoreFragment : BaseDriverFragment(), MoreView, AppPickerDialogFragment.Pac
 
     override fun setMappingProvider(mappingProvider: String) {
         AppContainer.settingsHelper.setMappingProvider(requireContext(), mappingProvider)
-        binding.navigationAppValueTextView.text = getAppName(mappingProvider, requireContext())
+        binding.navigationAppValueTextView.text = mappingProvider.getAppName(requireContext())
     }
 
     companion object {

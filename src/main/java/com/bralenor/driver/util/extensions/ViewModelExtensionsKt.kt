@@ -81,7 +81,7 @@ fun Fragment.observeTodayTips(function: (TipsState) -> Unit) {
     getTipViewModel().todayTipsLiveData.observe(viewLifecycleOwner, Observer(function))
 }
 
-fun Fragment.observeTotalTipSum(function: (BigDecimal) -> Unit) {
+fun Fragment.observeTotalTipSum(function: (BigDecimal?) -> Unit) {
     getTipViewModel().totalTipSumLiveData.observe(viewLifecycleOwner, Observer(function))
 }
 
