@@ -28,3 +28,7 @@ fun View.hideKeyboard() {
     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
         .hideSoftInputFromWindow(windowToken, 0)
 }
+
+fun View.setVisibility(viewVisibility: com.bralenor.mobile.commons.util.ViewVisibility) {
+    visibility = viewVisibility.visibility
+}
