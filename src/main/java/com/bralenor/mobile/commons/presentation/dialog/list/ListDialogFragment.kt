@@ -15,7 +15,7 @@ import com.bralenor.mobile.commons.util.extensions.setStringText
 import com.bralenor.mobile.commons.util.extensions.setTextAndShow
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import resources.LayoutIds
+import res.LayoutIds
 import app.resources.StringIds
 import resources.StyleIds
 import app.resources.ViewIds
@@ -27,7 +27,7 @@ import app.support.ArgumentChecks.assertArgumentType
  */
 class ListDialogFragment : BaseDialogFragment() {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return View.inflate(context, LayoutIds.dialog_list, null)
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.bralenor.mobile.commons.presentation.InflatingLinearLayout
 import com.bralenor.mobile.commons.util.extensions.setStringText
 import com.google.android.material.textview.MaterialTextView
-import resources.LayoutIds
+import res.LayoutIds
 import app.resources.ViewIds
 
 @Suppress("unused")

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.ArrayList
-import resources.LayoutIds
+import res.LayoutIds
 import app.resources.ViewIds
 import app.support.ArgumentChecks.assertArgumentType
 import app.support.ArgumentChecks.assertListenerNotNull

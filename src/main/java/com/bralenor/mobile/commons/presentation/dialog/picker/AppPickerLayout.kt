@@ -7,7 +7,7 @@ import com.bralenor.mobile.commons.util.extensions.getName
 import com.bralenor.mobile.commons.util.extensions.setDrawableStart
 import com.bralenor.mobile.commons.util.extensions.setOnSingleClickListener
 import com.google.android.material.textview.MaterialTextView
-import resources.LayoutIds
+import res.LayoutIds
 import app.resources.ViewIds
 
 /**

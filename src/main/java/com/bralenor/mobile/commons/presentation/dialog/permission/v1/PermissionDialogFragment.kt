@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView
 import app.permission.Permission
 import app.permission.PermissionPresenter
 import app.permission.PermissionView
-import resources.LayoutIds
+import res.LayoutIds
 import resources.StyleIds
 import app.resources.ViewIds
 import app.support.ArgumentChecks.assertArgumentType
@@ -132,7 +132,7 @@ open class PermissionDialogFragment : BaseDialogFragment(),
         permissionListener = parentFragment as? PermissionDialogListener ?: context as? PermissionDialogListener
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return View.inflate(context, LayoutIds.dialog_permissions, null)
 
     }

@@ -9,9 +9,9 @@ import com.bralenor.mobile.commons.util.extensions.drawable
 import com.bralenor.mobile.commons.util.extensions.setOnSingleClickListener
 import com.google.android.material.card.MaterialCardView
 import app.resources.DialogColors
-import resources.DimenIds
+import res.DimenIds
 import app.resources.DrawableIds
-import resources.LayoutIds
+import res.LayoutIds
 import app.resources.ViewIds
 import app.support.isPermissionGranted
 

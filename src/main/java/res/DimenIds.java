@@ -1,8 +1,8 @@
-package resources;
+package res;
 
 import com.bralenor.mobile.commons.R;
 
-/** Dimensions the commons permission dialog reads. */
+/** Dimensions the commons dialogs read by id. */
 public final class DimenIds {
     public static final int permission_dialog_v2_accepted_stroke_width = R.dimen.permission_dialog_v2_accepted_stroke_width;
 
