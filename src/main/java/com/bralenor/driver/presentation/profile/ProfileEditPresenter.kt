@@ -16,16 +16,16 @@ class ProfileEditPresenter : BasePresenter<ProfileEditView>() {
 	 * Snapshot taken at construction; onPause compares against it to decide whether to upload.
 	 */
 	private var originalDto: DriverProfileDto = with(DriverProfileDto()) {
-		nickname = AppContainer.profileRepository.nickname
+		nickname = AppContainer.profileRepository.getNickname()
 		mobilePhoneNumber = profilePhoneNumber
 		this
 	}
 
-	private val profilePhoneNumber: String
-		get() = AppContainer.profileRepository.phoneNumber.getFormattedPhoneNumber()
+	private val profilePhoneNumber: String?
+		get() = AppContainer.profileRepository.getPhoneNumber().getFormattedPhoneNumber()
 
 	fun checkPhoneNumber(context: Context) =
-			AppContainer.profileRepository.phoneNumber?.let {
+			AppContainer.profileRepository.getPhoneNumber()?.let {
 				// Toast is delayed 500 ms on the calling thread's looper, and only when a phone
 				// number is stored.
 				Handler().postDelayed({
@@ -39,8 +39,8 @@ class ProfileEditPresenter : BasePresenter<ProfileEditView>() {
 			val profileRepository = AppContainer.profileRepository
 			enablePhoneNumberEdit()
 			// Writes the formatted number back so the repository and the displayed text agree.
-			profileRepository.phoneNumber = profilePhoneNumber
-			setNicknameText(profileRepository.nickname)
+			profileRepository.setPhoneNumber(profilePhoneNumber)
+			setNicknameText(profileRepository.getNickname())
 			setPhoneNumberText(profilePhoneNumber)
 			setTransportationMode(AppContainer.sessionManager.transportationMode)
 

@@ -51,7 +51,7 @@ class ProfilePhotoFragment : BaseFragment() {
         val viewModel = viewModel
 
         binding.profileProgressBar.let { progress ->
-            progress.text = getString(R.string.loading_message)
+            progress.setText(getString(R.string.loading_message))
             progress.setTextColor(R.color.greyBlueDark)
             progress.visible()
         }

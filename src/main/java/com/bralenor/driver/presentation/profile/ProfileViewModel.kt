@@ -103,7 +103,7 @@ class ProfileViewModel : ViewModel() {
                         originalBytes.getToBase64String()
                     }
                 } else {
-                    employeeDto.profile = EmployeeProfileDto(storeId = AppContainer.sessionManager.getStoreId(), userId = employeeDto.userId)
+                    employeeDto.profile = EmployeeProfileDto(storeNumber = AppContainer.sessionManager.getStoreId(), userId = employeeDto.userId)
                 }
                 AppContainer.profileRepository.employee = employeeDto
                 setEmployee(employeeDto)
@@ -113,12 +113,12 @@ class ProfileViewModel : ViewModel() {
                 // unset, so nothing is posted.
                 if (response.responseCode == 404) {
                     Timber.d(TAG, "Employee not found, creating employee..")
-                    val createEmployeeResponse = AppContainer.dapsDataSource.createEmployee(AppContainer.sessionManager.getStoreId(), AppContainer.sessionManager.getDriverId(), AppContainer.sessionManager.getDriverInfo()?.driverFirstName, AppContainer.sessionManager.getDriverInfo()?.driverLastName)
+                    val createEmployeeResponse = AppContainer.dapsDataSource.createEmployee(AppContainer.sessionManager.getStoreId(), AppContainer.sessionManager.getDriverId(), AppContainer.sessionManager.getDriverInfo()?.driverFirstName.orEmpty(), AppContainer.sessionManager.getDriverInfo()?.driverLastName.orEmpty())
                     if (createEmployeeResponse.successful && createEmployeeResponse.body != null) {
                         Timber.d(TAG, "Create employee success")
                         createEmployeeResponse.body?.let {
                             if (it.profile == null) {
-                                it.profile = EmployeeProfileDto(storeId = AppContainer.sessionManager.getStoreId(), userId = it.userId)
+                                it.profile = EmployeeProfileDto(storeNumber = AppContainer.sessionManager.getStoreId(), userId = it.userId)
                             }
                             AppContainer.profileRepository.employee = it
                             setEmployee(it)

@@ -140,11 +140,11 @@ class ActionCallFragment : BaseFragment(),
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val callStoreButton = binding.actionCallStoreButton
-        callStoreButton.isEnabled = AppContainer.runManager.isCallingFeatureEnabled
+        callStoreButton.isEnabled = AppContainer.runManager.isCallingFeatureEnabled()
         callStoreButton.setOnSingleClickListener {
             AppContainer.analyticsExecutor.triggerEvent(
                 eventName = AdobeEventNames.CALL_STORE_BUTTON,
-                orderGUID = AppContainer.etaRepository.activeOrderGUID
+                orderId = AppContainer.etaRepository.activeOrderGUID
             )
             AppContainer.callInteractor.callStore(requireActivity())
         }
@@ -166,7 +166,7 @@ class ActionCallFragment : BaseFragment(),
                 }
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        AppContainer.deviceDataSource.startVibration(pattern = EMERGENCY_VIBRATION_PATTERN)
+                        AppContainer.deviceDataSource.startVibration(EMERGENCY_VIBRATION_PATTERN)
                         touchStartTime = System.currentTimeMillis()
                         listener?.showEmergencyProgressBar()
                         startCountDownTimer()
@@ -413,7 +413,7 @@ class ActionCallFragment : BaseFragment(),
     private fun triggerEmergencyEvent() {
         AppContainer.analyticsExecutor.triggerEvent(
             eventName = AdobeEventNames.CALL_911_BUTTON,
-            orderGUID = AppContainer.etaRepository.activeOrderGUID
+            orderId = AppContainer.etaRepository.activeOrderGUID
         )
     }
 
