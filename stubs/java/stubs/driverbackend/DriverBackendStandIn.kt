@@ -7,6 +7,8 @@
 // The driver service's run endpoints (under das/) and the employee service's return request (under daps/) are
 // served from the runs assigned here (assignRun, as the dispatcher's push would): the run, order locks, location
 // reports answered with ETAs to the run's fences, alerts, FCM tokens and return requests are kept as state.
+// The driver profile (das/deliveryRun/driverProfile) and the employee service's employees, profiles and profile
+// images (daps/stores/{s}/employees/{u}[/profiles[/{id}[/image]]]) are kept by "store/user" the same way.
 package stubs.driverbackend
 
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -77,6 +79,20 @@ class DriverBackendStandIn(private val assets: File = File("src/main/assets")) {
     val locationReports = CopyOnWriteArrayList<Map<String, Any?>>()
     val fcmTokens = ConcurrentHashMap<String, String>()
     val returnRequests = CopyOnWriteArrayList<String>()
+    /** Driver profiles (nickname, phone number) and employees (with their profile) by "store/user". */
+    val driverProfiles = ConcurrentHashMap<String, Map<String, Any?>>()
+    val employees = ConcurrentHashMap<String, MutableMap<String, Any?>>()
+    /** Profile images by profile id: the bytes of the profile's base64 "image", served apart from the profile. */
+    val profileImages = ConcurrentHashMap<String, ByteArray>()
+
+    /** Stores an employee profile under [id]: its image goes to [profileImages], the rest to the employee. */
+    private fun saveEmployeeProfile(key: String, id: String, profile: Map<String, Any?>): Map<String, Any?>? {
+        val employee = employees[key] ?: return null
+        (profile["image"] as String?)?.let { profileImages[id] = java.util.Base64.getDecoder().decode(it) }
+        val saved = profile - "image" + ("id" to id)
+        employee["employeeProfile"] = saved
+        return saved
+    }
 
     /**
      * Assigns a run of [orderCount] orders, placed 1, 2, 3 ... km north-east of the store, to the driver: each
@@ -165,6 +181,25 @@ class DriverBackendStandIn(private val assets: File = File("src/main/assets")) {
             parts.size == 4 && parts[0] == "das" && parts[1] == "fcmToken" && method == "POST" -> {
                 fcmTokens["${parts[2]}/${parts[3]}"] = request()["fcmToken"]?.toString().orEmpty(); 200 to null
             }
+            parts.size == 5 && parts[0] == "das" && parts[2] == "driverProfile" -> when (method) {
+                "PUT" -> { driverProfiles["${parts[3]}/${parts[4]}"] = request(); 200 to null }
+                else -> driverProfiles["${parts[3]}/${parts[4]}"]?.let { 200 to it } ?: (404 to null)
+            }
+            parts.size >= 5 && parts[0] == "daps" && parts[1] == "stores" && parts[3] == "employees" -> {
+                val key = "${parts[2]}/${parts[4]}"
+                when {
+                    parts.size == 5 && method == "POST" -> {
+                        employees[key] = (request() + mapOf("storeId" to parts[2], "userId" to parts[4])).toMutableMap()
+                        200 to employees[key]
+                    }
+                    parts.size == 5 -> employees[key]?.let { 200 to it } ?: (404 to null)
+                    parts.size == 6 && method == "POST" ->
+                        saveEmployeeProfile(key, UUID.randomUUID().toString(), request())?.let { 200 to it } ?: (404 to null)
+                    parts.size == 7 && method == "PUT" -> saveEmployeeProfile(key, parts[6], request())?.let { 200 to it } ?: (404 to null)
+                    parts.size == 8 && parts[7] == "image" && method == "GET" -> profileImages[parts[6]]?.let { 200 to it } ?: (404 to null)
+                    else -> 404 to null
+                }
+            }
             parts.size == 6 && parts[0] == "daps" && parts[5] == "returnDriverRequest" && method == "PUT" -> {
                 returnRequests.add("${parts[2]}/${parts[4]}"); 200 to null
             }
@@ -179,8 +214,9 @@ class DriverBackendStandIn(private val assets: File = File("src/main/assets")) {
         val answer = runService(exchange.requestMethod, path, exchange.requestBody.readBytes().decodeToString())
         if (answer != null) {
             exchange.use {
-                val bytes = answer.second?.let { json.writeValueAsBytes(it) }
-                if (bytes != null) it.responseHeaders.add("Content-Type", "application/json")
+                val raw = answer.second as? ByteArray
+                val bytes = raw ?: answer.second?.let { json.writeValueAsBytes(it) }
+                if (bytes != null) it.responseHeaders.add("Content-Type", if (raw != null) "image/jpeg" else "application/json")
                 it.sendResponseHeaders(answer.first, bytes?.size?.toLong() ?: -1)
                 bytes?.let { b -> it.responseBody.write(b) }
             }
