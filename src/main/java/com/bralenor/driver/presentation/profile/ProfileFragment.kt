@@ -69,9 +69,8 @@ class ProfileFragment : BaseDriverFragment(), ProfileEditView, BaseDialogFragmen
         binding.profilePhoneNumberEditIconView.visible()
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.profile
-    }
+    override val layoutId: Int
+        get() = R.layout.profile
 
     override fun onAttachedPresenter(savedInstanceState: Bundle?) {
         presenter.onAttach(this)
