@@ -1,5 +1,6 @@
 package com.bralenor.driver.domain.messaging
 
+import app.functions.OneArgFunction
 import com.bralenor.driver.AppContainer
 import com.bralenor.driver.analytics.AnalyticsEventName
 import com.bralenor.driver.dto.Message
@@ -109,6 +110,15 @@ class MessageRepository {
     }
 
     companion object {
+
+        /** The handlers [FirestoreListener] forwards a snapshot to, with its stored callback. */
+        @JvmStatic
+        fun onMessagesEvent(callback: OneArgFunction<List<Message>, Any?>, snapshot: QuerySnapshot?, exception: FirebaseFirestoreException?) =
+            onMessagesChanged({ callback(it) }, snapshot, exception)
+
+        @JvmStatic
+        fun onUnreadCountEvent(callback: OneArgFunction<Int, Any?>, snapshot: DocumentSnapshot?, exception: FirebaseFirestoreException?) =
+            onUnreadCountSnapshot({ callback(it) }, snapshot, exception)
 
         private fun onMessagesChanged(
             onMessageReceived: (List<Message>) -> Unit,

@@ -28,7 +28,7 @@ class MessageListFragment : BaseToolbarFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         binding = MessageListBinding.inflate(inflater, container, false)
         // The binding is inflated unattached; the view returned is whatever super.onCreateView
         // builds, not binding.root.
