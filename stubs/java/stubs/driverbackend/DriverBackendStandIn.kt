@@ -8,7 +8,9 @@
 // served from the runs assigned here (assignRun, as the dispatcher's push would): the run, order locks, location
 // reports answered with ETAs to the run's fences, alerts, FCM tokens and return requests are kept as state.
 // The driver profile (das/deliveryRun/driverProfile) and the employee service's employees, profiles and profile
-// images (daps/stores/{s}/employees/{u}[/profiles[/{id}[/image]]]) are kept by "store/user" the same way.
+// images (daps/stores/{s}/employees/{u}[/profiles[/{id}[/image]]]) are kept by "store/user" the same way, and so
+// is the feedback drivers send (PUT das/deliveryRun/driverFeedback/{store}/{driver}). The FAQ and tutorial files of
+// the market config's paths are served under the device language, en/.
 package stubs.driverbackend
 
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -44,6 +46,8 @@ class DriverBackendStandIn(private val assets: File = File("src/main/assets")) {
         put("mobile/driver/aggregators.json", asset("aggregators.json"))
         put("mobile/driver/message_config.json", asset("message_config.json"))
         put("mobile/driver/en/messages.json", asset("en_messages.json"))
+        put("mobile/driver/en/faq.json", asset("faq.json"))
+        put("mobile/driver/en/tutorial.json", asset("tutorial.json"))
         put("auth/.well-known/openid-configuration", asset("auth_configuration.json"))
     }
 
@@ -82,6 +86,8 @@ class DriverBackendStandIn(private val assets: File = File("src/main/assets")) {
     /** Driver profiles (nickname, phone number) and employees (with their profile) by "store/user". */
     val driverProfiles = ConcurrentHashMap<String, Map<String, Any?>>()
     val employees = ConcurrentHashMap<String, MutableMap<String, Any?>>()
+    /** Driver feedback (rating and comment) by "store/driver", in the order sent. */
+    val feedback = ConcurrentHashMap<String, CopyOnWriteArrayList<Map<String, Any?>>>()
     /** Profile images by profile id: the bytes of the profile's base64 "image", served apart from the profile. */
     val profileImages = ConcurrentHashMap<String, ByteArray>()
 
@@ -184,6 +190,9 @@ class DriverBackendStandIn(private val assets: File = File("src/main/assets")) {
             parts.size == 5 && parts[0] == "das" && parts[2] == "driverProfile" -> when (method) {
                 "PUT" -> { driverProfiles["${parts[3]}/${parts[4]}"] = request(); 200 to null }
                 else -> driverProfiles["${parts[3]}/${parts[4]}"]?.let { 200 to it } ?: (404 to null)
+            }
+            parts.size == 5 && parts[0] == "das" && parts[2] == "driverFeedback" && method == "PUT" -> {
+                feedback.getOrPut("${parts[3]}/${parts[4]}") { CopyOnWriteArrayList() }.add(request()); 200 to null
             }
             parts.size >= 5 && parts[0] == "daps" && parts[1] == "stores" && parts[3] == "employees" -> {
                 val key = "${parts[2]}/${parts[4]}"

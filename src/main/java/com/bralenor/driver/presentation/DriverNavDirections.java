@@ -44,7 +44,7 @@ public class DriverNavDirections {
     }
 
     @NonNull
-    public static AppNavDirections.ActionToWebFragment actionToWebFragment(@Nullable String pTitle, @Nullable String pWebUrl) {
+    public static AppNavDirections.ActionToWebFragment actionToWebFragment(@Nullable String pWebUrl, @Nullable String pTitle) {
         return AppNavDirections.actionToWebFragment(pWebUrl, pTitle);
     }
 }

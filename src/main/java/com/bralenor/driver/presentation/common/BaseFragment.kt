@@ -137,8 +137,8 @@ abstract class BaseFragment : CommonsBaseFragment() {
     }
 
     interface ProgressListener {
-        fun showProgress(message: String)
-        fun showProgress(message: String, allowBackToAirport: Boolean)
+        fun showProgress(message: String?)
+        fun showProgress(message: String?, allowBackToAirport: Boolean)
         fun hideProgress()
     }
 }

@@ -50,7 +50,7 @@ class FAQFragment : BaseToolbarFragment(), FAQItemView.OnExpandedListener {
                 val globalConfig = appContainer.configRepository.globalConfig
                 val market = appContainer.sessionManager.market
                 // Throws if the session has no market set.
-                val marketConfig = globalConfig.getMarketConfig(market!!)
+                val marketConfig = globalConfig?.getMarketConfig(market!!)
                 viewModel.fetchFAQ(faqPath, marketConfig?.primaryLanguage)
             }
         }

@@ -56,7 +56,7 @@ class TutorialListFragment : BaseToolbarFragment() {
                 val market = AppContainer.sessionManager.market
                 // Throws if the session has no market; a missing market config only leaves the
                 // language null.
-                val marketConfig = globalConfig.getMarketConfig(market!!)
+                val marketConfig = globalConfig?.getMarketConfig(market!!)
                 val primaryLanguage = marketConfig?.primaryLanguage
                 viewModel.fetchTutorial(path, primaryLanguage)
             }

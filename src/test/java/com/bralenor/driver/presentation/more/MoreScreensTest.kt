@@ -1,0 +1,196 @@
+package com.bralenor.driver.presentation.more
+
+import android.os.Looper
+import android.view.View
+import android.widget.RatingBar
+import android.widget.TextView
+import android.webkit.WebView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.bralenor.deliveryrun.dto.DeliveryRunStoreInfoDto
+import com.bralenor.deliveryrun.dto.DriverInfoDto
+import com.bralenor.deliveryrun.dto.SessionResponseDto
+import com.bralenor.driver.AppContainer
+import com.bralenor.driver.R
+import com.bralenor.driver.config.CDNConfigDataSource
+import com.bralenor.driver.core.driverservice.RetrofitDriverServiceDataSource
+import com.bralenor.driver.core.oauth.OAuthToken
+import com.bralenor.driver.domain.RetrofitInterceptor
+import com.bralenor.driver.presentation.DriverActivity
+import com.bralenor.driver.util.extensions.navigateTo
+import kotlinx.coroutines.runBlocking
+import net.cachapa.expandablelayout.ExpandableLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubs.driverbackend.DriverBackendStandIn
+
+/**
+ * The screens the More tab opens, on DriverActivity's graph, with a signed-in session and the config served by the
+ * back-end stand-in.
+ */
+@Suppress("UNCHECKED_CAST")
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.bralenor.driver"])
+class MoreScreensTest {
+    private val backend = DriverBackendStandIn().start()
+    private lateinit var activity: DriverActivity
+
+    @After
+    fun tearDown() = backend.stop()
+
+    /** The session signed in on the stand-in, and DriverActivity showing [destination] of its graph. */
+    private fun open(destination: Int, args: android.os.Bundle? = null) {
+        signIn(backend)
+        activity = Robolectric.buildActivity(DriverActivity::class.java).setup().get()
+        AppContainer.navHostHelper.navigateByActivity(destination, args)
+        idleUntil { currentDestination() == destination }
+    }
+
+    private fun currentDestination() =
+        (activity.supportFragmentManager.findFragmentById(R.id.activity_nav_host) as NavHostFragment).navController.currentDestination?.id
+
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("condition not met")
+    }
+
+    private fun <T : View?> view(id: Int): T = activity.findViewById<View>(id) as T
+
+    private fun text(id: Int) = view<TextView>(id).text.toString()
+
+    /** The content a toolbar screen shows below its toolbar (lists and the web view are the content's root). */
+    private fun <T : View> content(): T? = activity.findViewById<android.view.ViewGroup>(R.id.base_content_layout)?.getChildAt(0) as T?
+
+    private fun title() = activity.findViewById<Toolbar>(R.id.base_toolbar).title.toString()
+
+    @Test
+    fun faqListsTheServedQuestionsAndATapExpandsTheAnswer() {
+        open(R.id.frequently_asked_questions_fragment)
+        idleUntil { view<RecyclerView?>(R.id.faqRecyclerView)?.childCount == 3 }
+        assertEquals(View.INVISIBLE, view<View>(R.id.progressBar).visibility)
+        assertTrue(backend.requests.contains("mobile/driver/en/faq.json"))
+
+        val first = view<RecyclerView>(R.id.faqRecyclerView).getChildAt(0)
+        val answer = first.findViewById<ExpandableLayout>(R.id.faq_detail_expandable_layout)
+        assertEquals("How do I start a delivery?", first.findViewById<TextView>(R.id.faq_title_text_view).text)
+        assertFalse(answer.isExpanded)
+        first.findViewById<View>(R.id.faq_title_text_view).performClick()
+        idleUntil { first.findViewById<RecyclerView>(R.id.faq_detail_recycler_view).childCount == 2 }
+        assertTrue(answer.isExpanded)
+    }
+
+    @Test
+    fun aMissingFaqFileShowsTheErrorView() {
+        backend.remove("mobile/driver/en/faq.json")
+        open(R.id.frequently_asked_questions_fragment)
+        idleUntil { view<View>(R.id.faqErrorView).visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.faq_error_title), text(R.id.error_title_view))
+        assertEquals(View.INVISIBLE, view<View>(R.id.progressBar).visibility)
+    }
+
+    @Test
+    fun tutorialGoesFromTheWelcomeToTheListToAnItem() {
+        open(R.id.tutorialFragment)
+        idleUntil { activity.findViewById<View?>(R.id.welcome_tutorial_button) != null }
+        view<View>(R.id.welcome_tutorial_button).performClick()
+        idleUntil { view<RecyclerView?>(R.id.tutorial_list_view)?.childCount == 3 }
+        assertEquals(activity.getString(R.string.tutorial_list_title), title())
+
+        val first = view<RecyclerView>(R.id.tutorial_list_view).getChildAt(0)
+        assertEquals("Orders", first.findViewById<TextView>(R.id.tutorial_list_item_text_view).text)
+        first.performClick()
+        idleUntil { currentDestination() == R.id.tutorialItemFragment && content<RecyclerView>()?.childCount == 2 }
+        assertEquals("Orders", title())
+    }
+
+    @Test
+    fun feedbackIsSentToTheDriverServiceOnlyWithARatingAndAComment() {
+        open(R.id.feedback_fragment, bundleOf("key_submit_button_text" to "Submit"))
+        idleUntil { activity.findViewById<View?>(R.id.submitFeedbackButton) != null }
+        val submit = view<TextView>(R.id.submitFeedbackButton)
+        assertEquals("Submit", submit.text.toString())
+        view<RatingBar>(R.id.feedbackRatingView).rating = 4f
+        view<TextView>(R.id.feedbackCommentsEditText).text = "   "
+        assertFalse(submit.isEnabled)
+
+        view<TextView>(R.id.feedbackCommentsEditText).text = "The map is great"
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+        idleUntil { currentDestination() != R.id.feedback_fragment }
+        assertEquals(listOf(mapOf("rating" to 4, "comment" to "The map is great")), backend.feedback["1234/d1"])
+        assertEquals(activity.getString(R.string.feedback_sent), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun licencesListTheLibrariesAndATapShowsTheLicence() {
+        open(R.id.licenses_fragment)
+        idleUntil { content<RecyclerView>()?.childCount == 4 }
+        val row = content<RecyclerView>()!!.getChildAt(0)
+        assertEquals("Jackson", row.findViewById<TextView>(R.id.licenses_text_view).text)
+        val licence = row.findViewById<TextView>(R.id.licenses_library_text_view)
+        assertEquals(View.GONE, licence.visibility)
+        row.findViewById<View>(R.id.licenses_constraint_layout).performClick()
+        assertEquals(View.VISIBLE, licence.visibility)
+        assertTrue(licence.text.startsWith("Apache License"))
+    }
+
+    @Test
+    fun whatsNewShowsTheReleaseAndClearsTheBadge() {
+        open(R.id.whats_new_fragment)
+        idleUntil { activity.findViewById<View?>(R.id.whats_new_version_textView) != null }
+        assertEquals(activity.getString(R.string.main_menu_whats_new), title())
+        assertEquals(
+            activity.getString(R.string.whats_new_version_header, AppContainer.deviceDataSource.appVersionNumber),
+            text(R.id.whats_new_version_header_view)
+        )
+        assertFalse(AppContainer.sessionManager.shouldShowWhatsNewBadge)
+    }
+
+    @Test
+    fun aWebPageOpensWithItsTitleAndUrl() {
+        open(R.id.whats_new_fragment)
+        navigateTo(backend.baseUrl + "legal/terms.html", "Terms")
+        idleUntil { currentDestination() == R.id.webFragment && content<WebView>() != null }
+        assertEquals("Terms", title())
+        assertEquals(backend.baseUrl + "legal/terms.html", shadowOf(content<WebView>()).lastLoadedUrl)
+    }
+}
+
+/**
+ * Test host: the app's data sources on the [backend] stand-in (as the market config's service URLs set them) and a
+ * signed-in session as the sign-in starts it. Firebase Sessions' background client fails on Robolectric's unbound
+ * service and Crashlytics' handler would end the JVM, so background failures are printed instead.
+ */
+fun signIn(backend: DriverBackendStandIn) {
+    Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught on $t"); e.printStackTrace() }
+    with(AppContainer) {
+        configDataSource = CDNConfigDataSource(backend.baseUrl + "mobile/driver/")
+        driverServiceDataSource = RetrofitDriverServiceDataSource(
+            backend.baseUrl + "das/", RuntimeEnvironment.getApplication(), RetrofitInterceptor(), false, false
+        )
+        sessionManager.market = "UNITED_STATES"
+        sessionManager.setStoreId("1234")
+        sessionManager.onSessionStarted(
+            "d1", OAuthToken("bearer", 3600, "refresh", "access"),
+            SessionResponseDto(DeliveryRunStoreInfoDto("1234", null, null, null, null), DriverInfoDto("Ann", "Lee", null, "1234", "d1")),
+            false
+        )
+        runBlocking { configRepository.fetchGlobalConfig() }
+    }
+}
