@@ -11,12 +11,29 @@
 // images (daps/stores/{s}/employees/{u}[/profiles[/{id}[/image]]]) are kept by "store/user" the same way, and so
 // is the feedback drivers send (PUT das/deliveryRun/driverFeedback/{store}/{driver}). The FAQ and tutorial files of
 // the market config's paths are served under the device language, en/.
+// Sign-in (auth/) is a plain stand-in of the sign-in service that issues tokens: the OAuth token endpoint
+// (token.oauth2: password, refresh_token and authorization_code grants) for the drivers added with addDriver, and,
+// after useOpenId(), an OpenID provider (discovery document, authorize, token) on a second, HTTPS address (AppAuth
+// speaks only HTTPS; its certificate is made with the JDK's keytool and trusted through trustSignIn()).
+// The driver service's sessions (POST/DELETE das/deliveryRun/{store}/{driver}, PUT das/deliveryRun/updateSession/...)
+// want a token it issued to that driver and are kept by "store/driver".
 package stubs.driverbackend
 
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import java.io.File
+import java.net.URLDecoder
+import java.net.URLEncoder
+import java.security.KeyStore
+import java.security.MessageDigest
+import java.util.Base64
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.ConcurrentHashMap
@@ -72,6 +89,8 @@ class DriverBackendStandIn(private val assets: File = File("src/main/assets")) {
     fun stop() {
         server?.stop(0)
         server = null
+        httpsServer?.stop(0)
+        httpsServer = null
     }
 
     private val json = ObjectMapper()
@@ -216,11 +235,202 @@ class DriverBackendStandIn(private val assets: File = File("src/main/assets")) {
         }
     }
 
+    // ---- Sign-in service and the driver service's sessions ----
+
+    class Driver(val store: String, val loginId: String, val password: String, val firstName: String, val lastName: String)
+
+    /** The drivers that can sign in. */
+    val drivers = CopyOnWriteArrayList<Driver>()
+    /** Lifetime of the access tokens issued from now on. */
+    @Volatile var tokenLifetimeSeconds = 3600
+    /** Access tokens issued: token to (driver, expiry in ms); refresh tokens: token to driver. */
+    val accessTokens = ConcurrentHashMap<String, Pair<Driver, Long>>()
+    val refreshTokens = ConcurrentHashMap<String, Driver>()
+    /** Every token request's grant type, in order. */
+    val grants = CopyOnWriteArrayList<String>()
+    /** Codes of the OpenID code flow: code to the authorize request's parameters and the user. */
+    private val authorizationCodes = ConcurrentHashMap<String, Pair<Driver, Map<String, String>>>()
+    /** Sessions by "store/driver": the token the session holds; the sessions ended, in order. */
+    val sessions = ConcurrentHashMap<String, String>()
+    val endedSessions = CopyOnWriteArrayList<String>()
+
+    init {
+        // The market configs served here name this back end's services, as the app reads them (ConfigRepository).
+        for (key in files.keys.filter { it.startsWith("mobile/driver/market/") }) {
+            @Suppress("UNCHECKED_CAST")
+            val config = json.readValue(files.getValue(key), MutableMap::class.java) as MutableMap<String, Any?>
+            config["services"] = listOf("auth", "das", "daps").associateWith { "\${BACKEND_URL}$it/" }
+            files[key] = json.writeValueAsString(config)
+        }
+    }
+
+    fun addDriver(store: String, loginId: String, password: String, firstName: String = "Dana", lastName: String = "Driver") {
+        drivers.add(Driver(store, loginId, password, firstName, lastName))
+    }
+
+    /** The driver of an OAuth user name: the store number padded to 5 digits and the login id, or the login id alone. */
+    private fun driver(user: String?) = drivers.firstOrNull { user == it.store.padStart(5, '0') + it.loginId || user == it.loginId }
+
+    private var httpsServer: HttpsServer? = null
+    private val tls: SSLContext by lazy { signInTls() }
+
+    /** The HTTPS address of the OpenID provider. */
+    val httpsBaseUrl: String get() = "https://127.0.0.1:${httpsServer!!.address.port}/"
+
+    /**
+     * Makes the sign-in service an OpenID provider: it starts the HTTPS address, and the discovery document offers
+     * the code flow there, with the openid scope, which the app reads as sign-in through the provider.
+     */
+    fun useOpenId(): DriverBackendStandIn {
+        if (httpsServer == null) {
+            httpsServer = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+                httpsConfigurator = HttpsConfigurator(tls)
+                createContext("/") { exchange -> serve(exchange) }
+                start()
+            }
+        }
+        put("auth/.well-known/openid-configuration", json.writeValueAsString(mapOf(
+            "issuer" to "${httpsBaseUrl}auth/", "authorization_endpoint" to "${httpsBaseUrl}auth/authorize",
+            "token_endpoint" to "${httpsBaseUrl}auth/token.oauth2",
+            "grant_types_supported" to listOf("authorization_code", "refresh_token"),
+            "scopes_supported" to listOf("openid", "offline_access", "driver-tracking"),
+        )))
+        return this
+    }
+
+    /** The device's part: it trusts the provider's certificate (HttpsURLConnection, which AppAuth uses). */
+    fun trustSignIn() = HttpsURLConnection.setDefaultSSLSocketFactory(tls.socketFactory)
+
+    private fun signInTls(): SSLContext {
+        val store = File.createTempFile("sign-in", ".p12").apply { delete(); deleteOnExit() }
+        val password = "stand-in".toCharArray()
+        val keytool = ProcessBuilder(File(System.getProperty("java.home"), "bin/keytool").path, "-genkeypair",
+            "-alias", "sign-in", "-keyalg", "EC", "-groupname", "secp256r1", "-dname", "CN=127.0.0.1",
+            "-ext", "san=ip:127.0.0.1", "-validity", "7", "-storetype", "PKCS12", "-keystore", store.path,
+            "-storepass", String(password), "-keypass", String(password)).redirectErrorStream(true).start()
+        keytool.inputStream.readBytes()
+        check(keytool.waitFor() == 0) { "keytool failed" }
+        val keys = KeyStore.getInstance("PKCS12").apply { store.inputStream().use { load(it, password) } }
+        val keyManagers = KeyManagerFactory.getInstance("SunX509").apply { init(keys, password) }.keyManagers
+        val trustManagers = TrustManagerFactory.getInstance("PKIX").apply { init(keys) }.trustManagers
+        return SSLContext.getInstance("TLS", "SunJSSE").apply { init(keyManagers, trustManagers, null) }
+    }
+
+    private fun form(body: String): Map<String, String> = body.split('&').filter { it.contains('=') }.associate {
+        val (key, value) = it.split('=', limit = 2)
+        URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(value, "UTF-8")
+    }
+
+    private fun base64Url(bytes: ByteArray) = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
+
+    private fun jwt(claims: Map<String, Any?>) =
+        base64Url("{\"alg\":\"none\"}".toByteArray()) + "." + base64Url(json.writeValueAsBytes(claims)) + "."
+
+    /** An access token (an unsigned JWT whose access codes name the driver's store and id) and a refresh token. */
+    private fun issueTokens(driver: Driver, refreshToken: String = UUID.randomUUID().toString()): MutableMap<String, Any?> {
+        val expiry = System.currentTimeMillis() + tokenLifetimeSeconds * 1000L
+        val accessToken = jwt(mapOf("sub" to driver.loginId, "accessCodes" to listOf("${driver.store}-${driver.loginId}"),
+            "exp" to expiry / 1000, "jti" to UUID.randomUUID().toString()))
+        accessTokens[accessToken] = driver to expiry
+        refreshTokens[refreshToken] = driver
+        return mutableMapOf("access_token" to accessToken, "token_type" to "Bearer",
+            "expires_in" to tokenLifetimeSeconds, "refresh_token" to refreshToken)
+    }
+
+    private fun tokenError(status: Int, error: String) = status to mapOf("error" to error)
+
+    /** The token endpoint: a status and the JSON answer. */
+    private fun token(params: Map<String, String>): Pair<Int, Any?> {
+        val grant = params["grant_type"].orEmpty()
+        grants.add(grant)
+        return when (grant) {
+            "password" -> driver(params["username"])?.takeIf { it.password == params["password"] }
+                ?.let { 200 to issueTokens(it) } ?: tokenError(401, "invalid_grant")
+            "refresh_token" -> refreshTokens[params["refresh_token"]]?.let { 200 to issueTokens(it, params.getValue("refresh_token")) }
+                ?: tokenError(400, "invalid_grant")
+            "authorization_code" -> {
+                val (driver, code) = authorizationCodes.remove(params["code"].orEmpty()) ?: return tokenError(400, "invalid_grant")
+                val verifier = params["code_verifier"].orEmpty()
+                val challenge = base64Url(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray()))
+                if (code["redirect_uri"] != params["redirect_uri"] || code["client_id"] != params["client_id"] ||
+                    (code["code_challenge"] != null && code["code_challenge"] != challenge)) return tokenError(400, "invalid_grant")
+                val now = System.currentTimeMillis() / 1000
+                // An unsigned ID token: the app's AppAuth checks its claims, not a signature.
+                val idToken = jwt(mapOf("iss" to "${httpsBaseUrl}auth/", "sub" to driver.loginId, "aud" to code["client_id"],
+                    "iat" to now, "exp" to now + tokenLifetimeSeconds, "nonce" to code["nonce"]))
+                200 to issueTokens(driver) + ("id_token" to idToken)
+            }
+            else -> tokenError(400, "unsupported_grant_type")
+        }
+    }
+
+    /**
+     * The provider's sign-in page, reached by the browser with the driver's user name and password added to the
+     * authorize request: a redirect to the app with a code, or 401.
+     */
+    private fun authorize(params: Map<String, String>): Pair<Int, Any?> {
+        val driver = driver(params["username"])
+        if (params["response_type"] != "code" || driver?.password != params["password"]) return 401 to null
+        val code = UUID.randomUUID().toString()
+        authorizationCodes[code] = driver!! to params
+        val state = params["state"]?.let { "&state=" + URLEncoder.encode(it, "UTF-8") }.orEmpty()
+        return 302 to "${params["redirect_uri"]}?code=$code$state"
+    }
+
+    private fun sessionResponse(store: String, driverId: String, driver: Driver?) = mapOf(
+        "storeInfo" to mapOf("storeNumber" to store, "storePhoneNumber" to "5550100", "latitude" to 40.0, "longitude" to -83.0,
+            "storeManagementConfig" to mapOf("safeMode" to "UNRESTRICTED", "allowRearrange" to true,
+                "messagingEnabled" to true, "cysatoEnabled" to false)),
+        "driverInfo" to mapOf("driverFirstName" to driver?.firstName, "driverLastName" to driver?.lastName,
+            "vehicleType" to "PERSONAL_CAR", "storeId" to store, "driverId" to driverId),
+        "dortelorInfo" to mapOf("authenticationCode" to "$store-$driverId", "expiresAt" to null),
+    )
+
+    /**
+     * The sign-in and session paths: the status and the answer (a redirect's location as a String), or null. A
+     * session starts or is updated with a token issued to that driver and not expired; it ends with any of its tokens.
+     */
+    private fun signIn(exchange: HttpExchange, path: String, body: String): Pair<Int, Any?>? {
+        val method = exchange.requestMethod
+        val parts = path.split('/')
+        val isSession = parts.size == 4 && parts[0] == "das" && parts[1] == "deliveryRun" && method in listOf("POST", "DELETE") ||
+            parts.size == 5 && parts[0] == "das" && parts[2] == "updateSession" && method == "PUT"
+        return when {
+            path == "auth/token.oauth2" && method == "POST" -> token(form(body))
+            path == "auth/authorize" -> authorize(form(exchange.requestURI.rawQuery.orEmpty()))
+            isSession -> {
+                val (store, driverId) = parts.takeLast(2)
+                val key = "$store/$driverId"
+                val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+                val issued = accessTokens[token]
+                val own = issued != null && issued.first.store == store && issued.first.loginId == driverId
+                when {
+                    method == "DELETE" -> if (sessions[key] != null && own) {
+                        sessions.remove(key); endedSessions.add(key); 200 to null
+                    } else 404 to null
+                    !own || issued!!.second <= System.currentTimeMillis() -> 401 to null
+                    method == "PUT" && sessions[key] == null -> 404 to null
+                    else -> { sessions[key] = token!!; 200 to sessionResponse(store, driverId, issued.first) }
+                }
+            }
+            else -> null
+        }
+    }
+
     private fun serve(exchange: HttpExchange) {
         // getPath() decodes %2F, so a market file named "market/X/config.json" is found by its path.
         val path = exchange.requestURI.path.trimStart('/')
         requests.add(path)
-        val answer = runService(exchange.requestMethod, path, exchange.requestBody.readBytes().decodeToString())
+        val requestBody = exchange.requestBody.readBytes().decodeToString()
+        val signInAnswer = signIn(exchange, path, requestBody)
+        (signInAnswer?.second as? String)?.let { location ->
+            exchange.use {
+                it.responseHeaders.add("Location", location)
+                it.sendResponseHeaders(signInAnswer.first, -1)
+            }
+            return
+        }
+        val answer = signInAnswer ?: runService(exchange.requestMethod, path, requestBody)
         if (answer != null) {
             exchange.use {
                 val raw = answer.second as? ByteArray

@@ -20,11 +20,11 @@ class DebugSettingsPresenter: BasePresenter<DebugSettingsView>() {
                 sessionManager.driverServiceRootURL,
                 context,
                 RetrofitInterceptor(),
-                isDebugEnvironment = true,
-                isDebugMenuInterceptorEnabled = sessionManager.hasEnabledChuckerLogs()
+                enableDebugLog = true,
+                enableChucker = sessionManager.hasEnabledChuckerLogs()
             )
             // Throws ClassCastException if the application is not a BaseDriverApplication.
-            dataSource = context.applicationContext as BaseDriverApplication
+            setDataSource(context.applicationContext as BaseDriverApplication)
         }
     }
 
@@ -36,9 +36,9 @@ class DebugSettingsPresenter: BasePresenter<DebugSettingsView>() {
             oAuthTokenDataSource = RetrofitOAuthTokenDataSource(
                 sessionManager.oAuthRootURL,
                 RetrofitInterceptor(),
-                isDebugEnvironment = true,
-                isDebugMenuInterceptorEnabled = sessionManager.hasEnabledChuckerLogs(),
-                context
+                enableDebugLog = true,
+                enableChucker = sessionManager.hasEnabledChuckerLogs(),
+                context = context
             )
         }
     }

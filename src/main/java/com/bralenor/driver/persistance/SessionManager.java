@@ -52,6 +52,8 @@ public interface SessionManager {
     String getRefreshToken();
     boolean accessTokenIsExpired();
     boolean overTimeLogged();
+    /** The debug refresh time, in minutes, after which the token is refreshed. */
+    void setRefreshTokenTime(String minutes);
     boolean isUserLoggedIn();
     LiveData<Boolean> getLoginStatusLiveData();
     boolean shouldLoginWithAccessToken();

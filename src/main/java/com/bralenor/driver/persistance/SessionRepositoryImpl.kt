@@ -17,6 +17,7 @@ import com.bralenor.driver.R
 import com.bralenor.driver.core.oauth.OAuthToken
 import com.bralenor.driver.protocol.LatLng
 import com.bralenor.driver.protocol.auth.dto.AuthConfigurationDto
+import com.bralenor.driver.util.EventLiveData
 import com.bralenor.driver.util.LogoutReason
 import com.bralenor.mobile.commons.presentation.dialog.theme.ThemeType
 import net.openid.appauth.AuthState
@@ -35,7 +36,8 @@ open class SessionRepositoryImpl(private val authStore: SharedPreferencesAuthSto
         oAuthToken = storedToken(),
         deviceId = deviceIdentifier()
     )
-    private val loginStatus = MutableLiveData(false)
+    /** One-off: a logout reaches one observer once, and a screen that subscribes later gets no stale false. */
+    private val loginStatus = EventLiveData<Boolean>()
     private val storeInfoData = MutableLiveData<DeliveryRunStoreInfoDto>()
     private var driverInfoDto: DriverInfoDto? = null
     private var dortelorInfoDto: DortelorInfo? = null
@@ -141,6 +143,8 @@ open class SessionRepositoryImpl(private val authStore: SharedPreferencesAuthSto
         return System.currentTimeMillis() >= loggedAt + minutes * 60_000
     }
 
+    override fun setRefreshTokenTime(minutes: String) = authStore.setRefreshTokenTime(minutes)
+
     override fun isUserLoggedIn(): Boolean = SessionState.isLoggedIn
     override fun getLoginStatusLiveData(): LiveData<Boolean> = loginStatus
     override fun shouldLoginWithAccessToken(): Boolean = session.oAuthToken != null && !accessTokenIsExpired()
@@ -160,6 +164,7 @@ open class SessionRepositoryImpl(private val authStore: SharedPreferencesAuthSto
         onSessionUpdated(oAuthToken, sessionResponse)
         SessionState.isLoggedIn = true
         loginStatus.postValue(true)
+        AppContainer.dortelorWrapper.login()
     }
 
     override fun onSessionUpdated(oAuthToken: OAuthToken, sessionResponse: SessionResponseDto) {
@@ -177,6 +182,9 @@ open class SessionRepositoryImpl(private val authStore: SharedPreferencesAuthSto
 
     override fun logOut(logoutReason: LogoutReason, statusCode: Int?) {
         Timber.d("Logging out: $logoutReason ${statusCode ?: ""}")
+        // The driver service's session ends with the token it was started with.
+        session.oAuthToken?.let { AppContainer.serviceManager.logout(storeId, driverId, it) }
+        AppContainer.dortelorWrapper.logout()
         authStore.clearOAuthToken()
         authStore.clearSessionId()
         authStore.authState = ""

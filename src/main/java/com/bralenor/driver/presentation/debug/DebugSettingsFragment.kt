@@ -446,7 +446,7 @@ class DebugSettingsFragment : PreferenceFragmentCompat(),
         val activity = activity
         if (activity != null)
         {
-            triggerRestart(activity)
+            activity.triggerRestart()
         }
     }
 
@@ -455,7 +455,7 @@ class DebugSettingsFragment : PreferenceFragmentCompat(),
         val activity = activity
         if (activity != null)
         {
-            triggerRestart(activity)
+            activity.triggerRestart()
         }
     }
 

@@ -19,7 +19,6 @@ import androidx.lifecycle.Observer
 import com.bralenor.driver.AppContainer
 import com.bralenor.driver.R
 import com.bralenor.driver.analytics.AdobeEventNames
-import com.bralenor.driver.analytics.triggerEvent
 import com.bralenor.driver.config.ConfigViewModel
 import com.bralenor.driver.presentation.DriverActivity
 import com.bralenor.driver.presentation.common.BaseDriverFragment
@@ -51,8 +50,9 @@ import com.bralenor.mobile.commons.util.extensions.setTextChangedListener
 import com.bralenor.mobile.commons.util.extensions.visible
 import app.binding.LoginScreenBinding
 import net.openid.appauth.AuthorizationService
-import app.util.MarketNames
-import app.util.PermissionUtils
+import app.util.getDisplayName
+import app.util.navigateToSettings
+import app.util.requestRequiredPermissions
 
 /**
  * Login screen base class; subclasses supply handleGoogleSdk. Credential fields, consent text and
@@ -93,9 +93,8 @@ abstract class BaseLoginFragment : BaseDriverFragment(), LoginView, BaseDialogFr
     private var driverTextChangedListener: TextWatcher? = null
     private var passwordTextChangedListener: TextWatcher? = null
 
-    override fun getLayoutId(): Int {
-        return R.layout.login_screen
-    }
+    override val layoutId: Int
+        get() = R.layout.login_screen
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -123,7 +122,7 @@ abstract class BaseLoginFragment : BaseDriverFragment(), LoginView, BaseDialogFr
 
         // With no market set, the label is cleared.
         binding.loginMarketView.text =
-            AppContainer.sessionManager.market?.let { MarketNames.getDisplayName(it, resources) }
+            AppContainer.sessionManager.market?.let { getDisplayName(it, resources) }
         binding.loginStoreView.text = AppContainer.sessionManager.storeId
         binding.loginChangeSelectionButton.setOnClickListener {
             AppContainer.navHostHelper.navigateByActivity(
@@ -291,7 +290,7 @@ abstract class BaseLoginFragment : BaseDriverFragment(), LoginView, BaseDialogFr
             !AppContainer.sessionManager.isPermissionsAlreadyDone
         ) {
             // 1000 is the request code passed back with the permission result.
-            PermissionUtils.requestRequiredPermissions(
+            requestRequiredPermissions(
                 this,
                 AppContainer.deviceDataSource.getNotificationPermission().permissionRequest,
                 1000
@@ -305,15 +304,15 @@ abstract class BaseLoginFragment : BaseDriverFragment(), LoginView, BaseDialogFr
         checkAndPromptForOptionalPermission()
     }
 
-    override fun onPermissionResultReceived(requestCode: Int?, permissions: Array<out String>) {
+    override fun onPermissionResultReceived(requestCode: Int?, permissions: Array<String>) {
         AppContainer.locationRepository.checkLocationPermissionAndRequest(permissions)
     }
 
-    override fun onPermissionNeverShownAgain(requestCode: Int?, permissions: Array<out String>) {
+    override fun onPermissionNeverShownAgain(requestCode: Int?, permissions: Array<String>) {
         // From API 30, background location cannot be granted from the in-app prompt, so the system
         // settings are opened directly.
         if (permissions.contains(Manifest.permission.ACCESS_BACKGROUND_LOCATION) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            PermissionUtils.navigateToSettings(requireContext())
+            requireContext().navigateToSettings()
         } else {
             showDialog(DialogType.PERMISSION_NEVER_SHOW_AGAIN)
         }
@@ -333,7 +332,7 @@ abstract class BaseLoginFragment : BaseDriverFragment(), LoginView, BaseDialogFr
     }
 
     override fun onRequestPermissions(permissions: Array<String>, permissionRequestCode: Int) {
-        PermissionUtils.requestRequiredPermissions(this, permissions, permissionRequestCode)
+        requestRequiredPermissions(this, permissions, permissionRequestCode)
     }
 
     override fun showPermissionDialog() {
@@ -497,7 +496,7 @@ abstract class BaseLoginFragment : BaseDriverFragment(), LoginView, BaseDialogFr
         when (dialogType) {
             // Only these two dialog types act on the positive button; others just close.
             DialogType.PERMISSION_NEVER_SHOW_AGAIN, DialogType.INCORRECT_LOCATION_ACCURACY -> {
-                PermissionUtils.navigateToSettings(requireContext())
+                requireContext().navigateToSettings()
             }
 
             else -> {

@@ -35,7 +35,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
     /**
      * Returns null when no view is attached, leaving the button unchanged.
      */
-    fun onInputChanged(termsAgreeRequired: Boolean): Unit? = getView()?.let { view ->
+    fun onInputChanged(termsAgreeRequired: Boolean): Unit? = view?.let { view ->
         var enableSignInButton = true
         // Checks run in order and any failure disables the button; enabling needs all to pass,
         // including a loaded config.
@@ -45,7 +45,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
             enableSignInButton = false
         } else if (!AppContainer.deviceDataSource.isRequiredPermissionGranted()) {
             enableSignInButton = false
-        } else if (AppContainer.configRepository.getConfig() == null) {
+        } else if (AppContainer.configRepository.config == null) {
             enableSignInButton = false
         }
         view.setSignInButton(enable = enableSignInButton)
@@ -54,7 +54,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
     @Suppress("ControlFlowWithEmptyBody")
     fun onReceivedLoginResponse(response: LoginResponse?) {
         if (response == null) return
-        getView()?.let { view ->
+        view?.let { view ->
             if (response.status == LoginStatus.LOADING) {
                 // loading
             } else {
@@ -93,7 +93,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
 
     override fun onAttach(view: LoginView) {
         super.onAttach(view)
-        val attachedView = getView()!!
+        val attachedView = view!!
         if (!AppContainer.deviceDataSource.isRequiredPermissionGranted()) {
             attachedView.showPermissionDialog()
         } else {
