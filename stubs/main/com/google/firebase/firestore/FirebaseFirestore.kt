@@ -14,7 +14,8 @@ import java.util.Date
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 
-@Target(AnnotationTarget.FIELD, AnnotationTarget.PROPERTY, AnnotationTarget.VALUE_PARAMETER)
+// Fields and getters, as Firestore's own: on a constructor property Kotlin then puts it on the field, where toMap looks.
+@Target(AnnotationTarget.FIELD, AnnotationTarget.FUNCTION)
 @Retention(AnnotationRetention.RUNTIME)
 annotation class ServerTimestamp
 
@@ -127,14 +128,15 @@ class FirebaseFirestore private constructor() {
     companion object {
         internal val MAPPER: ObjectMapper = jacksonObjectMapper()
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
-        private val instances = HashMap<String, FirebaseFirestore>()
+        /** One store per FirebaseApp (a new app, as in each Robolectric test, starts empty). */
+        private val instances = java.util.WeakHashMap<FirebaseApp, FirebaseFirestore>()
 
         @JvmStatic
         fun getInstance(): FirebaseFirestore = getInstance(FirebaseApp.getInstance())
 
         @JvmStatic
         @Synchronized
-        fun getInstance(app: FirebaseApp): FirebaseFirestore = instances.getOrPut(app.name) { FirebaseFirestore() }
+        fun getInstance(app: FirebaseApp): FirebaseFirestore = instances.getOrPut(app) { FirebaseFirestore() }
 
         internal fun resolve(value: Any?): Any? = if (value is FieldValue) Date().time else value
 

@@ -11,6 +11,7 @@ import app.util.onForceUpgrade
 import com.bralenor.driver.AppContainer
 import com.bralenor.driver.R
 import com.bralenor.driver.presentation.common.BaseDriverFragment
+import com.bralenor.driver.presentation.common.BaseFragment
 import com.bralenor.driver.util.LogoutReason
 import com.bralenor.driver.util.extensions.DialogType
 import com.bralenor.driver.util.extensions.dismissDialog
@@ -25,7 +26,7 @@ import com.bralenor.mobile.commons.util.extensions.visible
  * The launcher activity: hosts the screens' navigation graph (splash first), the progress overlay
  * and the app-status banners and dialogs (kill switch, force upgrade, network, bluetooth).
  */
-class DriverActivity : AppCompatActivity(), BaseDriverFragment.Listener, AppStatusView,
+class DriverActivity : AppCompatActivity(), BaseDriverFragment.Listener, BaseFragment.ProgressListener, AppStatusView,
     BaseDialogFragment.BaseDialogListener {
 
     private lateinit var connectivityStatus: ConnectivityStatusBinding

@@ -136,9 +136,10 @@ abstract class BaseFragment : CommonsBaseFragment() {
         container.analyticsExecutor.pageLoadEvent()
     }
 
+    /** The host's progress overlay, the one [BaseDriverFragment.Listener] shows, so one host serves both. */
     interface ProgressListener {
-        fun showProgress(message: String)
-        fun showProgress(message: String, allowBackToAirport: Boolean)
+        fun showProgress(message: String?)
+        fun showProgress(message: String?, allowBackToAirport: Boolean)
         fun hideProgress()
     }
 }

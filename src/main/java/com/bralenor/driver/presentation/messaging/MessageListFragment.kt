@@ -32,7 +32,7 @@ class MessageListFragment : BaseToolbarFragment() {
         binding = MessageListBinding.inflate(inflater, container, false)
         // The binding is inflated unattached; the view returned is whatever super.onCreateView
         // builds, not binding.root.
-        setChildFragmentView(binding.root)
+        childFragmentView = binding.root
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -69,13 +69,11 @@ class MessageListFragment : BaseToolbarFragment() {
         viewModel.stopListeningForMessages()
     }
 
-    override fun getContentLayoutId(): Int {
-        return R.layout.message_list
-    }
+    override val contentLayoutId: Int
+        get() = R.layout.message_list
 
-    override fun getToolBarTitle(): String {
-        return getString(R.string.message_inbox_title)
-    }
+    override val toolBarTitle: String
+        get() = getString(R.string.message_inbox_title)
 
     /**
      * An empty list shows the empty view; otherwise a new adapter is built for every update.

@@ -20,12 +20,12 @@ import com.bralenor.driver.util.extensions.DialogType
 import com.bralenor.driver.util.extensions.getBothInitials
 import com.bralenor.driver.util.extensions.getColorResource
 import com.bralenor.driver.util.extensions.getName
-import com.bralenor.mobile.commons.presentation.BaseFragment
+import com.bralenor.mobile.commons.presentation.CommonsBaseFragment
 import com.bralenor.mobile.commons.presentation.dialog.DialogConfig
 import com.bralenor.mobile.commons.util.extensions.gone
 import com.bralenor.mobile.commons.util.extensions.visible
 
-class ProfilePhotoFragment : BaseFragment() {
+class ProfilePhotoFragment : CommonsBaseFragment() {
 
     private val viewModel: ProfileViewModel by viewModels()
 
