@@ -240,8 +240,14 @@ open class SessionRepositoryImpl(private val authStore: SharedPreferencesAuthSto
         this.heatwaveDispatchStore = heatwaveDispatchStore
     }
 
+    /** Hands a fence's DWELL (entered) and EXIT on to the geofence manager, which routes them to the run. */
     override fun onFenceTripped(fenceId: String, geofenceTransition: FenceTransitionState) {
         Timber.d("Fence $fenceId: $geofenceTransition")
+        when (geofenceTransition) {
+            FenceTransitionState.DWELL -> AppContainer.geofenceManager.onReceivedFenceEnter(fenceId)
+            FenceTransitionState.EXIT -> AppContainer.geofenceManager.onReceivedFenceExit(fenceId)
+            else -> Unit
+        }
     }
 
     override fun shouldAskToEnableLocation(): Boolean = true
