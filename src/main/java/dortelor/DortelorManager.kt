@@ -45,7 +45,7 @@ class DortelorManager(
         EventTimelineApi.getInstance(application).setTransportTags(
             AppContainer.sessionManager.storeInfo?.dortelorTags
                 ?.filterValues { it != null }
-                ?.mapValues { it.toString() }
+                ?.mapValues { it.value.toString() }
                 ?.let { cleanMapValues(it) }.orEmpty()
         )
     }

@@ -1,16 +1,13 @@
 package app.debugsettings
 
 import android.os.RemoteException
-import androidx.car.app.AppManager
-import androidx.car.app.CarContext
 import androidx.car.app.HostCall
 import androidx.car.app.IAppHost
 import androidx.car.app.ICarHost
 import androidx.car.app.constraints.IConstraintHost
 import androidx.car.app.navigation.INavigationHost
-import androidx.car.app.navigation.NavigationManager
 import androidx.preference.Preference
-import com.bralenor.driver.presentation.debug.DebugSettingsFragment
+import com.bralenor.driver.AppContainer
 import kotlin.math.sin
 
 /**
@@ -22,7 +19,8 @@ class HostCallDispatcher(@JvmField val callType: Int) : Preference.OnPreferenceC
      * Per the Preference contract, returning false stops the new value from being saved.
      */
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
-        return DebugSettingsFragment.onChuckerLogsChanged(preference, newValue)
+        AppContainer.sessionManager.enableChuckerLogs(newValue as Boolean)
+        return true
     }
 
     // The call type selects which host call is made on the given binder.
@@ -31,11 +29,11 @@ class HostCallDispatcher(@JvmField val callType: Int) : Preference.OnPreferenceC
         // Any type other than 15, 16, 17 or 24 takes the last branch, so param must then be an
         // INavigationHost or the cast throws ClassCastException.
         return when (callType) {
-            15 -> AppManager.g(param as IAppHost)
-            16 -> CarContext.e(param as ICarHost)
+            15 -> (param as IAppHost).invalidate().let { null }
+            16 -> (param as ICarHost).finish().let { null }
             17 -> (param as IConstraintHost).isAppDrivenRefreshEnabled()
-            24 -> NavigationManager.d(param as INavigationHost)
-            else -> NavigationManager.a(param as INavigationHost)
+            24 -> (param as INavigationHost).navigationEnded().let { null }
+            else -> (param as INavigationHost).navigationStarted().let { null }
         }
     }
 

@@ -12,7 +12,9 @@ import com.dortelor.okhttp3.ResponseBody;
 import com.dortelor.sdk.api.AuthTokenApi;
 import com.dortelor.sdk.api.HttpLogger;
 import com.dortelor.sdk.authentication.TokenStore;
+import com.dortelor.core.model.events.SdkStartedEvent;
 import com.dortelor.sdk.devicestate.DeviceNetworkState;
+import com.dortelor.sdk.events.EventBus;
 import com.dortelor.sdk.devicestate.NetworkState;
 import com.dortelor.sdk.init.DortelorOptions;
 import com.dortelor.sdk.init.InitStateBase;
@@ -20,6 +22,7 @@ import com.dortelor.sdk.init.InitializationResult;
 import com.dortelor.sdk.init.Initializer;
 import com.dortelor.sdk.inject.InstanceProvider;
 import com.dortelor.sdk.inject.Injector;
+import com.dortelor.sdk.killswitch.KillswitchListener;
 import com.dortelor.sdk.logging.RotationListener;
 import com.dortelor.sdk.logging.TaggedLogger;
 import com.dortelor.sdk.util.database.SqlErrorHandler;
@@ -29,6 +32,10 @@ import com.dortelor.sdk.reset.ResetController;
 import com.dortelor.sdk.reset.ResetError;
 import com.dortelor.sdk.reset.ResetFailureReason;
 import com.dortelor.sdk.reset.ResetResult;
+import com.dortelor.sdk.segments.SegmentModules;
+import com.dortelor.sdk.segments.SegmentTaskList;
+import com.dortelor.sdk.task.Task2;
+import com.dortelor.sdk.task.TaskManager;
 import com.dortelor.sdk.threading.executors.TaskExecutor;
 import com.dortelor.sdk.threading.handlers.Handlers;
 import com.dortelor.sdk.usercreation.UserCreationError;
@@ -56,6 +63,7 @@ public class Dortelor {
     static final String KEY_DETECTIONS_ENABLED = "detections_enabled";
 
     private static Dortelor instance;
+    private static boolean modulesStarted;
 
     private final Context context;
     @Nullable private SdkStatusUpdateListener statusListener;
@@ -100,8 +108,11 @@ public class Dortelor {
             Injector.init(context);
             Injector.addProvider(new SdkInstanceProvider());
             KeyValueStore store = Injector.get(KeyValueStore.class);
-            initializer.setState(store.getBoolean(KEY_DETECTIONS_ENABLED, false)
-                    ? InitStateBase.STATE_RUNNING : InitStateBase.STATE_STARTED);
+            boolean detecting = store.getBoolean(KEY_DETECTIONS_ENABLED, false);
+            initializer.setState(detecting ? InitStateBase.STATE_RUNNING : InitStateBase.STATE_STARTED);
+            if (detecting) {
+                startModules();
+            }
             return InitializationResult.success();
         } catch (RuntimeException e) {
             initializer.setState(InitStateBase.STATE_ERROR);
@@ -109,6 +120,25 @@ public class Dortelor {
         } finally {
             initializer.notifyWaiters();
         }
+    }
+
+    /**
+     * Starts the SDK's modules once detections run: their components subscribe to the events they
+     * work on, their tasks are scheduled, and SdkStartedEvent is published.
+     */
+    private static synchronized void startModules() {
+        if (modulesStarted) {
+            return;
+        }
+        modulesStarted = true;
+        for (Class<? extends KillswitchListener> module : SegmentModules.getModules()) {
+            Injector.get(module).subscribe();
+        }
+        TaskManager taskManager = Injector.get(TaskManager.class);
+        for (Class<? extends Task2> task : SegmentTaskList.getTasks()) {
+            taskManager.schedule(task);
+        }
+        Injector.get(EventBus.class).publish(new SdkStartedEvent.Builder());
     }
 
     public boolean userExists() {
@@ -201,6 +231,9 @@ public class Dortelor {
         boolean changed = store.getBoolean(KEY_DETECTIONS_ENABLED, false) != enabled;
         store.putBoolean(KEY_DETECTIONS_ENABLED, enabled);
         InitStateBase.getInitializer().setState(enabled ? InitStateBase.STATE_RUNNING : InitStateBase.STATE_STARTED);
+        if (enabled) {
+            startModules();
+        }
         if (changed) {
             notifyStatus(new SdkStatus(enabled ? DetectionStatus.ENABLED : DetectionStatus.DISABLED));
         }

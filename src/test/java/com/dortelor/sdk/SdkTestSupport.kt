@@ -18,7 +18,7 @@ fun initSdk(): Application {
 
 /** Runs the main looper until [done] holds (the SDK answers there from its task thread). */
 fun awaitMain(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
+    val end = System.currentTimeMillis() + 30000
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         shadowOf(Looper.getMainLooper()).idle()

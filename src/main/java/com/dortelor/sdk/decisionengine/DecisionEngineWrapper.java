@@ -113,7 +113,7 @@ public class DecisionEngineWrapper {
      */
     @Nullable
     private DetailEntry findVenueEntry(String transportId) {
-        final List<DetailEntry> results = segmentStore.query(DetailTable.table(), transportId);
+        final List<DetailEntry> results = segmentStore.query(DetailTable.getInstance(), transportId);
         if (results.isEmpty()) {
             return null;
         }
@@ -173,16 +173,16 @@ public class DecisionEngineWrapper {
         double smooth = -1;
         double overall = -1;
         final List<SafetyScoreEntry> safetyScoreEntries =
-                segmentStore.query(SafetyScoreTable.table(), transportId);
+                segmentStore.query(SafetyScoreTable.getInstance(), transportId);
         for (SafetyScoreEntry safetyScoreEntry : safetyScoreEntries) {
             if (safetyScoreEntry.getType() == SafetyScoreType.FOCUS) {
-                focus = safetyScoreEntry.getScore();
+                focus = safetyScoreEntry.getValue();
             } else if (safetyScoreEntry.getType() == SafetyScoreType.LEGAL) {
-                legal = safetyScoreEntry.getScore();
+                legal = safetyScoreEntry.getValue();
             } else if (safetyScoreEntry.getType() == SafetyScoreType.SMOOTH) {
-                smooth = safetyScoreEntry.getScore();
+                smooth = safetyScoreEntry.getValue();
             } else if (safetyScoreEntry.getType() == SafetyScoreType.OVERALL) {
-                overall = safetyScoreEntry.getScore();
+                overall = safetyScoreEntry.getValue();
             }
         }
 
@@ -275,7 +275,7 @@ public class DecisionEngineWrapper {
         }
 
         // The last transport change has no end time
-        final TransportChangeEntry last = HostCallDispatcher.getFromEnd(timeline, 1);
+        final TransportChangeEntry last = (TransportChangeEntry) HostCallDispatcher.getFromEnd(timeline, 1);
         Event event = buildEvent(last, null);
         events.add(event);
 
@@ -361,7 +361,7 @@ public class DecisionEngineWrapper {
      * Takes the first segment row for the entry id, or 0 when there is none.
      */
     private long getTransportDurationMillis(TransportChangeEntry entry) {
-        List<SegmentEntry> results = segmentStore.query(TimelineEntriesTable.table(), entry.getId());
+        List<SegmentEntry> results = segmentStore.query(TimelineEntriesTable.getInstance(), entry.getId());
         final long distance;
         if (!results.isEmpty()) {
             distance = results.get(0).getDurationMillis();

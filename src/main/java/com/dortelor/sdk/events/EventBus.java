@@ -1,5 +1,7 @@
 package com.dortelor.sdk.events;
 
+import com.dortelor.com.microsoft.thrifty.StructBuilder;
+
 import androidx.annotation.Nullable;
 
 import com.dortelor.sdk.util.Clock;
@@ -53,8 +55,15 @@ public class EventBus {
         }
     }
 
+    /**
+     * A struct's builder is published as the struct it builds.
+     */
     @SuppressWarnings("unchecked")
     public <T> void publish(T event) {
+        if (event instanceof StructBuilder) {
+            publish(((StructBuilder<?>) event).build());
+            return;
+        }
         List<EventSubscriber<?>> targets;
         synchronized (this) {
             List<EventSubscriber<?>> list = subscribers.get(event.getClass());

@@ -1,7 +1,16 @@
 package com.dortelor.sdk.events;
 
+import com.dortelor.core.model.events.SegmentsEvent;
+
 /**
  * Builds the events the SDK's components publish.
  */
 public class EventSource {
+
+    /**
+     * The event of the segments detected at detectionTime; the bus stamps it when published.
+     */
+    public SegmentsEvent.Builder createSegmentsDetectedEvent(long detectionTime) {
+        return new SegmentsEvent.Builder();
+    }
 }

@@ -93,6 +93,10 @@ public class TaggedLogger {
         writeLine(s);
     }
 
+    public void error(Throwable e, String msg, Object... args) {
+        writeWithStackTrace(format(msg, args), e);
+    }
+
     public void info(String msg, Object... args) {
         String s = format(msg, args);
         writeLine(s);

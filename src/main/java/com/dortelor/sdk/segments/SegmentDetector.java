@@ -3,7 +3,7 @@ package com.dortelor.sdk.segments;
 import androidx.annotation.Nullable;
 
 import com.dortelor.core.model.events.SdkStartedEvent;
-import com.dortelor.core.model.events.SegmentsDetectedEvent;
+import com.dortelor.core.model.events.SegmentsEvent;
 import com.dortelor.multidecisionengine.models.actions.Action;
 import com.dortelor.multidecisionengine.models.actions.ActionType;
 import com.dortelor.multidecisionengine.models.actions.AddSegmentAction;
@@ -14,6 +14,7 @@ import com.dortelor.sdk.eventtimeline.timelines.stores.TimelineStore;
 import com.dortelor.sdk.eventtimeline.timelines.stores.tables.TransportChangeTable;
 import com.dortelor.sdk.events.EventBus;
 import com.dortelor.sdk.events.EventEnvelope;
+import com.dortelor.sdk.events.EventSource;
 import com.dortelor.sdk.events.EventSubscriber;
 import com.dortelor.sdk.logging.TaggedLogger;
 import com.dortelor.sdk.segments.store.SegmentEntry;
@@ -27,8 +28,7 @@ import com.dortelor.sdk.util.StringUtils;
 import com.dortelor.sdk.util.Clock;
 
 import com.dortelor.sdk.killswitch.KillswitchListener;
-import factories.EventFactory;
-import helpers.ListHelper;
+import app.debugsettings.HostCallDispatcher;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class SegmentDetector implements KillswitchListener, FileStore {
     private final SegmentStore segmentStore;
     private final TimelineStore timelineStore;
     private final TaskExecutor2 executor;
-    private final EventFactory settings;
+    private final EventSource settings;
 
     /**
      * Prevents overlapping detections: a detect call made while another runs returns at once
@@ -75,7 +75,7 @@ public class SegmentDetector implements KillswitchListener, FileStore {
                            SegmentStore segmentStore,
                            TimelineStore timelineStore,
                            DecisionEngineWrapper decisionEngine,
-                           EventFactory settings,
+                           EventSource settings,
                            TaskExecutor2 executor) {
         this.storage = storage;
         this.logger = logger;
@@ -135,10 +135,10 @@ public class SegmentDetector implements KillswitchListener, FileStore {
             return;
         }
 
-        // The first entry and ListHelper.getFromEnd(..., 1) give the from and to times stored with
+        // The first entry and HostCallDispatcher.getFromEnd(..., 1) give the from and to times stored with
         // the segments.
         long fromTimestamp = transportChangeEntries.get(0).getEventTime();
-        long toTimestamp = ((TransportChangeEntry) ListHelper.getFromEnd(transportChangeEntries, 1)).getEventTime();
+        long toTimestamp = ((TransportChangeEntry) HostCallDispatcher.getFromEnd(transportChangeEntries, 1)).getEventTime();
 
         logger.info("Running segments detection, total timeline events: %d", transportChangeEntries.size());
 
@@ -238,7 +238,7 @@ public class SegmentDetector implements KillswitchListener, FileStore {
 
 
     private void publishSegmentsEvent(long timestamp) {
-        SegmentsDetectedEvent.Builder eb = settings.createSegmentsDetectedEvent(timestamp);
+        SegmentsEvent.Builder eb = settings.createSegmentsDetectedEvent(timestamp);
         eventBus.publish(eb);
     }
 

@@ -34,6 +34,20 @@ public final class DatabaseFiles {
         return result;
     }
 
+    /**
+     * The rollback journal SQLite keeps beside the database file.
+     */
+    public static File getJournalFile(File database) {
+        return new File(database.getPath() + "-journal");
+    }
+
+    /**
+     * The write-ahead log SQLite keeps beside the database file.
+     */
+    public static File getWalFile(File database) {
+        return new File(database.getPath() + "-wal");
+    }
+
     public static void copy(File from, File to) throws IOException {
         try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
             byte[] buffer = new byte[8192];

@@ -18,6 +18,13 @@ public final class Dates {
         return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date(time));
     }
 
+    /**
+     * ISO 8601 with the zone's offset, as the rule engine reads times: 2024-05-01T08:30:00.000+02:00.
+     */
+    public static String format(long time) {
+        return format(time, "yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
+    }
+
     public static String formatDateTime(long time) {
         return format(time, DATE_TIME_PATTERN);
     }

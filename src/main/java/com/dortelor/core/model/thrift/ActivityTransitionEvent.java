@@ -168,8 +168,8 @@ public final class ActivityTransitionEvent implements Struct {
                             // The header's element count sizes the list. A negative count makes
                             // this constructor throw IllegalArgumentException before any element
                             // is read.
-                            ArrayList<Peak> arrayList = new ArrayList<>(listMetadata.b);
-                            for (int i = 0; i < listMetadata.b; i++) {
+                            ArrayList<Peak> arrayList = new ArrayList<>(listMetadata.size);
+                            for (int i = 0; i < listMetadata.size; i++) {
                                 arrayList.add(Peak.ADAPTER.read(protocol));
                             }
                             protocol.readListEnd();

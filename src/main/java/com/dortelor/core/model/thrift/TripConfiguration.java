@@ -167,8 +167,8 @@ public final class TripConfiguration implements Struct {
         builder.append(", stay_awake_for_locations=").append(this.stayAwakeForLocations);
         builder.append(", run_in_foreground=").append(this.runInForeground);
         builder.append(", batch_configuration=").append(this.batchConfiguration);
-        return com.caverock.androidsvg.g.g(builder.append(", enabled_sensors_and_sampling_rates="),
-                this.enabledSensorsAndSamplingRates, "}");
+        return builder.append(", enabled_sensors_and_sampling_rates=")
+                .append(this.enabledSensorsAndSamplingRates).append("}").toString();
     }
 
     public static final class Builder implements StructBuilder<TripConfiguration> {

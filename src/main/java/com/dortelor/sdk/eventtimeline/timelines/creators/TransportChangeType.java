@@ -20,6 +20,13 @@ public enum TransportChangeType {
     TRANSPORT_RUNNING,
     TRANSPORT_ON_FOOT;
 
+    /**
+     * Whether the user was in a transport (not stationary nor off the grid).
+     */
+    public boolean isOfTypeTransport() {
+        return this != STATIONARY && this != OFF_THE_GRID;
+    }
+
     public boolean isMotorcycleTransport() {
         return this == TRANSPORT_MOTORCYCLE;
     }

@@ -3,6 +3,7 @@ package com.dortelor.sdk.eventtimeline.timelines.stores;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import androidx.annotation.Nullable;
@@ -12,11 +13,15 @@ import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 import com.dortelor.sdk.InjectUsing;
 import com.dortelor.sdk.eventtimeline.timelines.stores.entries.TableEntry;
 import com.dortelor.sdk.eventtimeline.timelines.stores.tables.CallsTable;
+import com.dortelor.sdk.eventtimeline.timelines.stores.tables.DetailTable;
 import com.dortelor.sdk.eventtimeline.timelines.stores.tables.EntryTable;
 import com.dortelor.sdk.eventtimeline.timelines.stores.tables.HarshDrivingTable;
 import com.dortelor.sdk.eventtimeline.timelines.stores.tables.LocationTable;
 import com.dortelor.sdk.eventtimeline.timelines.stores.tables.PhoneUsageTable;
+import com.dortelor.sdk.eventtimeline.timelines.stores.tables.SafetyScoreTable;
+import com.dortelor.sdk.eventtimeline.timelines.stores.tables.TimelineEntriesTable;
 import com.dortelor.sdk.eventtimeline.timelines.stores.tables.TimelineEntryTable;
+import com.dortelor.sdk.eventtimeline.timelines.stores.tables.TransportChangeTable;
 import com.dortelor.sdk.logging.TaggedLogger;
 import com.dortelor.sdk.util.database.DatabaseOptions;
 import com.dortelor.sdk.util.database.DatabaseStore;
@@ -39,7 +44,8 @@ public class TimelineStore extends DatabaseStore {
     private static final Integer DB_VERSION = 1;
     private static final List<EntryTable<? extends TableEntry>> TABLES = Arrays.asList(
             LocationTable.getInstance(), CallsTable.instance(), HarshDrivingTable.getInstance(),
-            PhoneUsageTable.getInstance());
+            PhoneUsageTable.getInstance(), TransportChangeTable.getInstance(), DetailTable.getInstance(),
+            SafetyScoreTable.getInstance(), TimelineEntriesTable.getInstance());
 
     private final TaggedLogger logger;
     private final SqlErrorHandler errorHandler;
@@ -113,6 +119,31 @@ public class TimelineStore extends DatabaseStore {
                     limit == null ? null : limit.toString());
             return table.readEntries(cursor, logger);
         });
+    }
+
+    /**
+     * The table's rows stored under the unique id.
+     */
+    public <T extends TableEntry> List<T> query(EntryTable<T> table, String uniqueId) {
+        return query(table, WhereClause.column("unique_id").equal(uniqueId), null, null);
+    }
+
+    /**
+     * All of the table's rows, oldest first.
+     */
+    public <T extends TableEntry> List<T> getAll(TimelineEntryTable<T> table) {
+        return query(table, new WhereClause(), null, OrderBy.by(table.getTimeColumn(), OrderBy.ASC_ORDER));
+    }
+
+    /**
+     * The number of rows in all of the timeline's tables.
+     */
+    public static long countEntries(TimelineStore store, SQLiteDatabase db) {
+        long count = 0;
+        for (EntryTable<? extends TableEntry> table : TABLES) {
+            count += DatabaseUtils.queryNumEntries(db, table.getTableName());
+        }
+        return count;
     }
 
     /**

@@ -1,14 +1,17 @@
 package com.dortelor.sdk.eventtimeline.timelines.stores.entries;
 
+import android.content.ContentValues;
+
 import androidx.annotation.Nullable;
 
 import com.dortelor.sdk.eventtimeline.timelines.creators.TransportChangeType;
+import com.dortelor.sdk.eventtimeline.timelines.stores.tables.TransportChangeTable;
 
 /**
  * One transport change of the timeline: from its event time on, the user was in the given
  * transport state. An inactive entry stays stored but no longer counts.
  */
-public class TransportChangeEntry {
+public class TransportChangeEntry extends TableEntry {
 
     private final String id;
     private final TransportChangeType type;
@@ -57,5 +60,22 @@ public class TransportChangeEntry {
 
     public boolean isInactive() {
         return inactive;
+    }
+
+    @Override
+    public TransportChangeTable getTable() {
+        return TransportChangeTable.getInstance();
+    }
+
+    @Override
+    public ContentValues toContentValues() {
+        ContentValues values = new ContentValues();
+        values.put("unique_id", id);
+        values.put("type", type.name());
+        values.put("correlation_id", correlationId);
+        values.put("event_time", eventTime);
+        values.put("updated_at", updatedAt);
+        values.put("inactive", inactive);
+        return values;
     }
 }
