@@ -91,7 +91,7 @@ private fun onSecondaryAction(model: PayLaterViewModel) {
 @Composable
 private fun totalValueText(currentScreen: PaymentSummary) {
     Text(
-        text = formatCurrency(currentScreen.totalValue),
+        text = currentScreen.totalValue.formatCurrency(),
         color = colorResource(R.color.dark_charcoal),
         style = styleOneDotRegular.copy(
             fontWeight = FontWeight.W400,

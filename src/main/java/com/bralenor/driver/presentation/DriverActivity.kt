@@ -26,7 +26,7 @@ import com.bralenor.mobile.commons.util.extensions.visible
  * and the app-status banners and dialogs (kill switch, force upgrade, network, bluetooth).
  */
 class DriverActivity : AppCompatActivity(), BaseDriverFragment.Listener, AppStatusView,
-    BaseDialogFragment.BaseDialogListener {
+    BaseDialogFragment.BaseDialogListener, DriverFragment.Listener {
 
     private lateinit var connectivityStatus: ConnectivityStatusBinding
     private val presenter = AppStatusPresenter()
@@ -84,8 +84,14 @@ class DriverActivity : AppCompatActivity(), BaseDriverFragment.Listener, AppStat
         super.onDestroy()
     }
 
-    fun onLogoutClicked() {
+    override fun onLogoutClicked() {
         AppContainer.sessionManager.logOut(LogoutReason.USER_CLICK)
+    }
+
+    /** The map's order card leads to the order list. */
+    override fun onOrderCardClicked() {
+        val navHost = supportFragmentManager.findFragmentById(R.id.activity_nav_host) as NavHostFragment
+        (navHost.childFragmentManager.primaryNavigationFragment as? DriverFragment)?.navigateToOrders()
     }
 
     override fun showProgress(req: String?) = connectivityStatus.progressBar.show(req)

@@ -120,13 +120,11 @@ class DriverFragment :
         bottomNavigationView.setOnItemSelectedListener(::onMenuItemSelected)
 
         if (AppContainer.sessionManager.shouldShowWhatsNewBadge) {
-            showBadge(
-                bottomNavigationView,
+            bottomNavigationView.showBadge(
                 R.id.dest_more,
             )
         } else {
-            hideBadge(
-                bottomNavigationView,
+            bottomNavigationView.hideBadge(
                 R.id.dest_more,
             )
         }
@@ -159,9 +157,9 @@ class DriverFragment :
         // Safe mode is read once here. Speed updates are observed only if it is enabled at this
         // point.
         if (RunUtils.isSafeModeEnabled(AppContainer.sessionManager.storeInfo)) {
-            observeSpeedState(this, ::speedStateHandler)
+            observeSpeedState(::speedStateHandler)
         }
-        observeRunState(this, ::runStateHandler)
+        observeRunState(::runStateHandler)
     }
 
     private fun runStateHandler(runState: RunState) {
@@ -185,7 +183,7 @@ class DriverFragment :
             }
 
             val intent =
-                getNavigationIntent(AppContainer.settingsHelper.mappingProvider)
+                AppContainer.settingsHelper.getMappingProvider().getNavigationIntent()
             intent?.let {
                 startActivity(it)
             }
@@ -195,8 +193,8 @@ class DriverFragment :
     override fun onCallCustomerClicked(order: DeliveryOrderDto) {
         AppContainer.analyticsExecutor.triggerEvent(
             AdobeEventNames.CALL_CUSTOMER,
-            guid = order.getPulseGUID(),
-            orderNumber = order.stopNumber,
+            orderId = order.getPulseGUID(),
+            stopNumber = order.stopNumber,
         )
         AppContainer.callInteractor.callCustomer(order.orderNumber, requireActivity())
     }
@@ -237,9 +235,9 @@ class DriverFragment :
 
         // Set before the intent is checked, so it is true even when nothing launches.
         AppContainer.sessionManager.externalNavigationPressed = true
-        val selectedMap = AppContainer.settingsHelper.mappingProvider
+        val selectedMap = AppContainer.settingsHelper.getMappingProvider()
 
-        val navIntent = getNavigationIntent(selectedMap)
+        val navIntent = selectedMap.getNavigationIntent()
 
         if (navIntent != null) {
             val packageManager = requireContext().packageManager
@@ -258,7 +256,6 @@ class DriverFragment :
                     AppContainer.sessionManager.shouldShowBicycleWarning
                 ) {
                     showCheckBoxDialog(
-                        this,
                         DialogType.BICYCLE_NAVIGATION,
                         getString(R.string.general_warning_bicycle),
                     )
@@ -276,7 +273,7 @@ class DriverFragment :
                 )
             } else {
                 // if more than one map provider is installed then show the picker
-                showMapPickerDialog(this)
+                showMapPickerDialog()
             }
         } else {
             // getNavigationIntent returned null, so nothing launches and the tap is recorded as an
@@ -297,7 +294,7 @@ class DriverFragment :
             requireContext(),
             packageName,
         )
-        getNavigationIntent(packageName)?.let { navIntent ->
+        packageName.getNavigationIntent()?.let { navIntent ->
             startActivity(navIntent)
         }
     }

@@ -38,7 +38,7 @@ import com.bralenor.driver.util.extensions.setStatusBarColor
 import com.bralenor.driver.util.extensions.showCustomMessageDialog
 import com.bralenor.driver.util.extensions.showDialog
 import com.bralenor.driver.viewmodels.DeliveryRunViewModel
-import com.bralenor.mobile.commons.presentation.BaseFragment
+import com.bralenor.driver.presentation.common.BaseFragment
 import com.bralenor.mobile.commons.presentation.dialog.BaseDialogFragment
 import com.bralenor.mobile.commons.presentation.dialog.DialogConfig
 import com.bralenor.mobile.commons.util.extensions.gone
@@ -67,9 +67,8 @@ class ActionCallFragment : BaseFragment(),
         private const val VIBRATION_SLEEP_TIME = 300L
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.action_call
-    }
+    override val layoutId: Int
+        get() = R.layout.action_call
 
     override fun onAfterView() {
 
@@ -223,7 +222,7 @@ class ActionCallFragment : BaseFragment(),
         }
         binding.actionCallEmergencyNumberView.text = config?.emergencyNumber
         // When the configured number is the longer kind, the icon replaces the number text.
-        if (config.isEmergencyNumberLonger) {
+        if (config.isEmergencyNumberLonger()) {
             binding.actionCallEmergencyIconView.visible()
             binding.actionCallEmergencyNumberView.gone()
         } else {

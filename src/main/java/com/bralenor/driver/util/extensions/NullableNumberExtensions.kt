@@ -18,3 +18,6 @@ val Float.isNotZero: Boolean
 val Double?.isNotZero: Boolean
     get() = getOrZero() != 0.0
 fun Double?.getOrZero(): Double = this ?: 0.0
+
+/** A missing flag counts as false. */
+fun Boolean?.getOrFalse(): Boolean = this ?: false
