@@ -1,0 +1,228 @@
+package com.bralenor.driver.presentation
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.bralenor.deliveryrun.dto.DeliveryRunStoreInfoDto
+import com.bralenor.deliveryrun.dto.DriverInfoDto
+import com.bralenor.deliveryrun.dto.SessionResponseDto
+import com.bralenor.driver.AppContainer
+import com.bralenor.driver.R
+import com.bralenor.driver.core.oauth.OAuthToken
+import com.bralenor.driver.presentation.home.HomeFragment
+import com.bralenor.driver.presentation.order.OrderAdapter
+import com.bralenor.driver.presentation.order.OrderLayout
+import java.io.File
+import java.net.BindException
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.driverbackend.DriverBackendStandIn
+
+/**
+ * The delivery run's screens as a signed-in driver reaches them: DriverActivity shows the driver
+ * shell (DriverFragment) with the orders tab, and the run comes from the back-end stand-in on the
+ * port the app's setting names.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.bralenor.driver"])
+class DeliveryRunScreensTest {
+    private lateinit var backend: DriverBackendStandIn
+    private lateinit var activity: DriverActivity
+
+    @Before
+    fun setUp() {
+        // Firebase Sessions' client fails on a background thread against Robolectric's unbound service; printed,
+        // not left to Crashlytics' handler, which would end the JVM.
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught on $t"); e.printStackTrace() }
+        backend = startBackend()
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, online)
+        AppContainer.remoteConfigDataSource.onMarketSelected(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    /** The stand-in takes the port of R.string.driver_backend_url, waiting while another test holds it. */
+    private fun startBackend(): DriverBackendStandIn {
+        repeat(600) {
+            try {
+                return DriverBackendStandIn().start(18080)
+            } catch (e: BindException) {
+                Thread.sleep(100)
+            }
+        }
+        error("port 18080 stays taken")
+    }
+
+    private fun idle(millis: Long = 0) {
+        val deadline = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < deadline)
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) idle()
+        assertTrue("condition not met in time", condition())
+    }
+
+    /** Signs the driver in (as the login's session start does) and shows the driver shell. */
+    private fun showDriverShell(): DriverFragment {
+        AppContainer.sessionManager.storeId = STORE
+        AppContainer.sessionManager.onSessionStarted(
+            DRIVER, OAuthToken("Bearer", 3600, "refresh", "access"),
+            SessionResponseDto(
+                DeliveryRunStoreInfoDto(STORE, "5550100", 40.0, -83.0, null),
+                DriverInfoDto("Dana", "Driver", null, STORE, DRIVER)
+            ),
+            false
+        )
+        activity = Robolectric.buildActivity(DriverActivity::class.java).setup().get()
+        idle()
+        AppContainer.navHostHelper.navigateByActivity(R.id.action_to_driver_fragment)
+        idle()
+        return activityNavHost().childFragmentManager.primaryNavigationFragment as DriverFragment
+    }
+
+    private fun activityNavHost() =
+        activity.supportFragmentManager.findFragmentById(R.id.activity_nav_host) as NavHostFragment
+
+    private inline fun <reified T : Fragment> DriverFragment.tab(): T {
+        val host = childFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment as T
+    }
+
+    private fun RecyclerView.rows(): List<OrderLayout> =
+        (0 until childCount).map { getChildAt(it) as OrderLayout }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> if (isShown) listOf(text.toString()) else emptyList()
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun fetchOnPullToRefresh(home: HomeFragment) {
+        val before = backend.requests.count { it == "das/deliveryRun/$STORE/$DRIVER" }
+        home.onRefresh()
+        idleUntil { backend.requests.count { it == "das/deliveryRun/$STORE/$DRIVER" } > before }
+        idle(500)
+    }
+
+    @Test
+    fun rearrangedOrdersGetNewStopNumbers() {
+        backend.assignRun(STORE, DRIVER)
+        val home = showDriverShell().tab<HomeFragment>()
+        fetchOnPullToRefresh(home)
+        val view = home.requireView()
+        val list = view.findViewById<RecyclerView>(R.id.order_recycler_view)
+
+        view.findViewById<View>(R.id.rearrange_start_button).performClick()
+        (list.adapter as OrderAdapter).onItemMove(0, 2)
+        view.findViewById<View>(R.id.rearrange_done_button).performClick()
+        idle()
+
+        val orders = AppContainer.orderRepository.currentDeliveryRun!!.deliveryRun!!.deliveryOrders
+        assertEquals(listOf(102, 103, 101), orders.map { it.orderNumber })
+        assertEquals(listOf(1, 2, 3), orders.map { it.stopNumber })
+    }
+
+    @Test
+    fun backToStoreShowsWhenTheRunIsDone() {
+        backend.assignRun(STORE, DRIVER)
+        val home = showDriverShell().tab<HomeFragment>()
+        fetchOnPullToRefresh(home)
+
+        AppContainer.runManager.onWayBackToStore()
+        idle()
+
+        assertTrue(home.requireView().findViewById<View>(R.id.home_back_to_store_container).isShown)
+        assertEquals(activity.getString(R.string.back_to_store),
+            home.requireView().findViewById<TextView>(R.id.home_no_order_message_view).text.toString())
+    }
+
+    @Test
+    fun anExpandedOrderShowsItsCustomerProductsEtaAndAddressError() {
+        val run = backend.assignRun(STORE, DRIVER)
+        @Suppress("UNCHECKED_CAST")
+        val first = (run["deliveryOrders"] as List<MutableMap<String, Any?>>)[0]
+        first["navigationProperties"] = (first["navigationProperties"] as Map<String, Any?>) + ("partialMatch" to true)
+        val home = showDriverShell().tab<HomeFragment>()
+        fetchOnPullToRefresh(home)
+        val row = home.requireView().findViewById<RecyclerView>(R.id.order_recycler_view).rows()[0]
+
+        row.performClick()
+        idle(500)
+
+        val texts = row.texts()
+        assertTrue(texts.toString(), texts.any { it.startsWith("Customer") })
+        assertTrue(texts.toString(), texts.any { it.contains("Pizza 1") })
+        assertTrue(texts.toString(), texts.contains(activity.getString(R.string.address_not_found)))
+    }
+
+    @Test
+    fun theNavigateButtonHandsTheActiveOrderToThePickedMapsApp() {
+        val mapsApp = "com.google.android.apps.maps"
+        val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        packageManager.installPackage(PackageInfo().apply { packageName = mapsApp })
+        val component = ComponentName(mapsApp, "$mapsApp.Navigate")
+        packageManager.addActivityIfNotPresent(component)
+        packageManager.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("geo") })
+        backend.assignRun(STORE, DRIVER)
+        val shell = showDriverShell()
+        AppContainer.settingsHelper.setMappingProvider(activity, mapsApp)
+        fetchOnPullToRefresh(shell.tab())
+
+        shell.onNavigateClicked()
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(mapsApp, intent.`package`)
+        assertTrue(intent.dataString!!.startsWith("google.navigation:q="))
+    }
+
+    companion object {
+        const val STORE = "1234"
+        const val DRIVER = "driver1"
+
+        /** The run's switches as LaunchDarkly would serve them for this store. */
+        @BeforeClass
+        @JvmStatic
+        fun flags() {
+            val file = File.createTempFile("flags", ".properties")
+            file.writeText(
+                listOf(
+                    "a0ef6a6a-cc85-11ec-9d64-0242ac120002=true",
+                    "17485e52-e7a7-456f-80e9-bbc832611072=true",
+                    "911540ec-ae4d-4b04-9472-87eeaec186c3=true",
+                    "9ba9473f-daa7-4f76-a4f6-15f9b9192daf=true",
+                ).joinToString("\n")
+            )
+            System.setProperty("launchdarkly.flags", file.path)
+        }
+    }
+}
