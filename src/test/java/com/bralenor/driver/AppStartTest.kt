@@ -32,6 +32,7 @@ class AppStartTest {
             .map { it.name }
         assertEquals(emptyList<String>(), unmade)
 
+        bindFirebaseSessionsService()
         val activity = Robolectric.buildActivity(DriverActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.activity_nav_host) as NavHostFragment

@@ -16,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.driverbackend.DriverBackendStandIn
 import java.io.File
+import java.time.Duration
 
 /**
  * The start command (README "Start"; left out of the normal test run): Robolectric as the host boots the app through
@@ -31,6 +32,7 @@ class StartLauncher {
     fun start() {
         val backend = DriverBackendStandIn().start(18080)
         try {
+            bindFirebaseSessionsService()
             val activity = Robolectric.buildActivity(DriverActivity::class.java).setup().get()
             val navHost = activity.supportFragmentManager.findFragmentById(R.id.activity_nav_host) as NavHostFragment
             val screens = File("target/screens").apply { mkdirs() }
@@ -38,12 +40,13 @@ class StartLauncher {
             var count = 0
             val end = System.currentTimeMillis() + 20_000
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                val screen = navHost.navController.currentDestination?.label ?: navHost.navController.currentDestination?.id.toString()
+                // The host's clock moves on as time passes, so the splash's delayed step comes due.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                val screen = navHost.navController.currentDestination?.let { activity.resources.getResourceEntryName(it.id) }
                 if (screen != shown) {
                     shown = screen
                     Thread.sleep(500)
-                    shadowOf(Looper.getMainLooper()).idle()
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
                     val root = activity.window.decorView
                     val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
                     root.draw(Canvas(bitmap))

@@ -26,7 +26,7 @@ import java.util.UUID
 
 /**
  * The session of a release build: persisted in [authStore], with the service URLs of the driver
- * back end (a setting, R.string.driver_backend_url) until the market config names its own.
+ * back end (a setting, R.string.driver_backend_url, or the system property driver.backend.url) until the market config names its own.
  */
 open class SessionRepositoryImpl(private val authStore: SharedPreferencesAuthStore) : SessionManager {
 
@@ -204,7 +204,9 @@ open class SessionRepositoryImpl(private val authStore: SharedPreferencesAuthSto
         authStore.authState = authState?.jsonSerializeString().orEmpty()
     }
 
-    private fun backendUrl(path: String) = AppContainer.resourceHelper.getString(R.string.driver_backend_url) + path
+    /** The setting R.string.driver_backend_url; the system property driver.backend.url (a test's stand-in) goes first. */
+    private fun backendUrl(path: String) =
+        (System.getProperty("driver.backend.url") ?: AppContainer.resourceHelper.getString(R.string.driver_backend_url)) + path
     override fun getOAuthRootURL(): String = backendUrl("auth/")
     override fun getDriverServiceRootURL(): String = backendUrl("das/")
     override fun getDapsUrl(): String = backendUrl("daps/")
