@@ -9,6 +9,9 @@
 // reports answered with ETAs to the run's fences, alerts, FCM tokens and return requests are kept as state.
 // The driver profile (das/deliveryRun/driverProfile) and the employee service's employees, profiles and profile
 // images (daps/stores/{s}/employees/{u}[/profiles[/{id}[/image]]]) are kept by "store/user" the same way.
+// The tip service (gratuity/tips/{store}/{user}, gratuity/tips/{pulseOrderGuid}) serves the tips recorded for
+// orders (recordTip, as the point of sale would) and keeps what the driver sends; pay-later payments posted to
+// das/deliveryRun/updateOrderPayment/{store}/{driver} are kept when their orders are in the driver's run.
 package stubs.driverbackend
 
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -84,6 +87,50 @@ class DriverBackendStandIn(private val assets: File = File("src/main/assets")) {
     val employees = ConcurrentHashMap<String, MutableMap<String, Any?>>()
     /** Profile images by profile id: the bytes of the profile's base64 "image", served apart from the profile. */
     val profileImages = ConcurrentHashMap<String, ByteArray>()
+
+    /** Tips by pulseOrderGuid: the JSON object of each order's tip. */
+    val tips = ConcurrentHashMap<String, MutableMap<String, Any?>>()
+    /** The pay-later payments accepted, in order. */
+    val orderPayments = CopyOnWriteArrayList<Map<String, Any?>>()
+
+    init {
+        // The market configs name this back end's tip service (services.gratuity), as the app reads it.
+        for (key in files.keys.filter { it.startsWith("mobile/driver/market/") }) {
+            @Suppress("UNCHECKED_CAST")
+            val config = json.readValue(files.getValue(key), MutableMap::class.java) as MutableMap<String, Any?>
+            config["services"] = (config["services"] as Map<*, *>? ?: emptyMap<String, Any?>()) + ("gratuity" to "\${BACKEND_URL}gratuity/")
+            files[key] = json.writeValueAsString(config)
+        }
+    }
+
+    /**
+     * Records the tip of an order of [store] delivered by [user] on [businessDate]: a card tip paid on the receipt
+     * (with the card's last digits) and a cash tip, as the point of sale would. Returns the tip.
+     */
+    fun recordTip(store: String, user: String, guid: String, orderNumber: Int, orderTotal: Double, cardTip: Double,
+                  cashTip: Double, street: String, businessDate: String = java.time.LocalDate.now().toString()): Map<String, Any?> {
+        val card = if (cardTip > 0) listOf(mapOf("orderPaySeq" to 1, "paymentType" to "CREDIT_CARD", "receiptTipAmount" to cardTip,
+            "cardNumber" to "4111111111111111", "cardName" to "VISA")) else emptyList()
+        val tip = mutableMapOf<String, Any?>("pulseOrderGuid" to guid, "storeNumber" to store, "userId" to user,
+            "businessDate" to businessDate, "electronicTips" to card, "totalElectronicTipAmount" to cardTip,
+            "cashTipAmount" to cashTip, "totalTipAmount" to cardTip + cashTip,
+            "orderInfo" to mapOf("orderNumber" to orderNumber, "pricing" to mapOf("paymentTotal" to orderTotal),
+                "address" to mapOf("streetNumber" to "", "streetName" to street)))
+        tips[guid] = tip
+        return tip
+    }
+
+    /** Assigns a run (see [assignRun]) whose orders are paid at the door: pay-later, each order's total due. */
+    @Suppress("UNCHECKED_CAST")
+    fun assignPayLaterRun(store: String, driver: String, orderCount: Int = 1): Map<String, Any?> {
+        val run = assignRun(store, driver, orderCount) as MutableMap<String, Any?>
+        run["dispatchPayLaterProcessing"] = true
+        for (order in run["deliveryOrders"] as List<MutableMap<String, Any?>>) {
+            order["paymentDue"] = order["paymentTotal"]
+            order["paymentTypes"] = listOf(mapOf("paymentType" to "Cash"))
+        }
+        return run
+    }
 
     /** Stores an employee profile under [id]: its image goes to [profileImages], the rest to the employee. */
     private fun saveEmployeeProfile(key: String, id: String, profile: Map<String, Any?>): Map<String, Any?>? {
@@ -199,6 +246,24 @@ class DriverBackendStandIn(private val assets: File = File("src/main/assets")) {
                     parts.size == 8 && parts[7] == "image" && method == "GET" -> profileImages[parts[6]]?.let { 200 to it } ?: (404 to null)
                     else -> 404 to null
                 }
+            }
+            parts.size == 4 && parts[0] == "gratuity" && parts[1] == "tips" && method == "GET" ->
+                200 to tips.values.filter { it["storeNumber"] == parts[2] && it["userId"] == parts[3] }
+            parts.size == 3 && parts[0] == "gratuity" && parts[1] == "tips" -> {
+                val tip = tips[parts[2]]
+                when {
+                    tip == null -> 404 to null
+                    method == "PUT" -> { tip.putAll(request() - "pulseOrderGuid"); 200 to null }
+                    else -> 200 to tip
+                }
+            }
+            parts.size == 5 && parts[0] == "das" && parts[2] == "updateOrderPayment" && method == "POST" -> {
+                val payment = request()
+                val orders = runs["${parts[3]}/${parts[4]}"]?.get("deliveryOrders") as List<Map<String, Any?>>?
+                val numbers = orders?.map { it["orderNumber"] }.orEmpty()
+                if ((payment["orderNumbers"] as List<*>?)?.all { it in numbers } == true) {
+                    orderPayments.add(payment); 200 to null
+                } else 404 to null
             }
             parts.size == 6 && parts[0] == "daps" && parts[5] == "returnDriverRequest" && method == "PUT" -> {
                 returnRequests.add("${parts[2]}/${parts[4]}"); 200 to null

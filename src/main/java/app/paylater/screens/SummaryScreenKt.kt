@@ -26,7 +26,7 @@ import app.ui.PrimaryButton
 import app.paylater.control.DottedLine
 import composables.TwoSidedRow
 import designsystem.theme.AppTypography.styleOneDotRegular
-import app.util.formatCurrency
+import app.util.CurrencyUtils.formatCurrency
 import com.bralenor.driver.R
 import com.bralenor.driver.features.paylater.presentation.PayLaterViewModel
 import payment.PaymentSummary

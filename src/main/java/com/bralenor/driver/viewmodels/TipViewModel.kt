@@ -119,10 +119,10 @@ class TipViewModel : ViewModel() {
     ): TipFilterType {
         // Any id not listed here, including an all-tips tab, maps to ALL.
         return when (checkedId) {
-            R.id.tipsPrepaidTab -> TipFilterType.PRE_PAID
-            R.id.tipsPostorderTab -> TipFilterType.POST_ORDER
-            R.id.tipsCashTab -> TipFilterType.CASH
-            R.id.tipsCardTab -> TipFilterType.CARD
+            R.id.tip_pre_paid_button -> TipFilterType.PRE_PAID
+            R.id.tip_post_order_button -> TipFilterType.POST_ORDER
+            R.id.tip_cash_button -> TipFilterType.CASH
+            R.id.tip_card_button -> TipFilterType.CARD
             else -> TipFilterType.ALL
         }
     }

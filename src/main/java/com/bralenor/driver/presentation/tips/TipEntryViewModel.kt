@@ -11,7 +11,7 @@ import com.bralenor.driver.util.extensions.calculateCashTip
 import com.bralenor.driver.util.extensions.getOnlineTip
 import com.bralenor.driver.util.extensions.getOrderTotal
 import com.bralenor.driver.util.extensions.getTipTotal
-import com.bralenor.driver.util.extensions.totalPaid
+import com.bralenor.driver.util.extensions.getTotalPaid
 import com.bralenor.driver.util.extensions.updateTipByCardNumber
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -33,14 +33,14 @@ class TipEntryViewModel(
     }
 
     val totalPaidViewModel = newItemViewModel(TipInputItemType.TOTAL_PAID).apply {
-        bindData(tip?.totalPaid)
+        bindData(tip?.getTotalPaid())
     }
 
     val electronicTipViewModels: MutableList<TipInputViewModel> = mutableListOf()
     var saveButtonStringId: Int =
         if (inputCurrentTip) R.string.button_save_entered_tips else R.string.button_save_tips
     val onlineTipAmount = MutableLiveData(tip?.getOnlineTip() ?: BigDecimal.ZERO)
-    val totalPaidAmount = MutableLiveData(tip?.totalPaid ?: BigDecimal.ZERO)
+    val totalPaidAmount = MutableLiveData(tip?.getTotalPaid() ?: BigDecimal.ZERO)
     val tipTotal = MutableLiveData(tip?.getTipTotal() ?: BigDecimal.ZERO)
     var saveButtonEnabled = MutableLiveData(true)
 
@@ -81,26 +81,22 @@ class TipEntryViewModel(
         tip?.apply {
             val electronicTip = itemViewModel.electronicTip
 
-            itemViewModel.apply {
+            with(itemViewModel) {
                 val validTip = isValidTip(electronicTip, input)
                 setErrorVisibility(!validTip)
                 // Overwritten by verifyTotalPaid when the tip is valid.
                 saveButtonEnabled.value = validTip
 
                 if (validTip) {
-                    updateTipByCardNumber(
-                        tip = this@apply,
-                        tipAmount = input,
-                        cardNumber = electronicTip?.cardNumber
-                    )
+                    this@apply.updateTipByCardNumber(input, electronicTip?.cardNumber)
                     this@apply.totalTipAmount =
                         getTipTotal().setScale(
                             CurrencyUtils.getCurrencyInstance().maximumFractionDigits,
                             RoundingMode.HALF_EVEN
                         )
-                    totalPaidAmount.value = this@apply.totalPaid
+                    totalPaidAmount.value = this@apply.getTotalPaid()
                     tipTotal.value = this@apply.getTipTotal()
-                    verifyTotalPaid(this@apply.totalPaid)
+                    verifyTotalPaid(this@apply.getTotalPaid())
                 }
             }
         }
@@ -121,18 +117,18 @@ class TipEntryViewModel(
                         CurrencyUtils.getCurrencyInstance().maximumFractionDigits,
                         RoundingMode.HALF_EVEN
                     )
-            totalPaidAmount.value = this@apply.totalPaid
+            totalPaidAmount.value = this@apply.getTotalPaid()
             tipTotal.value = this@apply.getTipTotal()
             // The total-paid row is not the focused one here, so this update does not re-enter
             // handleTotalInputChange.
-            totalPaidViewModel.setInputValue(this@apply.totalPaid)
-            verifyTotalPaid(this@apply.totalPaid)
+            totalPaidViewModel.setInputValue(this@apply.getTotalPaid())
+            verifyTotalPaid(this@apply.getTotalPaid())
         }
 
     private fun handleTotalInputChange(total: BigDecimal) =
         tip?.apply {
             // Editing the total paid derives the cash tip from it.
-            cashTipAmount = calculateCashTip(this, total)
+            cashTipAmount = calculateCashTip(total)
                 .setScale(
                     CurrencyUtils.getCurrencyInstance().maximumFractionDigits,
                     RoundingMode.HALF_EVEN

@@ -18,21 +18,21 @@ import com.bralenor.driver.analytics.AdobeEventNames
 import com.bralenor.driver.analytics.AnalyticsEventName
 import com.bralenor.driver.presentation.common.BaseToolbarFragment
 import com.bralenor.driver.protocol.gratuity.dto.TipDto
-import com.bralenor.driver.util.extensions.address
-import com.bralenor.driver.util.extensions.last3DigitOrderNumber
-import com.bralenor.driver.util.extensions.onlineTip
-import com.bralenor.driver.util.extensions.orderTotal
-import com.bralenor.driver.util.extensions.totalPaid
+import com.bralenor.driver.util.extensions.getAddress
+import com.bralenor.driver.util.extensions.getLast3DigitOrderNumber
+import com.bralenor.driver.util.extensions.getOnlineTip
+import com.bralenor.driver.util.extensions.getOrderTotal
+import com.bralenor.driver.util.extensions.getTotalPaid
 import com.bralenor.mobile.commons.presentation.dialog.picker.AppData
 import com.bralenor.mobile.commons.util.extensions.hideKeyboard
 import com.bralenor.mobile.commons.util.extensions.isNotNull
 import com.bralenor.mobile.commons.util.extensions.isNull
 import com.bralenor.mobile.commons.util.extensions.setOnSingleClickListener
-import databinding.TipInputBinding
+import app.binding.TipInputBinding2 as TipInputBinding
 import app.binding.TipNotFoundBinding
 import java.math.BigDecimal
 import timber.log.Timber
-import util.formatWithCurrency
+import app.util.getFormatWithCurrency
 
 class TipInputFragment : BaseToolbarFragment() {
 
@@ -50,15 +50,14 @@ class TipInputFragment : BaseToolbarFragment() {
     }
     private var mapSelected: String = ""
 
-    override fun getContentLayoutId(): Int {
-        return if (tip != null) {
+    override val contentLayoutId: Int
+        get() = if (tip != null) {
             R.layout.tip_input
         } else {
             R.layout.tip_not_found
         }
-    }
 
-    override fun getToolBarTitle(): String? = null
+    override val toolBarTitle: String = ""
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -66,11 +65,11 @@ class TipInputFragment : BaseToolbarFragment() {
     ): View? {
         // This branch must agree with getContentLayoutId. In the not-found case
         // fragmentTipInputBinding stays null, so every binding setter below does nothing.
-        if (tip.isNull) {
-            setChildFragmentView(fragmentTipNotFoundBinding.root)
+        if (tip.isNull()) {
+            childFragmentView = fragmentTipNotFoundBinding.root
         } else {
             fragmentTipInputBinding = TipInputBinding.inflate(inflater, container, false)
-            setChildFragmentView(fragmentTipInputBinding?.root)
+            childFragmentView = fragmentTipInputBinding?.root
         }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -78,18 +77,18 @@ class TipInputFragment : BaseToolbarFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         addObservers()
-        if (tip.isNull) {
-            tipNotFoundViewModel.setOrder(AppContainer.orderRepository.getOrderByGUID(args.pulseOrderGuid))
+        if (tip.isNull()) {
+            tipNotFoundViewModel.order = (AppContainer.orderRepository.getOrderByGUID(args.pulseOrderGuid))
             baseBinding.baseToolbar.title = getString(
                 R.string.tip_order_title,
-                tipNotFoundViewModel.orderNumber,
-                tipNotFoundViewModel.address,
+                tipNotFoundViewModel.getOrderNumber(),
+                tipNotFoundViewModel.getAddress(),
             )
             fragmentTipNotFoundBinding.tipNotFoundErrorView.bind(
-                imageDrawableId = R.drawable.error_transparent,
-                titleTextId = R.string.tip_not_found_title,
-                descriptionTextId = R.string.tip_not_found_message,
-                actionTextId = R.string.ok,
+                iconTintId = R.color.red,
+                titleId = R.string.tip_not_found_title,
+                messageId = R.string.tip_not_found_message,
+                buttonTextId = R.string.ok,
             ) {
                 // The OK button takes the same path as save: it completes the delivery or flags
                 // the edit, then pops back.
@@ -100,8 +99,8 @@ class TipInputFragment : BaseToolbarFragment() {
                 tip?.let { tip ->
                     baseBinding.baseToolbar.title = getString(
                         R.string.tip_order_title,
-                        tip.last3DigitOrderNumber,
-                        tip.address,
+                        tip.getLast3DigitOrderNumber(),
+                        tip.getAddress(),
                     )
                     tipInputBinding.tipInputSaveButton.setOnSingleClickListener {
                         onSaveOrContinueButtonClicked()
@@ -120,15 +119,15 @@ class TipInputFragment : BaseToolbarFragment() {
     }
 
     private fun setOtherPaidText(decimal: BigDecimal?) {
-        fragmentTipInputBinding?.tipInputOtherPaidView?.text = decimal?.formatWithCurrency
+        fragmentTipInputBinding?.tipInputOtherPaidView?.text = decimal?.getFormatWithCurrency()
     }
 
     private fun setTipTotalText(decimal: BigDecimal?) {
-        fragmentTipInputBinding?.tipInputTipTotalView?.text = decimal?.formatWithCurrency
+        fragmentTipInputBinding?.tipInputTipTotalView?.text = decimal?.getFormatWithCurrency()
     }
 
     private fun setTotalPaidText(decimal: BigDecimal?) {
-        fragmentTipInputBinding?.tipInputTotalPaidView?.text = decimal?.formatWithCurrency
+        fragmentTipInputBinding?.tipInputTotalPaidView?.text = decimal?.getFormatWithCurrency()
     }
 
     private fun setSaveButtonEnabled(enabled: Boolean?) {
@@ -161,22 +160,22 @@ class TipInputFragment : BaseToolbarFragment() {
             // Tracked only when the input layout exists. defaultMap is the first map package name,
             // or "" when there is none.
             AppContainer.analyticsExecutor.trackTipsSurveyEvent(
-                event = AnalyticsEventName.TIPS_SURVEY,
-                tipsId = tip?.pulseOrderGuid,
-                isNeighborhoodInformationSelected = it.tipInputRadioSurveyFirstTwo.isChecked,
+                eventName = AnalyticsEventName.TIPS_SURVEY,
+                pulseOrderGuid = tip?.pulseOrderGuid,
+                rangeShown = it.tipInputRadioSurveyFirstTwo.isChecked,
                 mapSelected = mapSelected,
-                defaultMap = AppContainer.deviceDataSource.getMapAppPackageNames().firstOrNull() ?: "",
+                defaultMapSetting = AppContainer.deviceDataSource.getMapAppPackageNames().firstOrNull() ?: "",
             )
         }
         // A current tip completes the delivery. Editing an earlier tip only flags it as edited.
         if (args.inputCurrentTip) {
             AppContainer.etaRepository.completeDelivery()
         } else {
-            AppContainer.tipRepository.setTipEdited(true)
+            AppContainer.tipRepository.tipEdited = true
         }
         fragmentTipInputBinding?.let {
             // Runs only when the input layout was inflated, so the not-found path saves no tip.
-            if (it.isNotNull) viewModel.saveTip()
+            if (it.isNotNull()) viewModel.saveTip()
         }
         // externalNavigationPressed is one of the flags that decides whether setupUI shows the
         // address survey, so it is cleared once the screen is left.
@@ -206,7 +205,7 @@ class TipInputFragment : BaseToolbarFragment() {
     private fun setupUI() {
         fragmentTipInputBinding?.let { tipInputBinding ->
             tipInputBinding.tipInputOrderTotalView.text =
-                viewModel.tip?.orderTotal.formatWithCurrency
+                viewModel.tip?.getOrderTotal().getFormatWithCurrency()
             // The read-only total-paid label and value show only when total paid is not editable.
             // The editable container below uses the opposite condition, so only one of them is
             // visible.
@@ -214,20 +213,18 @@ class TipInputFragment : BaseToolbarFragment() {
                 if (!viewModel.totalPaidEditable) View.VISIBLE else View.GONE
             tipInputBinding.tipInputTotalPaidView.run {
                 visibility = if (!viewModel.totalPaidEditable) View.VISIBLE else View.GONE
-                text = viewModel.tip?.totalPaid?.formatWithCurrency
+                text = viewModel.tip?.getTotalPaid()?.getFormatWithCurrency()
             }
             tipInputBinding.tipInputSaveButton.text = getText(viewModel.saveButtonStringId)
             inflateCashTip(
                 tipInputBinding.tipInputCashContainer,
                 viewModel.cashTipViewModel.apply {
-                    setInputText(
-                        viewModel.tip?.cashTipAmount.formatWithCurrency,
-                    )
+                    inputText = viewModel.tip?.cashTipAmount.getFormatWithCurrency()
                 },
             )
             // Electronic tip inputs are added only when the online tip is zero or less. A null
             // online tip adds none.
-            tip?.onlineTip?.let { onlineTip ->
+            tip?.getOnlineTip()?.let { onlineTip ->
                 if (onlineTip <= BigDecimal.ZERO) {
                     inflateElectronicTips(
                         tipInputBinding.tipInputElectronicTipContainer,
@@ -241,9 +238,7 @@ class TipInputFragment : BaseToolbarFragment() {
                         if (viewModel.totalPaidEditable) View.VISIBLE else View.GONE
                 },
                 viewModel.totalPaidViewModel.apply {
-                    setInputText(
-                        viewModel.tip?.totalPaid.formatWithCurrency,
-                    )
+                    inputText = viewModel.tip?.getTotalPaid().getFormatWithCurrency()
                 },
                 viewModel.totalPaidEditable,
             )

@@ -83,7 +83,7 @@ class TipInputView(
         viewModel.hintText =
             viewModel.inputType.getHintString(context, false, viewModel.electronicTip)
 
-        viewModel.errorMessage = getErrorMessage(viewModel.inputType, context, viewModel.electronicTip)
+        viewModel.errorMessage = viewModel.inputType.getErrorMessage(context, viewModel.electronicTip)
 
         binding.apply {
             tipInputPaymentIconView.apply {

@@ -65,9 +65,9 @@ class TipInputViewModel(
         // A receipt tip from the electronic payment takes precedence over the passed tip.
         setInputValue(electronicTip?.receiptTipAmount ?: tip)
 
-        cardIcon = getCardIconResId(inputType, electronicTip)
+        cardIcon = inputType.getCardIconResId(electronicTip)
 
-        cardNumber = electronicTip?.let { getLastFourOfCardNumber(it) }
+        cardNumber = electronicTip?.let { it.getLastFourOfCardNumber() }
     }
 
     var valueListener: ValueListener? = null

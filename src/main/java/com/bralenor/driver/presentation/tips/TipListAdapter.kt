@@ -20,7 +20,7 @@ class TipListAdapter(private var tipList: List<TipDto>, private val filterType: 
     private var currentSortType = TipSortType.ORDER_NUMBER
 
     // Reverses the current direction: descending when the list is marked ascending.
-    private fun <T : Comparable<T>> sortTipBy(list: List<TipDto>, selector: (TipDto) -> T) =
+    private fun <T : Comparable<T>> sortTipBy(list: List<TipDto>, selector: (TipDto) -> T?) =
         if (isSortedByAscending) list.sortedByDescending(selector)
         else list.sortedBy(selector)
 

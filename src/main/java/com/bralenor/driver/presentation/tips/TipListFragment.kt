@@ -9,7 +9,7 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.TipHistoryBinding
-import util.getCurrencyWithSymbol
+import app.util.CurrencyUtils.getCurrencyWithSymbol
 import com.bralenor.driver.AppContainer
 import com.bralenor.driver.R
 import com.bralenor.driver.analytics.AdobeEventNames
@@ -37,9 +37,8 @@ class TipListFragment : BaseFragment(), TipListAdapter.OnTipItemClickListener {
     private val binding get() = _binding!!
     private val tipViewModel: TipViewModel by viewModels()
 
-    override fun getLayoutId(): Int {
-        return R.layout.tip_history
-    }
+    override val layoutId: Int
+        get() = R.layout.tip_history
 
     private fun clearSortArrow() {
         binding.tipOrderNumberHeaderView.setText(R.string.label_order_number)
@@ -171,14 +170,11 @@ class TipListFragment : BaseFragment(), TipListAdapter.OnTipItemClickListener {
             AppContainer.sessionManager.isExternalNavigationPressed = false
             AppContainer.analyticsExecutor.triggerEvent(
                 AdobeEventNames.EDIT_TIP,
-                pulseOrderGuid = pulseOrderGuid,
-                tabNumber = position
+                orderId = pulseOrderGuid,
+                listNumber = position
             )
             AppContainer.navHostHelper.navigateByActivity(
-                TipNavDirections.actionToTipInput(
-                    pulseOrderGuid = pulseOrderGuid,
-                    isPaymentCollection = false
-                )
+                TipNavDirections.actionToTipInput(pulseOrderGuid, false)
             )
         }
 

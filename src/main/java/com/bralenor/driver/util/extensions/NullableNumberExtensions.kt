@@ -18,3 +18,4 @@ val Float.isNotZero: Boolean
 val Double?.isNotZero: Boolean
     get() = getOrZero() != 0.0
 fun Double?.getOrZero(): Double = this ?: 0.0
+fun Boolean?.getOrFalse(): Boolean = this ?: false

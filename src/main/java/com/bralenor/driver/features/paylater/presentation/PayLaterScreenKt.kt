@@ -420,7 +420,7 @@ fun ProgressBarsRow(
  * the config or its list is null.
  */
 private fun findAgreegatorFromConfig(agregatorId: String): Aggregator? = AppContainer.configRepository
-    .getAggregators()
+    .aggregators
     ?.aggregators
     ?.firstOrNull { aggregator ->
         aggregator.sourceOrganizationUri.lowercase(Locale.ROOT).contains(agregatorId)

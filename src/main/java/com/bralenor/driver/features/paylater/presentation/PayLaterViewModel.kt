@@ -10,7 +10,7 @@ import com.bralenor.deliveryrun.dto.OrderPayment
 import com.bralenor.deliveryrun.dto.OrderPaymentHistoryItems
 import com.bralenor.deliveryrun.dto.PayLaterCompleteOrderDto
 import com.bralenor.driver.AppContainer
-import com.bralenor.driver.core.util.getToNetworkException
+import com.bralenor.driver.core.util.toNetworkException
 import com.bralenor.driver.features.paylater.domain.PaymentOptionType
 import com.bralenor.driver.protocol.gratuity.dto.TipDto
 import com.bralenor.driver.util.extensions.StateViewModel
@@ -40,7 +40,7 @@ class PayLaterViewModel : StateViewModel<PayLaterViewModel.PayLaterState, PayLat
      * is found, it falls back to today's tip, and it may still end up null.
      */
     val tip: TipDto? by lazy {
-        ((if (deliveryOrder.tip.isNotZero())
+        ((if (deliveryOrder.tip.isNotZero)
             AppContainer.tipRepository.findCurrentTipByGUID(deliveryOrder.getPulseGUID())
         else null) ?: AppContainer.tipRepository.findTodayTipByGUID(deliveryOrder.getPulseGUID()))
     }
@@ -120,8 +120,8 @@ class PayLaterViewModel : StateViewModel<PayLaterViewModel.PayLaterState, PayLat
         is PayLaterEvent.SummaryBack -> {
             // Back from the summary returns to tips only when tips are enabled; otherwise the flow
             // has no tips step.
-            val newState = if (isTipsEnable) getStateValue().copy(currentScreen = PayLaterScreen.TIPS)
-            else getStateValue().copy(currentScreen = PayLaterScreen.ORDER)
+            val newState = if (isTipsEnable) stateValue.copy(currentScreen = PayLaterScreen.TIPS)
+            else stateValue.copy(currentScreen = PayLaterScreen.ORDER)
             _state.update { newState }
         }
 
@@ -132,8 +132,8 @@ class PayLaterViewModel : StateViewModel<PayLaterViewModel.PayLaterState, PayLat
         is PayLaterEvent.TipsContinue -> _state.update {
             it.copy(
                 currentScreen = PayLaterScreen.SUMMARY, summary = PaymentSummary(
-                    order = getStateValue().order,
-                    tips = getStateValue().tips,
+                    order = stateValue.order,
+                    tips = stateValue.tips,
                     hasPrePaidPayment = isPrePaidOrder(),
                     prePaidPayment = getPrePaidValue()
                 )
@@ -155,7 +155,7 @@ class PayLaterViewModel : StateViewModel<PayLaterViewModel.PayLaterState, PayLat
      * The new cash option takes whatever is still unpaid, or zero without an order. With a null
      * order the copy stays null and nothing is added.
      */
-    private fun addPaymentMethod() = with(getStateValue().order?.remainingPayment() ?: BigDecimal.ZERO) {
+    private fun addPaymentMethod() = with(stateValue.order?.remainingPayment() ?: BigDecimal.ZERO) {
         _state.update {
             it.copy(
                 order = it.order?.copy(
@@ -184,7 +184,7 @@ class PayLaterViewModel : StateViewModel<PayLaterViewModel.PayLaterState, PayLat
 
                         orderFinalPriceString = deliveryOrder.paymentDue.toString(),
                         orderNumber = deliveryOrder.orderNumber,
-                        orderPaymentHistory = getStateValue().order?.paymentOptions?.filter { !it.isPrePaid }?.map<PaymentOptionContent, OrderPaymentHistoryItems> {
+                        orderPaymentHistory = stateValue.order?.paymentOptions?.filter { !it.isPrePaid }?.map<PaymentOptionContent, OrderPaymentHistoryItems> {
                             // Prepaid entries were filtered out above, so only amounts collected
                             // at the door are sent. Cash items carry no card id.
                             if (it.paymentOption.isCash())
@@ -214,7 +214,7 @@ class PayLaterViewModel : StateViewModel<PayLaterViewModel.PayLaterState, PayLat
             }
             // A failure only bumps the retry counter. Another attempt needs a new SummaryContinue.
             result.onFailure {
-                it.getToNetworkException()
+                it.toNetworkException
                 retryCompleteOrder()
             }
         }
@@ -266,17 +266,17 @@ class PayLaterViewModel : StateViewModel<PayLaterViewModel.PayLaterState, PayLat
      */
     private fun isPrePaidOrder(): Boolean = (deliveryOrder.paymentTotal - deliveryOrder.paymentDue) > 0.0
 
-    private fun onPayLaterContinue() = with(getStateValue().order) {
+    private fun onPayLaterContinue() = with(stateValue.order) {
         // Continuing from the order step always starts a fresh TipsContent, so earlier tip edits
         // are dropped. A cash tip is offered only for a cash order.
-        val newState = if (isTipsEnable) getStateValue().copy(
+        val newState = if (isTipsEnable) stateValue.copy(
             currentScreen = PayLaterScreen.TIPS, tips = TipsContent(
                 isPaymentWithCash = this?.isCashPayment().getOrFalse()
             )
-        ) else getStateValue().copy(
+        ) else stateValue.copy(
             currentScreen = PayLaterScreen.SUMMARY, summary = PaymentSummary(
-                order = getStateValue().order,
-                tips = getStateValue().tips,
+                order = stateValue.order,
+                tips = stateValue.tips,
                 hasPrePaidPayment = isPrePaidOrder(),
                 prePaidPayment = getPrePaidValue()
             )
@@ -285,15 +285,15 @@ class PayLaterViewModel : StateViewModel<PayLaterViewModel.PayLaterState, PayLat
     }
 
     private fun retryCompleteOrder() {
-        updateRetryCount(getStateValue().retryCountValue + 1)
+        updateRetryCount(stateValue.retryCountValue + 1)
         // On the third failure the counter resets. The tip is saved and the delivery completed
         // anyway, and the failure screen is shown. Failures one and two leave the screen
         // unchanged.
-        if (getStateValue().retryCountValue >= 3) {
+        if (stateValue.retryCountValue >= 3) {
             updateRetryCount(0)
             updateTips()
             AppContainer.etaRepository.completeDelivery()
-            val newState = getStateValue().copy(
+            val newState = stateValue.copy(
                 currentScreen = PayLaterScreen.COMPLETE_FAILED,
                 completeFailed = CompleteFailedContent(true)
             )
@@ -301,7 +301,7 @@ class PayLaterViewModel : StateViewModel<PayLaterViewModel.PayLaterState, PayLat
         }
     }
 
-    private fun updatePaymentOrder(event: PayLaterEvent.OnOptionChange) = with(getStateValue().order) {
+    private fun updatePaymentOrder(event: PayLaterEvent.OnOptionChange) = with(stateValue.order) {
         if (this == null) return@with
         // Removes or replaces the option matching by id. Other options keep their order.
         val paymentList = if (event.deleteOption) paymentOptions.filter {
@@ -323,7 +323,7 @@ class PayLaterViewModel : StateViewModel<PayLaterViewModel.PayLaterState, PayLat
      * Tips are read when this is called. The save runs in GlobalScope, so it is not cancelled
      * along with viewModelScope.
      */
-    private fun updateTips() = with(getStateValue().tips) {
+    private fun updateTips() = with(stateValue.tips) {
         GlobalScope.launch {
             if (this@with != null) {
                 tip?.cashTipAmount = this@with.tipPaymentMethod?.amount
@@ -336,7 +336,7 @@ class PayLaterViewModel : StateViewModel<PayLaterViewModel.PayLaterState, PayLat
     }
 
     fun updateRetryCount(value: Int) {
-        val newState = getStateValue().copy(retryCountValue = value)
+        val newState = stateValue.copy(retryCountValue = value)
         _state.update { newState }
     }
 
