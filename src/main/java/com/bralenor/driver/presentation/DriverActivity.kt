@@ -11,9 +11,12 @@ import app.util.onForceUpgrade
 import com.bralenor.driver.AppContainer
 import com.bralenor.driver.R
 import com.bralenor.driver.presentation.common.BaseDriverFragment
+import com.bralenor.driver.presentation.common.BaseFragment
+import com.bralenor.driver.presentation.feedback.FeedbackFragment
 import com.bralenor.driver.util.LogoutReason
 import com.bralenor.driver.util.extensions.DialogType
 import com.bralenor.driver.util.extensions.dismissDialog
+import com.bralenor.driver.util.extensions.observeTipDatabase
 import com.bralenor.driver.util.extensions.showDialog
 import com.bralenor.driver.viewmodels.DriverActivityViewModel
 import com.bralenor.mobile.commons.presentation.dialog.BaseDialogFragment
@@ -25,8 +28,8 @@ import com.bralenor.mobile.commons.util.extensions.visible
  * The launcher activity: hosts the screens' navigation graph (splash first), the progress overlay
  * and the app-status banners and dialogs (kill switch, force upgrade, network, bluetooth).
  */
-class DriverActivity : AppCompatActivity(), BaseDriverFragment.Listener, AppStatusView,
-    BaseDialogFragment.BaseDialogListener {
+class DriverActivity : AppCompatActivity(), BaseDriverFragment.Listener, BaseFragment.ProgressListener,
+    FeedbackFragment.OnLogoutListener, AppStatusView, BaseDialogFragment.BaseDialogListener {
 
     private lateinit var connectivityStatus: ConnectivityStatusBinding
     private val presenter = AppStatusPresenter()
@@ -61,6 +64,8 @@ class DriverActivity : AppCompatActivity(), BaseDriverFragment.Listener, AppStat
         }
         viewModel.networkAvailableLiveData.observe(this) { presenter.onNetworkAvailabilityChanged(it) }
         viewModel.bluetoothAvailableLiveData.observe(this) { presenter.onBluetoothAvailabilityChanged(it) }
+        // Tips saved on the device are sent by SendTipWorker.
+        observeTipDatabase { AppContainer.tipRepository.queueSendTipWorker(it) }
     }
 
     override fun onStart() {
@@ -84,7 +89,7 @@ class DriverActivity : AppCompatActivity(), BaseDriverFragment.Listener, AppStat
         super.onDestroy()
     }
 
-    fun onLogoutClicked() {
+    override fun onLogoutClicked() {
         AppContainer.sessionManager.logOut(LogoutReason.USER_CLICK)
     }
 
