@@ -16,6 +16,7 @@ import com.bralenor.driver.presentation.feedback.FeedbackFragment
 import com.bralenor.driver.util.LogoutReason
 import com.bralenor.driver.util.extensions.DialogType
 import com.bralenor.driver.util.extensions.dismissDialog
+import com.bralenor.driver.util.extensions.observeTipDatabase
 import com.bralenor.driver.util.extensions.showDialog
 import com.bralenor.driver.viewmodels.DriverActivityViewModel
 import com.bralenor.mobile.commons.presentation.dialog.BaseDialogFragment
@@ -63,6 +64,8 @@ class DriverActivity : AppCompatActivity(), BaseDriverFragment.Listener, BaseFra
         }
         viewModel.networkAvailableLiveData.observe(this) { presenter.onNetworkAvailabilityChanged(it) }
         viewModel.bluetoothAvailableLiveData.observe(this) { presenter.onBluetoothAvailabilityChanged(it) }
+        // Tips saved on the device are sent by SendTipWorker.
+        observeTipDatabase { AppContainer.tipRepository.queueSendTipWorker(it) }
     }
 
     override fun onStart() {
