@@ -91,7 +91,7 @@ private fun onSecondaryAction(model: PayLaterViewModel) {
 @Composable
 private fun totalValueText(currentScreen: PaymentSummary) {
     Text(
-        text = currentScreen.totalValue.formatCurrency(),
+        text = formatCurrency(currentScreen.totalValue),
         color = colorResource(R.color.dark_charcoal),
         style = styleOneDotRegular.copy(
             fontWeight = FontWeight.W400,
