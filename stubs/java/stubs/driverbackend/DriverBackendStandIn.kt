@@ -118,16 +118,6 @@ class DriverBackendStandIn(private val assets: File = File("src/main/assets")) {
     /** The pay-later payments accepted, in order. */
     val orderPayments = CopyOnWriteArrayList<Map<String, Any?>>()
 
-    init {
-        // The market configs name this back end's tip service (services.gratuity), as the app reads it.
-        for (key in files.keys.filter { it.startsWith("mobile/driver/market/") }) {
-            @Suppress("UNCHECKED_CAST")
-            val config = json.readValue(files.getValue(key), MutableMap::class.java) as MutableMap<String, Any?>
-            config["services"] = (config["services"] as Map<*, *>? ?: emptyMap<String, Any?>()) + ("gratuity" to "\${BACKEND_URL}gratuity/")
-            files[key] = json.writeValueAsString(config)
-        }
-    }
-
     /**
      * Records the tip of an order of [store] delivered by [user] on [businessDate]: a card tip paid on the receipt
      * (with the card's last digits) and a cash tip, as the point of sale would. Returns the tip.
@@ -324,7 +314,7 @@ class DriverBackendStandIn(private val assets: File = File("src/main/assets")) {
         for (key in files.keys.filter { it.startsWith("mobile/driver/market/") }) {
             @Suppress("UNCHECKED_CAST")
             val config = json.readValue(files.getValue(key), MutableMap::class.java) as MutableMap<String, Any?>
-            config["services"] = listOf("auth", "das", "daps").associateWith { "\${BACKEND_URL}$it/" }
+            config["services"] = listOf("auth", "das", "daps", "gratuity").associateWith { "\${BACKEND_URL}$it/" }
             files[key] = json.writeValueAsString(config)
         }
     }
