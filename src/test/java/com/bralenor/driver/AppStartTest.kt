@@ -25,9 +25,6 @@ class AppStartTest {
 
     @Test
     fun theApplicationMakesEveryPartAndDriverActivityShowsTheSplashScreen() {
-        // Firebase Sessions' client fails on a background thread against Robolectric's unbound service, and
-        // Crashlytics' handler would end the JVM: as in MoreScreensTest's signIn, the host prints it instead.
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught on $t"); e.printStackTrace() }
         assertTrue(RuntimeEnvironment.getApplication() is BYODDriverApplication)
         val unmade = AppContainer::class.java.declaredFields
             .filter { Modifier.isStatic(it.modifiers) && it.name != "INSTANCE" && !it.type.isPrimitive }

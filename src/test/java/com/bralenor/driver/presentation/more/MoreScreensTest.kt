@@ -13,6 +13,7 @@ import com.bralenor.deliveryrun.dto.DeliveryRunStoreInfoDto
 import com.bralenor.deliveryrun.dto.DriverInfoDto
 import com.bralenor.deliveryrun.dto.SessionResponseDto
 import com.bralenor.driver.AppContainer
+import com.bralenor.driver.bindFirebaseSessionsService
 import com.bralenor.driver.R
 import com.bralenor.driver.config.CDNConfigDataSource
 import com.bralenor.driver.core.driverservice.RetrofitDriverServiceDataSource
@@ -174,11 +175,10 @@ class MoreScreensTest {
 
 /**
  * Test host: the app's data sources on the [backend] stand-in (as the market config's service URLs set them) and a
- * signed-in session as the sign-in starts it. Firebase Sessions' background client fails on Robolectric's unbound
- * service and Crashlytics' handler would end the JVM, so background failures are printed instead.
+ * signed-in session as the sign-in starts it, with the Firebase sessions' service bound as Android would bind it.
  */
 fun signIn(backend: DriverBackendStandIn) {
-    Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught on $t"); e.printStackTrace() }
+    bindFirebaseSessionsService()
     with(AppContainer) {
         configDataSource = CDNConfigDataSource(backend.baseUrl + "mobile/driver/")
         driverServiceDataSource = RetrofitDriverServiceDataSource(
