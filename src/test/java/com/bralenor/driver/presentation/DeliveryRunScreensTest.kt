@@ -18,6 +18,7 @@ import com.bralenor.deliveryrun.dto.DriverInfoDto
 import com.bralenor.deliveryrun.dto.SessionResponseDto
 import com.bralenor.driver.AppContainer
 import com.bralenor.driver.R
+import com.bralenor.driver.bindFirebaseSessionsService
 import com.bralenor.driver.core.oauth.OAuthToken
 import com.bralenor.driver.presentation.home.HomeFragment
 import com.bralenor.driver.presentation.order.OrderAdapter
@@ -52,9 +53,6 @@ class DeliveryRunScreensTest {
 
     @Before
     fun setUp() {
-        // Firebase Sessions' client fails on a background thread against Robolectric's unbound service; printed,
-        // not left to Crashlytics' handler, which would end the JVM.
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("uncaught on $t"); e.printStackTrace() }
         backend = startBackend()
         val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val online = ShadowNetworkCapabilities.newInstance()
@@ -103,6 +101,7 @@ class DeliveryRunScreensTest {
             ),
             false
         )
+        bindFirebaseSessionsService()
         activity = Robolectric.buildActivity(DriverActivity::class.java).setup().get()
         idle()
         AppContainer.navHostHelper.navigateByActivity(R.id.action_to_driver_fragment)
