@@ -1,5 +1,15 @@
 package com.bralenor.driver.presentation
 
+import android.Manifest
+import com.bralenor.driver.domain.run.ManualCheckInState
+import com.bralenor.driver.fcm.PushMessageService
+import com.bralenor.driver.presentation.fixlocation.NoInternetActivity
+import com.bralenor.driver.presentation.map.MapFragment
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.libraries.mapsplatform.mapsuggestions.widgets.geocodingsuggestion.GeocodingSuggestionActivity
+import com.google.firebase.messaging.RemoteMessage
+import stubs.mapsuggestions.MapSuggestionsStandIn
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -54,10 +64,7 @@ class DeliveryRunScreensTest {
     @Before
     fun setUp() {
         backend = startBackend()
-        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, online)
+        setOnline(true)
         AppContainer.remoteConfigDataSource.onMarketSelected(RuntimeEnvironment.getApplication())
     }
 
@@ -74,6 +81,14 @@ class DeliveryRunScreensTest {
             }
         }
         error("port 18080 stays taken")
+    }
+
+    /** The device's network reaches the internet, or not. */
+    private fun setOnline(online: Boolean) {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
     private fun idle(millis: Long = 0) {
@@ -107,6 +122,16 @@ class DeliveryRunScreensTest {
         AppContainer.navHostHelper.navigateByActivity(R.id.action_to_driver_fragment)
         idle()
         return activityNavHost().childFragmentManager.primaryNavigationFragment as DriverFragment
+    }
+
+    /** The driver has allowed location (the shell's tabs need it), has the run on the home tab and taps the map tab. */
+    private fun showMapTab(): MapFragment {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val shell = showDriverShell()
+        fetchOnPullToRefresh(shell.tab())
+        shell.requireView().findViewById<View>(R.id.dest_map).performClick()
+        idleUntil { shell.tab<Fragment>() is MapFragment }
+        return shell.tab()
     }
 
     private fun activityNavHost() =
@@ -202,6 +227,110 @@ class DeliveryRunScreensTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(mapsApp, intent.`package`)
         assertTrue(intent.dataString!!.startsWith("google.navigation:q="))
+    }
+
+    @Test
+    fun pullToRefreshListsTheRunsOrdersAndWithoutARunTheNoOrderMessage() {
+        val home = showDriverShell().tab<HomeFragment>()
+        fetchOnPullToRefresh(home)
+        val noOrder = home.requireView().findViewById<TextView>(R.id.home_no_order_message_view)
+        assertTrue(noOrder.isShown)
+        assertEquals(activity.getString(R.string.home_no_orders), noOrder.text.toString())
+
+        backend.assignRun(STORE, DRIVER)
+        fetchOnPullToRefresh(home)
+
+        val list = home.requireView().findViewById<RecyclerView>(R.id.order_recycler_view)
+        assertEquals(3, list.adapter!!.itemCount)
+        assertTrue(list.rows()[0].texts().any { it.startsWith("Customer 1") })
+        assertTrue(!noOrder.isShown)
+    }
+
+    @Test
+    fun aDispatchPushFetchesTheRunAndTheHomeTabListsIt() {
+        val home = showDriverShell().tab<HomeFragment>()
+        val run = backend.assignRun(STORE, DRIVER)
+
+        val service = Robolectric.buildService(PushMessageService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("driver@fcm").setData(mapOf(
+            "orderEvent" to "DISPATCHED", "runId" to run["runId"] as String, "notificationTitle" to "New run",
+            "geofences" to ObjectMapper().writeValueAsString(run["geofences"]),
+        )).build())
+
+        val list = home.requireView().findViewById<RecyclerView>(R.id.order_recycler_view)
+        idleUntil { list.isShown && list.adapter?.itemCount == 3 }
+        assertTrue(backend.requests.contains("das/deliveryRun/$STORE/$DRIVER"))
+    }
+
+    @Test
+    fun theMapTabShowsTheOrdersAndTheStoreAndKeepsTheChosenLayer() {
+        backend.assignRun(STORE, DRIVER)
+        val map = showMapTab()
+        val pane = map.childFragmentManager.findFragmentById(R.id.map_google_map)!!.requireView()
+
+        assertEquals(listOf("#101", "#102", "#103", "Store"), pane.texts().map { it.substringBefore(' ') })
+
+        map.requireView().findViewById<View>(R.id.initial_layer_button).performClick()
+        assertTrue(map.requireView().findViewById<View>(R.id.satellite_layer_button).isShown)
+        map.requireView().findViewById<View>(R.id.satellite_layer_button).performClick()
+        assertEquals(GoogleMap.MAP_TYPE_SATELLITE, AppContainer.sessionManager.getMapType())
+    }
+
+    @Test
+    fun fixLocationSendsTheActiveOrdersAddressAndPlaceToTheSuggestionService() {
+        val run = backend.assignRun(STORE, DRIVER)
+        @Suppress("UNCHECKED_CAST")
+        val first = (run["deliveryOrders"] as List<MutableMap<String, Any?>>)[0]
+        first["customerAddress"] = mapOf("street" to "1 Main St", "city" to "Columbus", "region" to "OH", "postalCode" to "43004")
+        val map = showMapTab()
+        MapSuggestionsStandIn().use { suggestions ->
+            System.setProperty("mapsuggestions.target", suggestions.target)
+
+            map.requireView().findViewById<View>(R.id.map_delivery_fix_location_button).performClick()
+            val widget = Robolectric.buildActivity(GeocodingSuggestionActivity::class.java,
+                shadowOf(activity).nextStartedActivity).setup().get()
+            widget.findViewById<View>(R.id.mapsuggestions_submit).performClick()
+            idleUntil { suggestions.requests.isNotEmpty() }
+
+            val location = suggestions.requests.single().editProposal.location
+            assertEquals(listOf("1 Main St", "Columbus", "OH", "43004"), location.postalAddress.addressLines)
+            assertEquals(40.0064, location.latLng.latitude, 1e-9)
+            assertEquals(-82.9916, location.latLng.longitude, 1e-9)
+        }
+        System.clearProperty("mapsuggestions.target")
+    }
+
+    @Test
+    fun offlineFixLocationOpensNoInternetAndReloadOpensTheWidget() {
+        backend.assignRun(STORE, DRIVER)
+        val map = showMapTab()
+        setOnline(false)
+
+        map.requireView().findViewById<View>(R.id.map_delivery_fix_location_button).performClick()
+        val noInternet = shadowOf(activity).nextStartedActivity
+        assertEquals(NoInternetActivity::class.java.name, noInternet.component!!.className)
+        val screen = Robolectric.buildActivity(NoInternetActivity::class.java, noInternet).setup().get()
+        screen.findViewById<View>(R.id.noWifiReloadButton).performClick()
+        assertTrue(!screen.isFinishing)
+
+        setOnline(true)
+        screen.findViewById<View>(R.id.noWifiReloadButton).performClick()
+        assertTrue(screen.isFinishing)
+        assertEquals(GeocodingSuggestionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun manualCheckInOnTheWayBackReachesTheEmployeeServiceAndShowsTheResult() {
+        backend.assignRun(STORE, DRIVER)
+        val map = showMapTab()
+        AppContainer.runManager.onWayBackToStore()
+        idle()
+
+        map.requireView().findViewById<View>(R.id.map_manual_check_in_button).performClick()
+        idleUntil { backend.returnRequests.isNotEmpty() }
+        idleUntil { map.requireView().findViewById<View>(R.id.map_manual_check_in_result_card_view).isShown }
+
+        assertEquals(ManualCheckInState.SUCCESS, AppContainer.runManager.manualCheckInEnableLiveData.value)
     }
 
     companion object {
