@@ -34,6 +34,8 @@ import com.dortelor.sdk.reset.ResetFailureReason;
 import com.dortelor.sdk.reset.ResetResult;
 import com.dortelor.sdk.segments.SegmentModules;
 import com.dortelor.sdk.segments.SegmentTaskList;
+import com.dortelor.sdk.sensorstream.SensorStreamManager;
+import com.dortelor.sdk.sensorstream.resampling.SensorDataResampler;
 import com.dortelor.sdk.task.Task2;
 import com.dortelor.sdk.task.TaskManager;
 import com.dortelor.sdk.threading.executors.TaskExecutor;
@@ -49,6 +51,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import payloads.AuthTokenRequest;
@@ -64,6 +67,7 @@ public class Dortelor {
 
     private static Dortelor instance;
     private static boolean modulesStarted;
+    private static final List<KillswitchListener> startedModules = new ArrayList<>();
 
     private final Context context;
     @Nullable private SdkStatusUpdateListener statusListener;
@@ -131,14 +135,28 @@ public class Dortelor {
             return;
         }
         modulesStarted = true;
-        for (Class<? extends KillswitchListener> module : SegmentModules.getModules()) {
-            Injector.get(module).subscribe();
+        List<Class<? extends KillswitchListener>> modules = new ArrayList<>(SegmentModules.getModules());
+        modules.add(SensorDataResampler.class);
+        modules.add(SensorStreamManager.class);
+        for (Class<? extends KillswitchListener> module : modules) {
+            KillswitchListener component = Injector.get(module);
+            component.subscribe();
+            startedModules.add(component);
         }
         TaskManager taskManager = Injector.get(TaskManager.class);
         for (Class<? extends Task2> task : SegmentTaskList.getTasks()) {
             taskManager.schedule(task);
         }
         Injector.get(EventBus.class).publish(new SdkStartedEvent.Builder());
+    }
+
+    /**
+     * The server's kill switch: the started modules stop their work.
+     */
+    public static synchronized void onKillswitchActivated() {
+        for (KillswitchListener module : startedModules) {
+            module.onKillswitchActivated();
+        }
     }
 
     public boolean userExists() {

@@ -3,7 +3,7 @@ package com.dortelor.sdk;
 import androidx.annotation.Nullable;
 
 import com.dortelor.core.model.events.ActivityRecognitionPermissionEvent;
-import com.dortelor.core.model.events.ActivityTransitionEvent;
+import com.dortelor.core.model.thrift.ActivityTransitionEvent;
 import com.dortelor.core.model.events.AlarmEvent;
 import com.dortelor.core.model.events.AnrEvent;
 import com.dortelor.core.model.events.AppBackgroundRefreshStatusChangeEvent;
@@ -38,7 +38,7 @@ import com.dortelor.core.model.events.MovingStateEvent;
 import com.dortelor.core.model.events.OffTheGridEvent;
 import com.dortelor.core.model.events.PhoneUsageEvaluationEvent;
 import com.dortelor.core.model.events.PowerInfoChangeEvent;
-import com.dortelor.core.model.events.QuantizedLocationEvent;
+import com.dortelor.core.model.thrift.QuantizedLocationEvent;
 import com.dortelor.core.model.events.RawLocationEvent;
 import com.dortelor.core.model.events.ResampledSensorDataEvent;
 import com.dortelor.core.model.events.ScreenEvent;

@@ -4,6 +4,8 @@ import com.dortelor.com.microsoft.thrifty.StructBuilder;
 
 import androidx.annotation.Nullable;
 
+import com.dortelor.core.model.events.Event2;
+import com.dortelor.sdk.EventTypeRegistry;
 import com.dortelor.sdk.util.Clock;
 
 import java.util.ArrayList;
@@ -55,21 +57,36 @@ public class EventBus {
         }
     }
 
+    public synchronized boolean hasSubscribers(Class<?> eventClass) {
+        List<EventSubscriber<?>> list = subscribers.get(eventClass);
+        return list != null && !list.isEmpty();
+    }
+
     /**
-     * A struct's builder is published as the struct it builds.
+     * A struct's builder is published as the struct it builds, and an Event2 as the event it
+     * carries, entered at the Event2's ingestion time.
      */
-    @SuppressWarnings("unchecked")
     public <T> void publish(T event) {
         if (event instanceof StructBuilder) {
             publish(((StructBuilder<?>) event).build());
             return;
         }
+        if (event instanceof Event2) {
+            Event2 carried = (Event2) event;
+            deliver(EventTypeRegistry.extractEvent(carried), carried.ingestionTime);
+            return;
+        }
+        deliver(event, clock.now());
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> void deliver(T event, long ingestionTime) {
         List<EventSubscriber<?>> targets;
         synchronized (this) {
             List<EventSubscriber<?>> list = subscribers.get(event.getClass());
             targets = list == null ? new ArrayList<>() : new ArrayList<>(list);
         }
-        EventEnvelope<T> envelope = new EventEnvelope<>(event, clock.now());
+        EventEnvelope<T> envelope = new EventEnvelope<>(event, ingestionTime);
         for (EventSubscriber<?> subscriber : targets) {
             ((EventSubscriber<T>) subscriber).deliver(envelope);
         }

@@ -2,6 +2,7 @@ package com.dortelor.sdk.killswitch;
 
 import com.dortelor.okhttp3.Interceptor;
 import com.dortelor.okhttp3.Response;
+import com.dortelor.sdk.Dortelor;
 import com.dortelor.sdk.util.KeyValueStore;
 
 import java.io.IOException;
@@ -34,6 +35,7 @@ public class KillSwitch implements Interceptor {
         Response response = chain.proceed(chain.request());
         if (response.code() == GONE) {
             store.putBoolean(KEY_ACTIVE, true);
+            Dortelor.onKillswitchActivated();
         }
         return response;
     }

@@ -3,7 +3,7 @@ package com.dortelor.sdk.sensorstream
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import com.dortelor.sdk.events.EventBus
-import com.dortelor.sdk.events.ThriftUtil
+import com.dortelor.sdk.events.EventSource
 import com.dortelor.sdk.logging.TaggedLogger
 import com.dortelor.sdk.threading.executors.TaskExecutor2
 import com.dortelor.sdk.threading.handlers.HandlerFactory
@@ -16,7 +16,7 @@ class RotationVectorStream(
     logger: TaggedLogger,
     timeProvider: Clock,
     eventBus: EventBus,
-    thriftUtil: ThriftUtil,
+    thriftUtil: EventSource,
     frequencyHz: Int,
     sensorChunkDurationInSeconds: Int,
     handlers: HandlerFactory,
@@ -32,7 +32,7 @@ class RotationVectorStream(
         // The output is in w, x, y, z order, with the scalar first, whether values holds three or
         // four components.
         SensorManager.getQuaternionFromVector(rotationQuaternion, values)
-        sampleStream.onSensorData(rotationQuaternion, timestamp)
+        receiver.onSensorData(rotationQuaternion, timestamp)
     }
 
     companion object {

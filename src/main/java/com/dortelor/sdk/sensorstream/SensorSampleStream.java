@@ -10,7 +10,7 @@ import com.dortelor.sdk.threading.executors.TaskExecutor2;
 import com.dortelor.sdk.threading.handlers.HandlerFactory;
 import com.dortelor.sdk.util.Clock;
 
-class SensorSampleStream extends BaseSensorStream {
+public class SensorSampleStream extends BaseSensorStream {
     private static final int BUFFER_SIZE = 3;
 
     private final SensorManager sensorManager;

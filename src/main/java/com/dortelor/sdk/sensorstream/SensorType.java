@@ -10,12 +10,17 @@ import androidx.annotation.Nullable;
  */
 public enum SensorType {
     ACCELEROMETER(Sensor.TYPE_ACCELEROMETER),
-    GYROSCOPE(Sensor.TYPE_GYROSCOPE);
+    GYROSCOPE(Sensor.TYPE_GYROSCOPE),
+    ROTATION_VECTOR(Sensor.TYPE_ROTATION_VECTOR);
 
     private final int eventTypeConstant;
 
     SensorType(int eventTypeConstant) {
         this.eventTypeConstant = eventTypeConstant;
+    }
+
+    public int getEventTypeConstant() {
+        return eventTypeConstant;
     }
 
     /**

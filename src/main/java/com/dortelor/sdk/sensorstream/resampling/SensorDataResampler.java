@@ -131,7 +131,7 @@ public class SensorDataResampler implements KillswitchListener {
         }
 
         @Override
-        protected void handleEvent(EventEnvelope<SensorDataEvent> envelope) {
+        protected void onEvent(EventEnvelope<SensorDataEvent> envelope) {
             // Resampling runs only while something subscribes to ResampledSensorDataEvent.
             // Otherwise the resampler's carried-over buckets are left unchanged.
             if (eventBus.hasSubscribers(ResampledSensorDataEvent.class)) {

@@ -24,4 +24,10 @@ public class SdkHandler {
         }
         return handler;
     }
+
+    synchronized void quit() {
+        if (thread != null) {
+            thread.quitSafely();
+        }
+    }
 }
