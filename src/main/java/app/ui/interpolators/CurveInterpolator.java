@@ -4,8 +4,6 @@ import app.debugsettings.HostCallDispatcher;
 
 import android.view.animation.Interpolator;
 
-import androidx.compose.material3.c_2;
-
 abstract class CurveInterpolator implements Interpolator {
   private final float[] mValues;
   private final float mStepSize;
@@ -29,8 +27,8 @@ abstract class CurveInterpolator implements Interpolator {
     // Index of the lookup-table segment that contains the input
     int position = Math.min((int) (input * (mValues.length - 1)), mValues.length - 2);
 
-    float weight = c_2.a(position, mStepSize, input, mStepSize);
-    return HostCallDispatcher.interpolate(mValues[position + 1], mValues[position], weight, mValues[position]);
+    float weight = (input - position * mStepSize) / mStepSize;
+    return HostCallDispatcher.scaleOffsetFloat(mValues[position + 1], mValues[position], weight, mValues[position]);
 
   }
 }

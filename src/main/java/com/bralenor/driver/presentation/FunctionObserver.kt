@@ -9,14 +9,13 @@ internal class FunctionObserver<T>(private val function: (T?) -> Unit) : Observe
         function(t)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         // Equality depends only on the wrapped function, so two wrappers built around the same
         // function count as one observer.
         return if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
         }
@@ -26,6 +25,6 @@ internal class FunctionObserver<T>(private val function: (T?) -> Unit) : Observe
      * Derived from the same delegate as equals, keeping equal observers' hash codes equal.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -7,6 +7,8 @@ import app.functions.ThreeArgFunction;
 
 import composables.FloatingSnackBarComposables;
 
+import kotlin.Unit;
+
 /**
  * Composable lambda taking a modifier, a composer and an int. Opcode 0 renders map fragment
  * content; any other value renders the floating snack bar.
@@ -27,9 +29,11 @@ public final class MapComposeDispatcher implements ThreeArgFunction {
         int intValue2 = (Integer) obj3;
         switch (intValue) {
             case 0:
-                return MapFragmentComposables.invokeLambda(modifier, composer, intValue2);
+                MapFragmentComposables.INSTANCE.AppLogo(modifier, composer, intValue2);
+                return Unit.INSTANCE;
             default:
-                return FloatingSnackBarComposables.invoke(modifier, composer, intValue2);
+                FloatingSnackBarComposables.INSTANCE.invoke(modifier, composer, intValue2);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.bralenor.driver.presentation.map
 
 import android.view.View
+import com.bralenor.driver.util.extensions.setInstructionExpandCollapseDrawable
 import com.google.android.material.textview.MaterialTextView
 import kotlin.jvm.internal.Ref
 
@@ -9,10 +10,6 @@ import kotlin.jvm.internal.Ref
  */
 class MapFragmentClickListener(private val counter: Ref.IntRef, private val textView: MaterialTextView, private val fragment: MapFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        MapFragment.onInstructionsClick(fragment,
-            art = textView,
-            counter = counter,
-            mfs = view
-        )
+        textView.setInstructionExpandCollapseDrawable(textView.lineCount > 1, counter.element)
     }
 }
