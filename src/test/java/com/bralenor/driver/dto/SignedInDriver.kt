@@ -8,12 +8,12 @@ import com.bralenor.deliveryrun.dto.DriverInfoDto
 import com.bralenor.deliveryrun.dto.SessionResponseDto
 import com.bralenor.deliveryrun.dto.StoreManagementConfigDto
 import com.bralenor.driver.AppContainer
+import com.bralenor.driver.bindFirebaseSessionsService
 import com.bralenor.driver.config.CDNConfigDataSource
 import com.bralenor.driver.core.oauth.OAuthToken
 import com.fasterxml.jackson.databind.ObjectMapper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.BeforeClass
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
@@ -74,17 +74,7 @@ object SignedInDriver {
 
 /** Base of the tests run against the back-end stand-in, which each test starts and stops. */
 abstract class BackendTest {
-    companion object {
-        /**
-         * Before the app starts: Firebase Sessions' lifecycle client gets a null binder from Robolectric's bindService
-         * and fails on a Firebase thread a few seconds in; with no default handler set before it, Crashlytics'
-         * handler then ends the JVM. This one reports the failure instead.
-         */
-        @JvmStatic
-        @BeforeClass
-        fun reportFirebaseThreadFailures() =
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught on ${thread.name}: $e") }
-    }
+    init { bindFirebaseSessionsService() }
 
     protected val backend = DriverBackendStandIn().start()
 

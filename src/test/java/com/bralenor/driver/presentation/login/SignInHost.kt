@@ -13,11 +13,11 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.bralenor.driver.AppContainer
 import com.bralenor.driver.R
+import com.bralenor.driver.bindFirebaseSessionsService
 import com.bralenor.driver.config.CDNConfigDataSource
 import com.bralenor.driver.presentation.DriverActivity
 import com.launchdarkly.sdk.android.LDClient
 import org.junit.After
-import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,7 +25,6 @@ import org.robolectric.annotation.Config
 import stubs.driverbackend.DriverBackendStandIn
 import java.io.File
 import java.time.Duration
-import kotlin.concurrent.thread
 
 /**
  * The host for the sign-in tests: the app, started through the manifest under Robolectric, reaches the login screen as
@@ -34,26 +33,13 @@ import kotlin.concurrent.thread
  */
 @Config(instrumentedPackages = ["com.bralenor.driver"])
 abstract class SignInHost {
-
+    init { bindFirebaseSessionsService() }
 
     protected val app = RuntimeEnvironment.getApplication() as Application
     protected val backend = DriverBackendStandIn().start().apply { addDriver("1234", "7001", "secret") }
     protected val flags = File.createTempFile("flags", ".properties").apply { deleteOnExit() }
     protected lateinit var activity: DriverActivity
     protected lateinit var nav: NavController
-
-    companion object {
-        /**
-         * The host's part: Android's runtime has a default handler for uncaught exceptions, which Crashlytics hands
-         * them on to; without one it ends the JVM. (Firebase Sessions fails on a background thread here: the host
-         * binds its service with no binder.)
-         */
-        @BeforeClass
-        @JvmStatic
-        fun handleUncaughtExceptions() = Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-            System.err.println("uncaught in ${thread.name}: $e")
-        }
-    }
 
     @After
     fun stop() {
