@@ -48,8 +48,12 @@ class RetrofitInterceptor : UserAgentInterceptor() {
         }
 
         val sessionManager = AppContainer.sessionManager
-        // Paths containing "token" are excluded, so token requests never start a refresh here.
-        if (sessionManager.shouldLoginWithRefreshToken() && !request.url.encodedPath.contains("token")) {
+        // Paths containing "token" are excluded, so token requests never start a refresh here; so are
+        // requests that carry their caller's token (the session's start, update and end), or the
+        // refresh's own session update would start another refresh.
+        if (sessionManager.shouldLoginWithRefreshToken() && !request.url.encodedPath.contains("token") &&
+            !request.headers.names().contains("Authorization")
+        ) {
             val storeId = sessionManager.storeId
             val driverId = sessionManager.driverId
 
@@ -64,8 +68,7 @@ class RetrofitInterceptor : UserAgentInterceptor() {
                     Timber.d("Fetch delivery run in progress")
 
                     val accessToken = AppContainer.sessionManager.accessToken
-                    // header() replaces any earlier Authorization, including a caller-supplied
-                    // one, with the refreshed token.
+                    // header() replaces the Authorization built above with the refreshed token.
                     val authorizedBuilder = foundBuilder.header("Authorization", "Bearer $accessToken")
                     return chain.proceed(authorizedBuilder.build())
                 }

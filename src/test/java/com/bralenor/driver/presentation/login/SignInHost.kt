@@ -2,19 +2,22 @@ package com.bralenor.driver.presentation.login
 
 import android.Manifest
 import android.app.Application
+import android.content.pm.ApplicationInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceManager
 import com.bralenor.driver.AppContainer
 import com.bralenor.driver.R
 import com.bralenor.driver.bindFirebaseSessionsService
 import com.bralenor.driver.config.CDNConfigDataSource
+import com.bralenor.driver.persistance.EnvironmentConfig
+import com.bralenor.driver.persistance.SharedPreferencesAuthStore
 import com.bralenor.driver.presentation.DriverActivity
 import com.launchdarkly.sdk.android.LDClient
 import org.junit.After
@@ -50,7 +53,7 @@ abstract class SignInHost {
     /**
      * The host's part: the stand-in runs on a free port (the setting R.string.driver_backend_url names 18080), the
      * network reaches the internet, the location permission is granted, and the store input has left its market and store and started the remote
-     * config. The home screen (DriverFragment) is another issue's, so a blank screen stands at its destination.
+     * config.
      */
     protected fun startAtSignIn(market: String = "UNITED_STATES", flagLines: String = "") {
         flags.writeText(flagLines)
@@ -64,12 +67,7 @@ abstract class SignInHost {
         AppContainer.sessionManager.storeId = "1234"
         AppContainer.sessionManager.onNewUserTutorialShown()
         AppContainer.remoteConfigDataSource.onMarketSelected(app)
-        val controller = Robolectric.buildActivity(DriverActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                if (className.endsWith(".DriverFragment")) Fragment() else super.instantiate(classLoader, className)
-        }
-        activity = controller.setup().get()
+        activity = Robolectric.buildActivity(DriverActivity::class.java).setup().get()
         nav = (activity.supportFragmentManager.findFragmentById(R.id.activity_nav_host) as NavHostFragment).navController
         waitFor("the sign-in screen") { nav.currentDestination?.id == R.id.loginFragment }
     }
@@ -108,4 +106,18 @@ abstract class SignInHost {
         }
     }
 
+}
+
+/**
+ * The host's part for a debug build: its manifest marks the app debuggable, so the application makes the session that
+ * switches environments (EnvironmentConfig) and that session's data sources. Here the flag is set on the started app
+ * and those two steps of BaseDriverApplication.onCreate are taken again, with the debug [settings] already chosen.
+ */
+fun startAsDebugBuild(settings: Map<String, Boolean> = emptyMap()) {
+    val app = RuntimeEnvironment.getApplication()
+    app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+    val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+    prefs.edit().apply { settings.forEach { (key, on) -> putBoolean(key, on) } }.commit()
+    AppContainer.sessionManager = EnvironmentConfig(app, SharedPreferencesAuthStore(prefs))
+    AppContainer.setDataSource(app)
 }
