@@ -1,5 +1,6 @@
 package com.dortelor.sdk.events;
 
+import com.dortelor.core.model.events.ExceptionEvent;
 import com.dortelor.core.model.events.SegmentsEvent;
 
 /**
@@ -12,5 +13,12 @@ public class EventSource {
      */
     public SegmentsEvent.Builder createSegmentsDetectedEvent(long detectionTime) {
         return new SegmentsEvent.Builder();
+    }
+
+    /**
+     * The event that reports an exception a component caught.
+     */
+    public ExceptionEvent.Builder createExceptionEvent(Throwable exception) {
+        return new ExceptionEvent.Builder();
     }
 }

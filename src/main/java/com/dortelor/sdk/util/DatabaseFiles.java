@@ -66,4 +66,25 @@ public final class DatabaseFiles {
     public static void deleteFiles(File... files) {
         deleteFiles(Arrays.asList(files));
     }
+
+    /**
+     * Deletes the file, or the folder with all it holds.
+     */
+    public static void delete(File file) {
+        for (File child : listFiles(file, false)) {
+            delete(child);
+        }
+        file.delete();
+    }
+
+    /**
+     * The bytes of every file in the folder and its sub-folders.
+     */
+    public static long getFolderSize(File folder) {
+        long size = 0;
+        for (File child : listFiles(folder, false)) {
+            size += child.isDirectory() ? getFolderSize(child) : child.length();
+        }
+        return size;
+    }
 }

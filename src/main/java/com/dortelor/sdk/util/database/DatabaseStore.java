@@ -60,7 +60,8 @@ public abstract class DatabaseStore extends SQLiteOpenHelper {
     }
 
     /**
-     * Runs the callback in a transaction: all of its writes are kept, or none.
+     * Runs the callback in a transaction: all of its writes are kept, or none. A callback may
+     * close the database (a store deleting its file); the next call opens it anew.
      */
     protected synchronized void runInDatabase(SqlTransactionCallback callback) {
         try {
@@ -68,9 +69,13 @@ public abstract class DatabaseStore extends SQLiteOpenHelper {
             database.beginTransaction();
             try {
                 callback.run(database);
-                database.setTransactionSuccessful();
+                if (database.isOpen()) {
+                    database.setTransactionSuccessful();
+                }
             } finally {
-                database.endTransaction();
+                if (database.isOpen()) {
+                    database.endTransaction();
+                }
             }
         } catch (SQLException e) {
             onError(e);

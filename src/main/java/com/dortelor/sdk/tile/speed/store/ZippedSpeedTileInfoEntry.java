@@ -42,9 +42,9 @@ public class ZippedSpeedTileInfoEntry extends TileRow {
     @Override
     public ContentValues toContentValues() {
         ContentValues values = new ContentValues();
-        values.put("quad_key", quadKey);
-        values.put("download_time", downloadTime);
-        values.put("last_access_time", lastAccessTime);
+        values.put("quad_key", key);
+        values.put("download_time", lastAccess);
+        values.put("last_access_time", queryCount);
         values.put("last_modified_time", lastModifiedTime);
         return values;
     }
@@ -53,9 +53,9 @@ public class ZippedSpeedTileInfoEntry extends TileRow {
     public String toString() {
         final StringBuilder sb = new StringBuilder("ZippedSpeedTileInfoEntry{");
         sb.append("id=").append(rowId);
-        sb.append(", quadKey='").append(quadKey).append('\'');
-        sb.append(", downloadTime=").append(downloadTime);
-        sb.append(", lastAccessTime=").append(lastAccessTime);
+        sb.append(", quadKey='").append(key).append('\'');
+        sb.append(", downloadTime=").append(lastAccess);
+        sb.append(", lastAccessTime=").append(queryCount);
         sb.append(", lastModifiedTime=").append(lastModifiedTime);
         sb.append('}');
         return sb.toString();

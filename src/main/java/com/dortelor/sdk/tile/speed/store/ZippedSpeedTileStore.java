@@ -209,7 +209,7 @@ public class ZippedSpeedTileStore extends DatabaseStore implements KillswitchLis
      */
     private ZippedSpeedTileInfoEntry queryTileInfo(String quadKey, SQLiteDatabase db) {
         ArrayList<ZippedSpeedTileInfoEntry> entries = new ArrayList<>();
-        WhereClause where = WhereClause.column("quad_key").andColumn(quadKey);
+        WhereClause where = WhereClause.column("quad_key").equal(quadKey);
 
         try {
             Cursor cursor;
@@ -237,7 +237,7 @@ public class ZippedSpeedTileStore extends DatabaseStore implements KillswitchLis
     private int getCachedSchemaVersion() {
         // -1 means no version has been stored yet. It never equals a real schema version, so the
         // first start always clears.
-        int cachedSchemaVersion = preferences.get(SCHEMA_VERSION_KEY, -1);
+        int cachedSchemaVersion = preferences.getInt(SCHEMA_VERSION_KEY, -1);
         return cachedSchemaVersion;
     }
 
@@ -359,7 +359,7 @@ public class ZippedSpeedTileStore extends DatabaseStore implements KillswitchLis
     }
 
     private void persistSchemaVersion() {
-        preferences.put(SCHEMA_VERSION_KEY, getSchemaVersion());
+        preferences.putInt(SCHEMA_VERSION_KEY, getSchemaVersion());
     }
 
     private void updateLastAccessTime(String quadKey, long when) {
@@ -440,10 +440,10 @@ public class ZippedSpeedTileStore extends DatabaseStore implements KillswitchLis
         // example, the same error at T and again at T+1 h is reported once; at T+24 h it is
         // reported again.
         int fingerprintHash = exceptionTracker.getFingerprint(e).hashCode();
-        int lastFingerprintHash = preferences.get(LAST_PARSE_EXCEPTION_HASH_KEY, -1);
+        int lastFingerprintHash = preferences.getInt(LAST_PARSE_EXCEPTION_HASH_KEY, -1);
         boolean useNewHash = fingerprintHash != lastFingerprintHash;
         // The default of 0 lets the first report through on its age alone.
-        boolean grace = preferences.get(LAST_PARSE_EXCEPTION_DATE_KEY, 0L)
+        boolean grace = preferences.getLong(LAST_PARSE_EXCEPTION_DATE_KEY, 0L)
                 <= clock.now() - 24 * 60 * 60 * 1000L;
 
         if (!useNewHash && !grace) {
@@ -452,8 +452,8 @@ public class ZippedSpeedTileStore extends DatabaseStore implements KillswitchLis
 
         // The hash and date are saved before publishing, so a failing publish does not cause the
         // same report to repeat.
-        preferences.put(LAST_PARSE_EXCEPTION_HASH_KEY, fingerprintHash);
-        preferences.put(LAST_PARSE_EXCEPTION_DATE_KEY, clock.now());
+        preferences.putInt(LAST_PARSE_EXCEPTION_HASH_KEY, fingerprintHash);
+        preferences.putLong(LAST_PARSE_EXCEPTION_DATE_KEY, clock.now());
 
         eventBus.publish(eventSource.createExceptionEvent(e));
     }
@@ -491,7 +491,7 @@ public class ZippedSpeedTileStore extends DatabaseStore implements KillswitchLis
     }
 
     private void deleteTileInfoRow(String quadKey, SQLiteDatabase db) {
-        WhereClause where = WhereClause.column("quad_key").andColumn(quadKey);
+        WhereClause where = WhereClause.column("quad_key").equal(quadKey);
         try {
             if (db == null) {
                 db.delete("zipped_speed_tile_info", where.getCondition(),
