@@ -2,6 +2,7 @@ package com.dortelor.sdk.events;
 
 import com.dortelor.core.model.events.Event2;
 import com.dortelor.core.model.events.EventProperty;
+import com.dortelor.core.model.events.ExceptionEvent;
 import com.dortelor.core.model.events.ResampledSensorDataEvent;
 import com.dortelor.core.model.events.SegmentsEvent;
 
@@ -18,6 +19,13 @@ public class EventSource {
      */
     public SegmentsEvent.Builder createSegmentsDetectedEvent(long detectionTime) {
         return new SegmentsEvent.Builder();
+    }
+
+    /**
+     * The event that reports an exception a component caught.
+     */
+    public ExceptionEvent.Builder createExceptionEvent(Throwable exception) {
+        return new ExceptionEvent.Builder();
     }
 
     /**
