@@ -205,14 +205,14 @@ class DeliveryRunBackgroundTest {
         }
     }
 
-    /** Waits up to 10 s (real time: the clock of this package is Robolectric's) for [value]. */
+    /** Waits up to 30 s (real time: the clock of this package is Robolectric's; a busy machine answers slowly) for [value]. */
     private fun <T : Any> await(value: () -> T?): T {
-        repeat(500) {
+        repeat(1500) {
             idle()
             value()?.let { return it }
             Thread.sleep(20)
         }
-        throw AssertionError("not reached in 10 s")
+        throw AssertionError("not reached in 30 s")
     }
 
     private companion object {

@@ -70,7 +70,8 @@ class TipInputView(
 
         // The Double goes back into BigDecimal through its string form, which avoids the binary
         // expansion, so 0.1 stays 0.1.
-        val totalPaid = CurrencyUtils.digits(text).toDouble()
+        // A blank entry counts as zero, as the view model's input text does.
+        val totalPaid = CurrencyUtils.digits(text).toDoubleOrNull() ?: 0.0
         // With no totalAmount bound, the existing error is left unchanged.
         viewModel.totalAmount?.also {
             binding.tipInputTextLayout.error =

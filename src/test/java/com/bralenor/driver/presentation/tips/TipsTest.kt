@@ -98,7 +98,7 @@ class TipsTest : BackEndTest() {
     }
 
     @Test
-    fun aTotalPaidBelowTheOrderTotalIsRefusedAndAValidTipIsSavedAndSent() {
+    fun anEmptyOrLowTotalPaidIsRefusedAndAValidTipIsSavedAndSent() {
         val list = tipsTabAfterSignIn()
         list.rows()[1].performClick()
         app.waitFor("the tip input") { app.fragment is TipInputFragment && app.fragment!!.view?.findViewById<View>(R.id.tip_input_save_button) != null }
@@ -107,6 +107,8 @@ class TipsTest : BackEndTest() {
         val totalPaid = input.findViewById<View>(R.id.tip_input_total_paid_container).findViewById<EditText>(R.id.tipInputEditText)
         totalPaid.requestFocus()
 
+        totalPaid.setText("")
+        assertFalse(save.isEnabled)
         totalPaid.setText("15.00")
         assertFalse(save.isEnabled)
 
