@@ -230,20 +230,28 @@ class DeliveryRunScreensTest {
     }
 
     @Test
-    fun pullToRefreshListsTheRunsOrdersAndWithoutARunTheNoOrderMessage() {
+    fun pullToRefreshListsTheRunsOrdersDeliveredOnesApartAndWithoutARunTheNoOrderMessage() {
         val home = showDriverShell().tab<HomeFragment>()
         fetchOnPullToRefresh(home)
         val noOrder = home.requireView().findViewById<TextView>(R.id.home_no_order_message_view)
         assertTrue(noOrder.isShown)
         assertEquals(activity.getString(R.string.home_no_orders), noOrder.text.toString())
 
-        backend.assignRun(STORE, DRIVER)
+        @Suppress("UNCHECKED_CAST")
+        val orders = backend.assignRun(STORE, DRIVER)["deliveryOrders"] as List<Map<String, Any?>>
         fetchOnPullToRefresh(home)
 
         val list = home.requireView().findViewById<RecyclerView>(R.id.order_recycler_view)
         assertEquals(3, list.adapter!!.itemCount)
         assertTrue(list.rows()[0].texts().any { it.startsWith("Customer 1") })
         assertTrue(!noOrder.isShown)
+
+        // a delivered order is listed apart (the completed-orders flag is on)
+        AppContainer.runManager.completeDelivery(orders[0]["pulseOrderGuid"] as String)
+        idleUntil { list.adapter!!.itemCount == 2 }
+        val completed = home.requireView().findViewById<RecyclerView>(R.id.completed_order_recycler_view)
+        assertTrue(completed.isShown)
+        assertEquals(1, completed.adapter!!.itemCount)
     }
 
     @Test
@@ -348,6 +356,7 @@ class DeliveryRunScreensTest {
                     "17485e52-e7a7-456f-80e9-bbc832611072=true",
                     "911540ec-ae4d-4b04-9472-87eeaec186c3=true",
                     "9ba9473f-daa7-4f76-a4f6-15f9b9192daf=true",
+                    "bccdd226-19e9-4b2d-9544-a89c08752ea3=true", // completed orders (outside the US)
                 ).joinToString("\n")
             )
             System.setProperty("launchdarkly.flags", file.path)
