@@ -6,7 +6,12 @@ import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import com.bralenor.deliveryrun.dto.DeliveryRunStoreInfoDto
+import com.bralenor.deliveryrun.dto.DriverInfoDto
+import com.bralenor.deliveryrun.dto.SessionResponseDto
+import com.bralenor.driver.core.oauth.OAuthToken
 import com.bralenor.driver.presentation.DriverActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.fail
 import org.junit.BeforeClass
@@ -15,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import stubs.driverbackend.DriverBackendStandIn
+import java.net.BindException
 import java.time.Duration
 
 /** DriverActivity started as the launcher starts it, and its main looper run one task at a time while the back end answers. */
@@ -71,4 +77,28 @@ fun bindFirebaseSessionsService() {
     val binder = Robolectric.buildService(type).create().get().onBind(Intent(app, type))
     shadowOf(app).boundServiceConnections.filter { it.javaClass.name.startsWith("com.google.firebase.sessions.") }
         .forEach { it.onServiceConnected(ComponentName(app, type), binder) }
+}
+
+/** The back-end stand-in on the port that the app's setting R.string.driver_backend_url names, waiting while another test holds it. */
+fun startBackendOnAppPort(): DriverBackendStandIn {
+    repeat(600) {
+        try {
+            return DriverBackendStandIn().start(18080)
+        } catch (e: BindException) {
+            Thread.sleep(100)
+        }
+    }
+    error("port 18080 stays taken")
+}
+
+/** Driver [driver] of [store] in Canada (a tip market) signed in, as the session start leaves the app, with the global and market configs fetched. */
+fun startCanadianSession(store: String, driver: String) = with(AppContainer) {
+    sessionManager.market = "CANADA"
+    sessionManager.storeId = store
+    sessionManager.onSessionStarted(
+        driver, OAuthToken("Bearer", 3600, "refresh", "access"),
+        SessionResponseDto(DeliveryRunStoreInfoDto(store, "5550100", 40.0, -83.0, null), DriverInfoDto("Dana", "Driver", null, store, driver)),
+        false
+    )
+    runBlocking { configRepository.fetchGlobalConfig(); configRepository.fetchMarketConfig() }
 }

@@ -29,12 +29,12 @@ import com.bralenor.deliveryrun.dto.SessionResponseDto
 import com.bralenor.driver.AppContainer
 import com.bralenor.driver.R
 import com.bralenor.driver.bindFirebaseSessionsService
+import com.bralenor.driver.startBackendOnAppPort
 import com.bralenor.driver.core.oauth.OAuthToken
 import com.bralenor.driver.presentation.home.HomeFragment
 import com.bralenor.driver.presentation.order.OrderAdapter
 import com.bralenor.driver.presentation.order.OrderLayout
 import java.io.File
-import java.net.BindException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,25 +63,13 @@ class DeliveryRunScreensTest {
 
     @Before
     fun setUp() {
-        backend = startBackend()
+        backend = startBackendOnAppPort()
         setOnline(true)
         AppContainer.remoteConfigDataSource.onMarketSelected(RuntimeEnvironment.getApplication())
     }
 
     @After
     fun tearDown() = backend.stop()
-
-    /** The stand-in takes the port of R.string.driver_backend_url, waiting while another test holds it. */
-    private fun startBackend(): DriverBackendStandIn {
-        repeat(600) {
-            try {
-                return DriverBackendStandIn().start(18080)
-            } catch (e: BindException) {
-                Thread.sleep(100)
-            }
-        }
-        error("port 18080 stays taken")
-    }
 
     /** The device's network reaches the internet, or not. */
     private fun setOnline(online: Boolean) {

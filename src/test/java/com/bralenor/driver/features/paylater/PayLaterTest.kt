@@ -1,17 +1,14 @@
 package com.bralenor.driver.features.paylater
 
 import android.os.Looper
-import com.bralenor.deliveryrun.dto.DeliveryRunStoreInfoDto
-import com.bralenor.deliveryrun.dto.DriverInfoDto
-import com.bralenor.deliveryrun.dto.SessionResponseDto
 import com.bralenor.driver.AppContainer
-import com.bralenor.driver.core.oauth.OAuthToken
+import com.bralenor.driver.startBackendOnAppPort
+import com.bralenor.driver.startCanadianSession
 import com.bralenor.driver.features.paylater.domain.PaymentOptionType
 import com.bralenor.driver.features.paylater.presentation.PayLaterScreen
 import com.bralenor.driver.features.paylater.presentation.PayLaterViewModel
 import com.bralenor.driver.features.paylater.presentation.PayLaterViewModel.PayLaterEvent
 import java.math.BigDecimal
-import java.net.BindException
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,22 +33,11 @@ class PayLaterTest {
 
     @Before
     fun setUp() {
-        backend = startBackend()
+        backend = startBackendOnAppPort()
     }
 
     @After
     fun tearDown() = backend.stop()
-
-    private fun startBackend(): DriverBackendStandIn {
-        repeat(600) {
-            try {
-                return DriverBackendStandIn().start(18080)
-            } catch (e: BindException) {
-                Thread.sleep(100)
-            }
-        }
-        error("port 18080 stays taken")
-    }
 
     private fun idleUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
@@ -68,17 +54,9 @@ class PayLaterTest {
         @Suppress("UNCHECKED_CAST")
         val guid = (run["deliveryOrders"] as List<Map<String, Any?>>)[0]["pulseOrderGuid"].toString()
         backend.recordTip(STORE, DRIVER, guid, 101, 21.0, 0.0, 0.0, "1 Main St")
+        startCanadianSession(STORE, DRIVER)
         with(AppContainer) {
-            sessionManager.market = "CANADA"
-            sessionManager.storeId = STORE
-            sessionManager.onSessionStarted(
-                DRIVER, OAuthToken("Bearer", 3600, "refresh", "access"),
-                SessionResponseDto(DeliveryRunStoreInfoDto(STORE, "5550100", 40.0, -83.0, null), DriverInfoDto("Dana", "Driver", null, STORE, DRIVER)),
-                false
-            )
             runBlocking {
-                configRepository.fetchGlobalConfig()
-                configRepository.fetchMarketConfig()
                 orderRepository.fetchDeliveryRun()
                 serviceManager.fetchTodaysTips()
             }

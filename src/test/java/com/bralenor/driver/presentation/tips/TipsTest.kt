@@ -6,14 +6,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.bralenor.deliveryrun.dto.DeliveryRunStoreInfoDto
-import com.bralenor.deliveryrun.dto.DriverInfoDto
-import com.bralenor.deliveryrun.dto.SessionResponseDto
 import com.bralenor.driver.AppContainer
 import com.bralenor.driver.BackEndTest
 import com.bralenor.driver.R
 import com.bralenor.driver.StartedApp
-import com.bralenor.driver.core.oauth.OAuthToken
+import com.bralenor.driver.startCanadianSession
 import com.bralenor.driver.presentation.DriverFragment
 import kotlinx.coroutines.runBlocking
 import navigation.MainNavDirections
@@ -44,16 +41,7 @@ class TipsTest : BackEndTest() {
         backend.recordTip(STORE, DRIVER, "g102", 102, 20.0, 0.0, 5.0, "Elm St")
         backend.recordTip(STORE, DRIVER, "g103", 103, 10.0, 2.0, 2.0, "Ash St")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        with(AppContainer) {
-            sessionManager.market = "CANADA"
-            sessionManager.storeId = STORE
-            sessionManager.onSessionStarted(
-                DRIVER, OAuthToken("Bearer", 3600, "refresh", "access"),
-                SessionResponseDto(DeliveryRunStoreInfoDto(STORE, "5550100", 40.0, -83.0, null), DriverInfoDto("Dana", "Driver", null, STORE, DRIVER)),
-                false
-            )
-            runBlocking { configRepository.fetchGlobalConfig(); configRepository.fetchMarketConfig() }
-        }
+        startCanadianSession(STORE, DRIVER)
         // what TodayTipWorker does once the sign-in queued it
         runBlocking { AppContainer.serviceManager.fetchTodaysTips() }
         app = StartedApp()
