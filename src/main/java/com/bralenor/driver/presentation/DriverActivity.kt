@@ -18,6 +18,7 @@ import com.bralenor.driver.util.extensions.DialogType
 import com.bralenor.driver.util.extensions.dismissDialog
 import com.bralenor.driver.util.extensions.observeTipDatabase
 import com.bralenor.driver.util.extensions.showDialog
+import com.bralenor.driver.util.helpers.SettingsHelper
 import com.bralenor.driver.viewmodels.DriverActivityViewModel
 import com.bralenor.mobile.commons.presentation.dialog.BaseDialogFragment
 import com.bralenor.mobile.commons.presentation.dialog.DialogConfig
@@ -29,7 +30,8 @@ import com.bralenor.mobile.commons.util.extensions.visible
  * and the app-status banners and dialogs (kill switch, force upgrade, network, bluetooth).
  */
 class DriverActivity : AppCompatActivity(), BaseDriverFragment.Listener, BaseFragment.ProgressListener,
-    FeedbackFragment.OnLogoutListener, AppStatusView, BaseDialogFragment.BaseDialogListener, DriverFragment.Listener {
+    FeedbackFragment.OnLogoutListener, AppStatusView, BaseDialogFragment.BaseDialogListener, DriverFragment.Listener,
+    SettingsHelper.ColorSchemeListener {
 
     private lateinit var connectivityStatus: ConnectivityStatusBinding
     private val presenter = AppStatusPresenter()
@@ -129,6 +131,9 @@ class DriverActivity : AppCompatActivity(), BaseDriverFragment.Listener, BaseFra
     override fun onPositiveButtonClicked(dialogType: DialogConfig) {
         if (dialogType == DialogType.KILL_SWITCH) finish()
     }
+
+    /** The theme chosen in More: AppCompat recreates the activity itself when its night mode changes. */
+    override fun onColorSchemeChanged() = Unit
 
     companion object {
         const val NOTIFICATION_INTENT = "Notification Intent"

@@ -1,19 +1,24 @@
 package com.bralenor.driver.presentation
 
+import android.Manifest
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.dialogs.QrCodeBottomSheet
 import app.dialogs.TryOutBottomSheet
+import com.bralenor.driver.AppContainer
 import com.bralenor.driver.R
 import com.bralenor.driver.presentation.custom.EmergencyCallDialog
 import com.bralenor.driver.presentation.custom.EmergencyCallLoaderLayout
 import com.bralenor.driver.presentation.fixlocation.NoInternetActivity
 import com.bralenor.driver.presentation.general.ProgressLayout
 import com.bralenor.driver.presentation.more.signIn
+import com.bralenor.driver.presentation.profile.ProfilePhotoFragment
+import com.bralenor.driver.presentation.profile.currentPhotoOutput
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -114,6 +119,31 @@ class DialogsTest {
         shadowOf(manager).setNetworkCapabilities(network, online)
         noWifi.findViewById<View>(R.id.noWifiReloadButton).performClick()
         assertTrue(reloaded && noWifi.isFinishing)
+    }
+
+    @Test
+    fun changePhotoDialogShowsOnceAPhotoWasTakenAndRemoveClearsThePhoto() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        AppContainer.navHostHelper.navigateByActivity(R.id.driverFragment)
+        idle()
+        activity.findViewById<View>(R.id.dest_profile).performClick()
+        idle()
+        val shell = activity.supportFragmentManager.findFragmentById(R.id.activity_nav_host)!!.childFragmentManager.primaryNavigationFragment!!
+        val profile = shell.childFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as ProfilePhotoFragment
+        val picture = profile.requireView().findViewById<View>(R.id.profilePictureButton)
+
+        picture.performClick()
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).nextStartedActivityForResult.intent.action)
+        assertNull(profile.childFragmentManager.findFragmentByTag("ChangePhotoFragment"))
+
+        picture.performClick()
+        idle()
+        val dialog = profile.childFragmentManager.findFragmentByTag("ChangePhotoFragment") as DialogFragment
+        assertTrue(dialog.requireDialog().isShowing)
+        dialog.requireDialog().findViewById<View>(R.id.remove_photo_button).performClick()
+        idle()
+        assertNull(profile.childFragmentManager.findFragmentByTag("ChangePhotoFragment"))
+        assertNull(currentPhotoOutput)
     }
 
     @Test

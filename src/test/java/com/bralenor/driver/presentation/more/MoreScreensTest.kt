@@ -1,14 +1,20 @@
 package com.bralenor.driver.presentation.more
 
+import android.Manifest
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.RatingBar
 import android.widget.TextView
 import android.webkit.WebView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.dialogs.QrCodeBottomSheet
 import com.bralenor.deliveryrun.dto.DeliveryRunStoreInfoDto
 import com.bralenor.deliveryrun.dto.DriverInfoDto
 import com.bralenor.deliveryrun.dto.SessionResponseDto
@@ -20,7 +26,10 @@ import com.bralenor.driver.core.driverservice.RetrofitDriverServiceDataSource
 import com.bralenor.driver.core.oauth.OAuthToken
 import com.bralenor.driver.domain.RetrofitInterceptor
 import com.bralenor.driver.presentation.DriverActivity
+import com.bralenor.driver.util.extensions.DialogType
 import com.bralenor.driver.util.extensions.navigateTo
+import com.bralenor.mobile.commons.presentation.dialog.theme.ThemeType
+import com.launchdarkly.sdk.android.LDClient
 import kotlinx.coroutines.runBlocking
 import net.cachapa.expandablelayout.ExpandableLayout
 import org.junit.After
@@ -33,9 +42,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.driverbackend.DriverBackendStandIn
+import java.io.File
+import java.net.URL
 
 /**
  * The screens the More tab opens, on DriverActivity's graph, with a signed-in session and the config served by the
@@ -46,17 +58,37 @@ import stubs.driverbackend.DriverBackendStandIn
 @Config(instrumentedPackages = ["com.bralenor.driver"])
 class MoreScreensTest {
     private val backend = DriverBackendStandIn().start()
+    private lateinit var controller: ActivityController<DriverActivity>
     private lateinit var activity: DriverActivity
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        backend.stop()
+        System.clearProperty(LDClient.FLAGS_PROPERTY)
+    }
 
     /** The session signed in on the stand-in, and DriverActivity showing [destination] of its graph. */
     private fun open(destination: Int, args: android.os.Bundle? = null) {
         signIn(backend)
-        activity = Robolectric.buildActivity(DriverActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(DriverActivity::class.java).setup()
+        activity = controller.get()
         AppContainer.navHostHelper.navigateByActivity(destination, args)
         idleUntil { currentDestination() == destination }
+    }
+
+    /** The driver (location allowed) on the driver shell taps the More tab. */
+    private fun openMoreTab(): MoreFragment {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        open(R.id.driverFragment)
+        view<View>(R.id.dest_more).performClick()
+        idleUntil { moreTab() != null }
+        return moreTab()!!
+    }
+
+    private fun moreTab(): MoreFragment? {
+        val shell = activity.supportFragmentManager.findFragmentById(R.id.activity_nav_host)!!.childFragmentManager.primaryNavigationFragment
+        val tabs = shell?.childFragmentManager?.findFragmentById(R.id.nav_host_fragment) ?: return null
+        return (tabs.childFragmentManager.primaryNavigationFragment as? MoreFragment)?.takeIf { it.view != null }
     }
 
     private fun currentDestination() =
@@ -79,6 +111,65 @@ class MoreScreensTest {
     private fun <T : View> content(): T? = activity.findViewById<android.view.ViewGroup>(R.id.base_content_layout)?.getChildAt(0) as T?
 
     private fun title() = activity.findViewById<Toolbar>(R.id.base_toolbar).title.toString()
+
+    /** With the share flag on and a survey link in the market config, each tile opens its screen (share: the QR sheet). */
+    @Test
+    fun moreTabTilesOpenTheirScreens() {
+        val flags = File.createTempFile("flags", ".properties").apply { deleteOnExit() }
+        flags.writeText("c9e02510-24ff-4f01-ad67-f1e0d80a6994=true\n")
+        System.setProperty(LDClient.FLAGS_PROPERTY, flags.path)
+        AppContainer.sessionManager.market = "UNITED_STATES"
+        AppContainer.remoteConfigDataSource.onMarketSelected(RuntimeEnvironment.getApplication())
+        val config = "mobile/driver/market/UNITED_STATES/config.json"
+        backend.put(config, URL(backend.baseUrl + config).readText().replace("\"survey\":null", "\"survey\":\"${backend.baseUrl}survey?run=1\""))
+        openMoreTab()
+
+        val screens = listOf(
+            R.id.whats_new_fragment, null, R.id.frequently_asked_questions_fragment, R.id.webFragment,
+            R.id.feedback_fragment, R.id.videos_fragment, R.id.licenses_fragment
+        )
+        assertEquals(screens.size, view<RecyclerView>(R.id.recyclerViewTiles).adapter!!.itemCount)
+        screens.forEachIndexed { index, screen ->
+            val tile = {
+                moreTab()?.view?.findViewById<RecyclerView>(R.id.recyclerViewTiles)?.apply { scrollToPosition(index) }
+                    ?.findViewHolderForAdapterPosition(index)?.itemView
+            }
+            idleUntil { tile() != null }
+            tile()!!.performClick()
+            if (screen == null) {
+                val sheet = { moreTab()!!.childFragmentManager.fragments.filterIsInstance<QrCodeBottomSheet>().firstOrNull() }
+                idleUntil { sheet()?.dialog?.isShowing == true }
+                sheet()!!.dismiss()
+                return@forEachIndexed
+            }
+            idleUntil { currentDestination() == screen && content<View>() != null }
+            if (screen == R.id.webFragment) {
+                assertEquals(backend.baseUrl + "survey?run=1&lang=en-en", shadowOf(content<WebView>()).lastLoadedUrl)
+            }
+            activity.onBackPressedDispatcher.onBackPressed()
+            idleUntil { currentDestination() == R.id.driverFragment }
+        }
+    }
+
+    @Test
+    fun choosingTheDarkThemeStoresItAndRecreatesTheAppAtNight() {
+        val more = openMoreTab()
+        view<View>(R.id.moreThemeView).performClick()
+        idleUntil { more.childFragmentManager.findFragmentByTag(DialogType.THEME.name)?.view != null }
+        val themes = more.childFragmentManager.findFragmentByTag(DialogType.THEME.name)!!.requireView()
+            .findViewById<RadioGroup>(R.id.themeRadioGroup)
+        val before = activity
+        (0 until themes.childCount).map { themes.getChildAt(it) as RadioButton }
+            .first { it.text == activity.getString(R.string.theme_dark) }.performClick()
+        idleUntil { controller.get() !== before }
+        activity = controller.get()
+        idleUntil { moreTab() != null }
+
+        assertEquals(ThemeType.DARK, AppContainer.sessionManager.getCurrentTheme())
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        assertEquals(activity.getString(R.string.theme_dark), text(R.id.themeValueTextView))
+    }
 
     @Test
     fun faqListsTheServedQuestionsAndATapExpandsTheAnswer() {

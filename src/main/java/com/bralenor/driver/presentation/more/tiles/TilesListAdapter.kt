@@ -16,7 +16,7 @@ class TilesListAdapter(private var tileList: ArrayList<TilesListAdapter.Companio
         fun getListOfTiles(): ArrayList<Tiles>
         {
             // The list follows enum declaration order, so it also sets the on-screen tile order.
-            val tiles = Tiles.values().toList() as ArrayList<Tiles>
+            val tiles = ArrayList(Tiles.values().toList())
             // With the flag off, SHARE is left out and every later tile moves up one position.
             if (!AppContainer.remoteConfigDataSource.isShareAppFlagEnabled) {
                 tiles.remove(Tiles.SHARE)
