@@ -1,6 +1,7 @@
 package com.dortelor.sdk;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Looper;
 
 import androidx.annotation.Nullable;
@@ -14,7 +15,9 @@ import com.dortelor.sdk.api.HttpLogger;
 import com.dortelor.sdk.authentication.TokenStore;
 import com.dortelor.core.model.events.SdkStartedEvent;
 import com.dortelor.sdk.devicestate.DeviceNetworkState;
+import com.dortelor.sdk.events.ControlMessage;
 import com.dortelor.sdk.events.EventBus;
+import com.dortelor.sdk.eventtimeline.timelines.creators.PhoneUsageTimelineCreator;
 import com.dortelor.sdk.devicestate.NetworkState;
 import com.dortelor.sdk.init.DortelorOptions;
 import com.dortelor.sdk.init.InitStateBase;
@@ -27,6 +30,9 @@ import com.dortelor.sdk.logging.RotationListener;
 import com.dortelor.sdk.logging.TaggedLogger;
 import com.dortelor.sdk.util.database.SqlErrorHandler;
 import com.dortelor.sdk.pendingoperation.PendingOperation;
+import com.dortelor.sdk.phone.CallStateDetector;
+import com.dortelor.sdk.phone.PhoneStateCallDetector;
+import com.dortelor.sdk.phone.TelephonyCallDetector;
 import com.dortelor.sdk.pendingoperation.ResultPendingOperation;
 import com.dortelor.sdk.reset.ResetController;
 import com.dortelor.sdk.reset.ResetError;
@@ -128,7 +134,8 @@ public class Dortelor {
 
     /**
      * Starts the SDK's modules once detections run: their components subscribe to the events they
-     * work on, their tasks are scheduled, and SdkStartedEvent is published.
+     * work on, their tasks are scheduled, SdkStartedEvent is published and the call detector is
+     * told to start its detectors (CALL_DETECTOR_START).
      */
     private static synchronized void startModules() {
         if (modulesStarted) {
@@ -138,6 +145,11 @@ public class Dortelor {
         List<Class<? extends KillswitchListener>> modules = new ArrayList<>(SegmentModules.getModules());
         modules.add(SensorDataResampler.class);
         modules.add(SensorStreamManager.class);
+        modules.add(PhoneUsageTimelineCreator.class);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            // its phone-state detector listens through TelephonyCallback (Android 12)
+            modules.add(CallStateDetector.class);
+        }
         for (Class<? extends KillswitchListener> module : modules) {
             KillswitchListener component = Injector.get(module);
             component.subscribe();
@@ -148,6 +160,7 @@ public class Dortelor {
             taskManager.schedule(task);
         }
         Injector.get(EventBus.class).publish(new SdkStartedEvent.Builder());
+        Injector.get(EventBus.class).publish(ControlMessage.CALL_DETECTOR_START, null);
     }
 
     /**
@@ -311,6 +324,9 @@ public class Dortelor {
         public <T> T provide(Class<T> targetClass, @Nullable Class parent, int classCodeVersion, List<Class> injectionStack) {
             if (targetClass == NetworkState.class) {
                 return targetClass.cast(Injector.getInstance(DeviceNetworkState.class, parent, classCodeVersion, injectionStack));
+            }
+            if (targetClass == PhoneStateCallDetector.class) {
+                return targetClass.cast(Injector.getInstance(TelephonyCallDetector.class, parent, classCodeVersion, injectionStack));
             }
             if (targetClass == TaggedLogger.class) {
                 // each component logs under its own name

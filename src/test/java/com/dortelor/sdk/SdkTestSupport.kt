@@ -59,3 +59,16 @@ fun runScheduledJob(app: Application, taskClass: Class<out com.dortelor.sdk.task
     awaitMain { shadowOf(service).getIsJobFinished() }
     return !shadowOf(service).getIsRescheduleNeeded()
 }
+
+/** The events of [eventClass] that the SDK's bus publishes from now on. */
+fun <T> published(eventClass: Class<T>): List<T> {
+    val events = java.util.concurrent.CopyOnWriteArrayList<T>()
+    com.dortelor.sdk.inject.Injector.get(com.dortelor.sdk.events.EventBus::class.java).subscribe(eventClass,
+        object : com.dortelor.sdk.events.EventSubscriber<T>(
+            com.dortelor.sdk.inject.Injector.get(com.dortelor.sdk.threading.executors.TaskExecutor::class.java), "test") {
+            override fun onEvent(envelope: com.dortelor.sdk.events.EventEnvelope<T>) {
+                events.add(envelope.event)
+            }
+        })
+    return events
+}

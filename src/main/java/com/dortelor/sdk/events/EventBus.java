@@ -20,11 +20,13 @@ import java.util.Map;
 public class EventBus {
 
     private final Clock clock;
+    private final EventBus2 eventTimeline;
     private final Map<Class<?>, List<EventSubscriber<?>>> subscribers = new HashMap<>();
     private final Map<ControlMessage, List<ControlMessageReceiver>> receivers = new EnumMap<>(ControlMessage.class);
 
-    public EventBus(Clock clock) {
+    public EventBus(Clock clock, EventBus2 eventTimeline) {
         this.clock = clock;
+        this.eventTimeline = eventTimeline;
     }
 
     public synchronized <T> void subscribe(Class<T> eventClass, EventSubscriber<T> subscriber) {
@@ -64,7 +66,7 @@ public class EventBus {
 
     /**
      * A struct's builder is published as the struct it builds, and an Event2 as the event it
-     * carries, entered at the Event2's ingestion time.
+     * carries, entered at the Event2's ingestion time; an Event2 is kept in the event timeline.
      */
     public <T> void publish(T event) {
         if (event instanceof StructBuilder) {
@@ -73,6 +75,7 @@ public class EventBus {
         }
         if (event instanceof Event2) {
             Event2 carried = (Event2) event;
+            eventTimeline.add(carried);
             deliver(EventTypeRegistry.extractEvent(carried), carried.ingestionTime);
             return;
         }

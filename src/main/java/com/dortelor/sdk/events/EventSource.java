@@ -1,10 +1,15 @@
 package com.dortelor.sdk.events;
 
+import com.dortelor.com.microsoft.thrifty.Struct;
+import com.dortelor.core.model.events.CallEvent;
 import com.dortelor.core.model.events.Event2;
 import com.dortelor.core.model.events.EventProperty;
 import com.dortelor.core.model.events.ExceptionEvent;
 import com.dortelor.core.model.events.ResampledSensorDataEvent;
 import com.dortelor.core.model.events.SegmentsEvent;
+import com.dortelor.sdk.EventTypeRegistry;
+
+import androidx.annotation.Nullable;
 
 import java.util.List;
 import java.util.Map;
@@ -47,5 +52,25 @@ public class EventSource {
                 .ingestionTime(eventTime)
                 .eventTime(eventTime)
                 .eventProperty(new EventProperty.Builder().setResampledSensorDataEvent(event).build());
+    }
+
+    /**
+     * A change of a call detector's call state (1 while the call is active) at time.
+     */
+    public Event2.EventBuilder createCallEvent(byte state, byte type, long time) {
+        CallEvent event = new CallEvent.Builder().setState(state).setType(type).build();
+        return new Event2.EventBuilder()
+                .ingestionTime(time)
+                .eventTime(time)
+                .eventProperty(new EventProperty.Builder().setCallEvent(event).build());
+    }
+
+    /**
+     * The event class of a type id of the event timeline, or null for an unknown id.
+     */
+    @Nullable
+    @SuppressWarnings("unchecked")
+    public Class<? extends Struct> getEventClass(int eventType) {
+        return EventTypeRegistry.getEventClassForId(eventType);
     }
 }

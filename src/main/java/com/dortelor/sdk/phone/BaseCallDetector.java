@@ -29,11 +29,78 @@ abstract class BaseCallDetector implements CallDetector {
     private final EventSource eventStore;
     private final EventBus2 eventReader;
 
+    @Nullable private CallStateChangeListener listener;
+    private boolean started;
+    /** Whether this detector has reported a call that has not ended yet. */
+    volatile boolean inCall;
+
     BaseCallDetector(Clock clock, EventSource eventStore, EventBus2 eventReader) {
         this.clock = clock;
         this.eventStore = eventStore;
         this.eventReader = eventReader;
     }
+
+    @Override
+    public void start(CallStateChangeListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Starts listening once; true while the detector listens.
+     */
+    @Override
+    public synchronized boolean isAvailable() {
+        if (!started) {
+            startListening();
+            started = true;
+        }
+        return true;
+    }
+
+    /**
+     * Stops listening; true when the detector was listening.
+     */
+    @Override
+    public synchronized boolean stop() {
+        if (!started) {
+            return false;
+        }
+        stopListening();
+        started = false;
+        return true;
+    }
+
+    @Override
+    public synchronized boolean isStarted() {
+        return started;
+    }
+
+    /**
+     * A call of this detector's type began at time: the listener gets state 1.
+     */
+    void startCall(long time) {
+        inCall = true;
+        notifyListener(time, (byte) 1);
+    }
+
+    /**
+     * The call ended at time: the listener gets state 0.
+     */
+    void endCall(long time) {
+        inCall = false;
+        notifyListener(time, (byte) 0);
+    }
+
+    private void notifyListener(long time, byte state) {
+        CallStateChangeListener target = listener;
+        if (target != null) {
+            target.onCallStateChange(time, state, getDetectorType());
+        }
+    }
+
+    abstract void startListening();
+
+    abstract void stopListening();
 
     /**
      * Only state 1 counts as active; an event without a call property is never active.
@@ -54,7 +121,7 @@ abstract class BaseCallDetector implements CallDetector {
     EventBus2.EventRecord findCallEvent() {
         Optional<EventBus2.EventRecord> latestEvent =
             eventReader.getLatestEvent(MovingStateEvaluator.MOVING_STATE_EVENT_TYPES, null);
-        if (latestEvent.isAbsent()) {
+        if (latestEvent.isEmpty()) {
             return null;
         }
 
@@ -115,8 +182,8 @@ abstract class BaseCallDetector implements CallDetector {
         if (callEventType != null) {
             // Skipped when the class cannot be resolved, so the map may hold only the CallEvent
             // entry or be empty.
-            EntryFilter.putLinkerResult(
-                latestCall, requiredEvents, callEventType
+            EntryFilter.putByClass(
+                latestCall, (HashMap) requiredEvents, callEventType
             );
         }
 

@@ -168,10 +168,10 @@ public class CallStateDetector implements KillswitchListener, CallStateChangeLis
                     }
                 }
             };
-        eventBus.subscribe(
+        eventBus.register(
             ControlMessage.CALL_DETECTOR_START, receiver
         );
-        eventBus.subscribe(
+        eventBus.register(
             ControlMessage.CALL_DETECTOR_STOP, receiver
         );
     }
@@ -210,7 +210,7 @@ public class CallStateDetector implements KillswitchListener, CallStateChangeLis
         // The event is published before the ticker changes.
         Event2.EventBuilder builder =
             eventFactory.createCallEvent(state, type, time);
-        eventBus.publishEvent(builder);
+        eventBus.publish(builder);
         handleCallState(state, type);
     }
 
@@ -268,7 +268,7 @@ public class CallStateDetector implements KillswitchListener, CallStateChangeLis
             public void run() {
                 synchronized (this) {
                     if (active) {
-                        eventBus.postControlMessage(
+                        eventBus.publish(
                             ControlMessage.CALL_ACTIVE,
                             callType
                         );

@@ -33,8 +33,8 @@ public class EntryCreator {
         // and updated are both the current clock time.
         return new PhoneUsageEntry(
                 uniqueId,
-                event.getTimestamp(),
-                event.getTimestamp(),
+                event.getIngestionTime(),
+                event.getIngestionTime(),
                 phoneUsageEvaluationEvent.usageCount.intValue(),
                 phoneUsageEvaluationEvent.phoneUsed == ThriftBool.TRUE ? true : false,
                 now,
