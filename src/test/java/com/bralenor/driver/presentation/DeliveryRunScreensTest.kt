@@ -316,6 +316,17 @@ class DeliveryRunScreensTest {
     }
 
     @Test
+    fun completingAnOrderPaidAtTheDoorLocksItOnTheDriverService() {
+        backend.assignPayLaterRun(STORE, DRIVER)
+        val map = showMapTab()
+
+        map.requireView().findViewById<View>(R.id.map_delivery_complete_button).performClick()
+
+        idleUntil { backend.lockedOrders.isNotEmpty() }
+        assertEquals(listOf("101"), backend.lockedOrders)
+    }
+
+    @Test
     fun manualCheckInOnTheWayBackReachesTheEmployeeServiceAndShowsTheResult() {
         backend.assignRun(STORE, DRIVER)
         val map = showMapTab()
