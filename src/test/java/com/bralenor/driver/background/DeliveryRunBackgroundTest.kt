@@ -1,6 +1,9 @@
 package com.bralenor.driver.background
 
 import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.app.Application
 import android.app.NotificationManager
 import android.location.Location
@@ -14,8 +17,10 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.bralenor.deliveryrun.dto.DeliveryRunStoreInfoDto
 import com.bralenor.deliveryrun.dto.DriverInfoDto
+import com.bralenor.deliveryrun.dto.VehicleDto
 import com.bralenor.deliveryrun.dto.SessionResponseDto
 import com.bralenor.driver.AppContainer
+import com.bralenor.driver.bindFirebaseSessionsService
 import com.bralenor.driver.core.driverservice.RetrofitDriverServiceDataSource
 import com.bralenor.driver.core.oauth.OAuthToken
 import com.bralenor.driver.domain.RetrofitInterceptor
@@ -23,6 +28,7 @@ import com.bralenor.driver.domain.run.RunState
 import com.bralenor.driver.fcm.PushMessageService
 import com.bralenor.driver.util.extensions.startDriverService
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.google.android.libraries.mapsplatform.transportation.driver.api.delivery.DeliveryDriverApi
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -37,8 +43,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.driverbackend.DriverBackendStandIn
+import timber.log.Timber
 import java.time.Duration
 
 /**
@@ -143,6 +151,38 @@ class DeliveryRunBackgroundTest {
 
         push("orderEvent" to "LOG_OUT")
         assertFalse(AppContainer.sessionManager.isUserLoggedIn)
+    }
+
+    @Test
+    fun aCancelRunPushStopsTheVehicleReports() {
+        startRun()
+        // The Driver SDK set up as the sign-in does it for a driver with a vehicle, the Navigation SDK's terms accepted
+        bindFirebaseSessionsService()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AppContainer.googleSdkManager.showGoogleTermsDialog(activity) {}
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppContainer.googleSdkManager.initializeSdk(activity, VehicleDto("vehicle-7", "Bearer", "", "", "token-7")) {}
+        idle()
+        val reported = mutableListOf<String>()
+        val tree = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (message.startsWith("Driver SDK INFO DEFAULT: Vehicle location reported")) reported += message
+            }
+        }
+        Timber.plant(tree)
+        try {
+            AppContainer.googleSdkManager.startReport()
+            driveTo(40.001, -83.0)
+            await { reported.firstOrNull() }
+
+            push("orderEvent" to "CANCEL_RUN", "runId" to AppContainer.runManager.currentRunId)
+            driveTo(40.002, -83.0)
+            driveTo(40.003, -83.0)
+            assertEquals(1, reported.size)
+        } finally {
+            Timber.uproot(tree)
+            DeliveryDriverApi.clearInstance()
+        }
     }
 
     /** Assigns a run in the stand-in and fetches it as the home screen does; returns the orders' GUIDs. */
