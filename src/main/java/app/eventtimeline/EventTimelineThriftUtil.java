@@ -34,14 +34,12 @@ import com.dortelor.core.model.events.WalkingState;
 import com.dortelor.core.model.events.WifiInfo2;
 import com.dortelor.sdk.InjectUsing;
 import com.dortelor.sdk.SdkException;
-import com.dortelor.sdk.authentication.c_2;
-import com.dortelor.sdk.events.K_2;
+import com.dortelor.sdk.events.EventSource;
 import com.dortelor.sdk.eventtimeline.timelines.stores.entries.VenueSignificance;
 import com.dortelor.sdk.eventtimeline.timelines.stores.entries.VenueType;
 import com.dortelor.sdk.eventtimeline.transportclassification.ClassifiedTransportMode;
 import com.dortelor.sdk.eventtimeline.transportclassification.b;
-import com.dortelor.sdk.logging.e;
-import com.dortelor.sdk.util.u_2;
+import com.dortelor.sdk.util.Clock;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,10 +52,10 @@ import java.util.Map.Entry;
 @InjectUsing(
         componentName = "EventTimelineThriftUtil"
 )
-public class EventTimelineThriftUtil extends K_2 {
+public class EventTimelineThriftUtil extends EventSource {
 
-    public EventTimelineThriftUtil(e logger, c_2 authProvider, u_2 clock, com.dortelor.sdk.debug.a_2 debugSettings) {
-        super(logger, authProvider, clock, debugSettings);
+    public EventTimelineThriftUtil(Clock clock) {
+        super(clock);
     }
 
     /**

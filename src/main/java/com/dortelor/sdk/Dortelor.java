@@ -15,6 +15,10 @@ import com.dortelor.sdk.authentication.TokenStore;
 import com.dortelor.core.model.events.SdkStartedEvent;
 import com.dortelor.sdk.devicestate.DeviceNetworkState;
 import com.dortelor.sdk.events.EventBus;
+import com.dortelor.sdk.events.EventBus2;
+import com.dortelor.sdk.eventtimeline.timelines.creators.TransportChangeTimelineCreator;
+import com.dortelor.sdk.eventtimeline.transportchangedetector.TransportChangeDetector;
+import com.dortelor.com.microsoft.thrifty.Struct;
 import com.dortelor.sdk.devicestate.NetworkState;
 import com.dortelor.sdk.init.DortelorOptions;
 import com.dortelor.sdk.init.InitStateBase;
@@ -53,6 +57,7 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import payloads.AuthTokenRequest;
 
@@ -138,8 +143,15 @@ public class Dortelor {
         List<Class<? extends KillswitchListener>> modules = new ArrayList<>(SegmentModules.getModules());
         modules.add(SensorDataResampler.class);
         modules.add(SensorStreamManager.class);
+        modules.add(TransportChangeDetector.class);
+        modules.add(TransportChangeTimelineCreator.class);
         for (Class<? extends KillswitchListener> module : modules) {
             KillswitchListener component = Injector.get(module);
+            // the timeline keeps the events the component looks back on
+            Map<Class<? extends Struct>, Long> required = component.getRequiredEvents();
+            if (required != null) {
+                Injector.get(EventBus2.class).require(required.keySet());
+            }
             component.subscribe();
             startedModules.add(component);
         }

@@ -1,11 +1,11 @@
 package com.dortelor.sdk.events;
 
+import com.dortelor.com.microsoft.thrifty.Struct;
 import com.dortelor.com.microsoft.thrifty.StructBuilder;
 
 import androidx.annotation.Nullable;
 
 import com.dortelor.core.model.events.Event2;
-import com.dortelor.sdk.EventTypeRegistry;
 import com.dortelor.sdk.util.Clock;
 
 import java.util.ArrayList;
@@ -20,11 +20,30 @@ import java.util.Map;
 public class EventBus {
 
     private final Clock clock;
+    private final EventBus2 eventTimeline;
     private final Map<Class<?>, List<EventSubscriber<?>>> subscribers = new HashMap<>();
     private final Map<ControlMessage, List<ControlMessageReceiver>> receivers = new EnumMap<>(ControlMessage.class);
 
-    public EventBus(Clock clock) {
+    public EventBus(Clock clock, EventBus2 eventTimeline) {
         this.clock = clock;
+        this.eventTimeline = eventTimeline;
+    }
+
+    /**
+     * Subscribes each handler to its class; the recorded events of those classes from since on
+     * are handed to them first, in time order.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public synchronized void subscribeSticky(Map<Class<? extends Struct>, EventSubscriber<?>> handlers, long since) {
+        for (Map.Entry<Class<? extends Struct>, EventSubscriber<?>> handler : handlers.entrySet()) {
+            subscribe((Class) handler.getKey(), (EventSubscriber) handler.getValue());
+        }
+        List<Class<? extends Struct>> classes = new ArrayList<>(handlers.keySet());
+        for (EventBus2.EventRecord record : eventTimeline.findEvents(classes, since, null, true, true)) {
+            Event2 event = record.getEvent(null);
+            EventEnvelope envelope = EventEnvelope.create(null, event, event.ingestionTime);
+            ((EventSubscriber) handlers.get(envelope.getEvent().getClass())).deliver(envelope);
+        }
     }
 
     public synchronized <T> void subscribe(Class<T> eventClass, EventSubscriber<T> subscriber) {
@@ -73,20 +92,25 @@ public class EventBus {
         }
         if (event instanceof Event2) {
             Event2 carried = (Event2) event;
-            deliver(EventTypeRegistry.extractEvent(carried), carried.ingestionTime);
+            deliver(EventEnvelope.create(null, carried, carried.ingestionTime), carried);
             return;
         }
-        deliver(event, clock.now());
+        deliver(new EventEnvelope<>(event, clock.now()), null);
     }
 
+    /**
+     * An event an Event2 carries is recorded in the timeline as it is handed on.
+     */
     @SuppressWarnings("unchecked")
-    private <T> void deliver(T event, long ingestionTime) {
+    private <T> void deliver(EventEnvelope<T> envelope, @Nullable Event2 carrier) {
         List<EventSubscriber<?>> targets;
         synchronized (this) {
-            List<EventSubscriber<?>> list = subscribers.get(event.getClass());
+            if (carrier != null) {
+                eventTimeline.record(carrier, envelope.getEvent());
+            }
+            List<EventSubscriber<?>> list = subscribers.get(envelope.getEvent().getClass());
             targets = list == null ? new ArrayList<>() : new ArrayList<>(list);
         }
-        EventEnvelope<T> envelope = new EventEnvelope<>(event, ingestionTime);
         for (EventSubscriber<?> subscriber : targets) {
             ((EventSubscriber<T>) subscriber).deliver(envelope);
         }

@@ -6,6 +6,12 @@ import com.dortelor.core.model.events.ExceptionEvent;
 import com.dortelor.core.model.events.ResampledSensorDataEvent;
 import com.dortelor.core.model.events.SegmentsEvent;
 
+import android.location.Location;
+
+import com.dortelor.core.model.events.Location2;
+import com.dortelor.sdk.EventTypeRegistry;
+import com.dortelor.sdk.util.Clock;
+
 import java.util.List;
 import java.util.Map;
 
@@ -13,6 +19,54 @@ import java.util.Map;
  * Builds the events the SDK's components publish.
  */
 public class EventSource {
+
+    private final Clock clock;
+
+    public EventSource(Clock clock) {
+        this.clock = clock;
+    }
+
+    /**
+     * The event that happened at eventTime, entered now.
+     */
+    public Event2.EventBuilder l(long eventTime) {
+        return new Event2.EventBuilder().eventTime(eventTime).ingestionTime(clock.now());
+    }
+
+    /**
+     * A fix as events carry it: degrees scaled by 100 000, accuracy in whole meters.
+     */
+    public Location2 a(Location location) {
+        return new Location2.Builder()
+                .setTimestamp(location.getTime())
+                .setLatitude((int) Math.round(location.getLatitude() * 100000))
+                .setLongitude((int) Math.round(location.getLongitude() * 100000))
+                .setHorizontalAccuracy(location.hasAccuracy() ? (short) location.getAccuracy() : null)
+                .setSpeed(location.hasSpeed() ? (double) location.getSpeed() : null)
+                .build();
+    }
+
+    public Location toLocation(Location2 location) {
+        Location result = new Location("");
+        result.setTime(location.timestamp);
+        result.setLatitude(location.latitude / 100000.0);
+        result.setLongitude(location.longitude / 100000.0);
+        if (location.horizontalAccuracy != null) {
+            result.setAccuracy(location.horizontalAccuracy);
+        }
+        if (location.speed != null) {
+            result.setSpeed(location.speed.floatValue());
+        }
+        return result;
+    }
+
+    /**
+     * The event class of a timeline record's type.
+     */
+    @SuppressWarnings("unchecked")
+    public Class<? extends com.dortelor.com.microsoft.thrifty.Struct> toEventClass(Integer type) {
+        return EventTypeRegistry.getEventClassForId(type);
+    }
 
     /**
      * The event of the segments detected at detectionTime; the bus stamps it when published.

@@ -3,18 +3,12 @@ package com.dortelor.sdk.util;
 /**
  * A value built by create() on the first get(), then kept.
  */
-public abstract class Lazy<T> {
-
-    private T value;
-    private boolean created;
+public abstract class Lazy<T> extends CachedValue<T> {
 
     protected abstract T create();
 
-    public synchronized T get() {
-        if (!created) {
-            value = create();
-            created = true;
-        }
-        return value;
+    @Override
+    protected T compute() {
+        return create();
     }
 }

@@ -10,15 +10,24 @@ import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
 import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
 
 import java.io.IOException;
+import java.util.Objects;
 
 /**
- * A member event of EventProperty. Nothing in the code sets or reads a field of it (it is only told apart by its class),
- * so it carries none; fields that arrive on the wire are skipped.
+ * A member event of EventProperty: the device stays at a place, found without a geofence, with
+ * the fix there and the Wi-Fi seen, where known (the transport change detector reads both).
  */
 public final class GeofencelessStationaryStateEvent implements Struct {
     public static final com.dortelor.com.microsoft.thrifty.Adapter<GeofencelessStationaryStateEvent, Builder> ADAPTER = new Adapter();
 
+    @Nullable
+    public final Location2 location;
+
+    @Nullable
+    public final WifiInfo2 wifiInfo;
+
     private GeofencelessStationaryStateEvent(Builder builder) {
+        this.location = builder.location;
+        this.wifiInfo = builder.wifiInfo;
     }
 
     @Override
@@ -35,18 +44,17 @@ public final class GeofencelessStationaryStateEvent implements Struct {
             return false;
         }
         GeofencelessStationaryStateEvent that = (GeofencelessStationaryStateEvent) other;
-        return true;
+        return Objects.equals(location, that.location) && Objects.equals(wifiInfo, that.wifiInfo);
     }
 
     @Override
     public int hashCode() {
-        int code = 16777619;
-        return code;
+        return Objects.hash(location, wifiInfo);
     }
 
     @Override
     public String toString() {
-        return "GeofencelessStationaryStateEvent{" + "" + "}";
+        return "GeofencelessStationaryStateEvent{" + "location=" + location + ", " + "wifiInfo=" + wifiInfo + "}";
     }
 
     private static final class Adapter implements com.dortelor.com.microsoft.thrifty.Adapter<GeofencelessStationaryStateEvent, Builder> {
@@ -58,6 +66,16 @@ public final class GeofencelessStationaryStateEvent implements Struct {
         @Override
         public void write(Protocol protocol, GeofencelessStationaryStateEvent struct) throws IOException {
             protocol.writeStructBegin("GeofencelessStationaryStateEvent");
+            if (struct.location != null) {
+                protocol.writeFieldBegin("location", 1, (byte) 12);
+                Location2.ADAPTER.write(protocol, struct.location);
+                protocol.writeFieldEnd();
+            }
+            if (struct.wifiInfo != null) {
+                protocol.writeFieldBegin("wifiInfo", 2, (byte) 12);
+                WifiInfo2.ADAPTER.write(protocol, struct.wifiInfo);
+                protocol.writeFieldEnd();
+            }
             protocol.writeFieldStop();
             protocol.writeStructEnd();
         }
@@ -71,6 +89,20 @@ public final class GeofencelessStationaryStateEvent implements Struct {
                     break;
                 }
                 switch (field.fieldId) {
+                    case 1:
+                        if (field.typeId == 12) {
+                            builder.setLocation(Location2.ADAPTER.read(protocol));
+                        } else {
+                            ProtocolUtil.skip(protocol, field.typeId);
+                        }
+                        break;
+                    case 2:
+                        if (field.typeId == 12) {
+                            builder.setWifiInfo(WifiInfo2.ADAPTER.read(protocol));
+                        } else {
+                            ProtocolUtil.skip(protocol, field.typeId);
+                        }
+                        break;
                     default:
                         ProtocolUtil.skip(protocol, field.typeId);
                         break;
@@ -83,15 +115,33 @@ public final class GeofencelessStationaryStateEvent implements Struct {
     }
 
     public static final class Builder implements StructBuilder<GeofencelessStationaryStateEvent> {
+        @Nullable
+        private Location2 location;
+        @Nullable
+        private WifiInfo2 wifiInfo;
 
         public Builder() {
         }
 
         public Builder(@NonNull GeofencelessStationaryStateEvent struct) {
+            this.location = struct.location;
+            this.wifiInfo = struct.wifiInfo;
+        }
+
+        public Builder setLocation(@Nullable Location2 location) {
+            this.location = location;
+            return this;
+        }
+
+        public Builder setWifiInfo(@Nullable WifiInfo2 wifiInfo) {
+            this.wifiInfo = wifiInfo;
+            return this;
         }
 
         @Override
         public void reset() {
+            this.location = null;
+            this.wifiInfo = null;
         }
 
         @Override

@@ -1,22 +1,37 @@
 package com.dortelor.core.model.events;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.dortelor.com.microsoft.thrifty.Struct;
 import com.dortelor.com.microsoft.thrifty.StructBuilder;
 import com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata;
 import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
 
 import java.io.IOException;
+import java.util.Objects;
 
 /**
- * Struct with no fields: every instance carries the same data, so all of them are equal and share
- * one hash.
+ * TransportState member for staying at a place: the fix there, the Wi-Fi seen and the time at the
+ * place, where known.
  */
 public final class StationaryState implements Struct {
     public static final com.dortelor.com.microsoft.thrifty.Adapter<StationaryState, Builder> ADAPTER = new Adapter();
 
+    @Nullable
+    public final Location2 location;
+
+    @Nullable
+    public final WifiInfo2 wifiInfo;
+
+    @Nullable
+    public final Long timeAtLocation;
+
     private StationaryState(Builder builder) {
+        this.location = builder.location;
+        this.wifiInfo = builder.wifiInfo;
+        this.timeAtLocation = builder.timeAtLocation;
     }
 
     @Override
@@ -29,29 +44,22 @@ public final class StationaryState implements Struct {
         if (this == other) {
             return true;
         }
-        if (other == null) {
+        if (!(other instanceof StationaryState)) {
             return false;
         }
-        // Any other instance is equal, as there is no field to compare.
-        if (other instanceof StationaryState) {
-            return true;
-        }
-        return false;
+        StationaryState that = (StationaryState) other;
+        return Objects.equals(location, that.location) && Objects.equals(wifiInfo, that.wifiInfo)
+                && Objects.equals(timeAtLocation, that.timeAtLocation);
     }
 
     @Override
     public int hashCode() {
-        // Constant to match equals; the Thrifty hash seed.
-        return 16777619;
+        return Objects.hash(location, wifiInfo, timeAtLocation);
     }
 
     @Override
     public String toString() {
-        StringBuilder sb = new StringBuilder();
-        sb.append("StationaryState");
-        sb.append("{");
-        sb.append("}");
-        return sb.toString();
+        return "StationaryState{" + "location=" + location + ", " + "wifiInfo=" + wifiInfo + ", " + "timeAtLocation=" + timeAtLocation + "}";
     }
 
     private static final class Adapter implements com.dortelor.com.microsoft.thrifty.Adapter<StationaryState, Builder> {
@@ -61,43 +69,105 @@ public final class StationaryState implements Struct {
         }
 
         @Override
-        public StationaryState read(Protocol protocol, Builder builder) throws IOException {
-            protocol.readStructBegin();
-            // The struct has no fields; read field headers until the stop marker.
-            while (true) {
-                FieldMetadata key = protocol.readFieldBegin();
-                if (key.typeId != 0) {
-                    // Headers with nonzero key.b are never stored; only a key.b of 0 ends the loop
-                    // and builds the empty struct.
-                    protocol.readFieldEnd();
-                } else {
-                    protocol.readStructEnd();
-                    return builder.build();
-                }
+        public void write(Protocol protocol, StationaryState struct) throws IOException {
+            protocol.writeStructBegin("StationaryState");
+            if (struct.location != null) {
+                protocol.writeFieldBegin("location", 1, (byte) 12);
+                Location2.ADAPTER.write(protocol, struct.location);
+                protocol.writeFieldEnd();
             }
+            if (struct.wifiInfo != null) {
+                protocol.writeFieldBegin("wifiInfo", 2, (byte) 12);
+                WifiInfo2.ADAPTER.write(protocol, struct.wifiInfo);
+                protocol.writeFieldEnd();
+            }
+            if (struct.timeAtLocation != null) {
+                protocol.writeFieldBegin("timeAtLocation", 3, (byte) 10);
+                protocol.writeI64(struct.timeAtLocation);
+                protocol.writeFieldEnd();
+            }
+            protocol.writeFieldStop();
+            protocol.writeStructEnd();
         }
 
         @Override
-        public void write(Protocol protocol, StationaryState struct) throws IOException {
-            // Only the struct name is passed, since there are no fields to write.
-            protocol.writeStructBegin("StationaryState");
-            protocol.writeFieldStop();
-            protocol.writeStructEnd();
+        public StationaryState read(Protocol protocol, Builder builder) throws IOException {
+            protocol.readStructBegin();
+            while (true) {
+                FieldMetadata field = protocol.readFieldBegin();
+                if (field.typeId == 0) {
+                    break;
+                }
+                switch (field.fieldId) {
+                    case 1:
+                        if (field.typeId == 12) {
+                            builder.setLocation(Location2.ADAPTER.read(protocol));
+                        } else {
+                            ProtocolUtil.skip(protocol, field.typeId);
+                        }
+                        break;
+                    case 2:
+                        if (field.typeId == 12) {
+                            builder.setWifiInfo(WifiInfo2.ADAPTER.read(protocol));
+                        } else {
+                            ProtocolUtil.skip(protocol, field.typeId);
+                        }
+                        break;
+                    case 3:
+                        if (field.typeId == 10) {
+                            builder.setTimeAtLocation(protocol.readI64());
+                        } else {
+                            ProtocolUtil.skip(protocol, field.typeId);
+                        }
+                        break;
+                    default:
+                        ProtocolUtil.skip(protocol, field.typeId);
+                        break;
+                }
+                protocol.readFieldEnd();
+            }
+            protocol.readStructEnd();
+            return builder.build();
         }
     }
 
     public static final class Builder implements StructBuilder<StationaryState> {
+        @Nullable
+        private Location2 location;
+        @Nullable
+        private WifiInfo2 wifiInfo;
+        @Nullable
+        private Long timeAtLocation;
+
         public Builder() {
         }
 
-        /**
-         * Nothing to copy, so this builds the same empty struct as the default constructor.
-         */
         public Builder(@NonNull StationaryState struct) {
+            this.location = struct.location;
+            this.wifiInfo = struct.wifiInfo;
+            this.timeAtLocation = struct.timeAtLocation;
+        }
+
+        public Builder setLocation(@Nullable Location2 location) {
+            this.location = location;
+            return this;
+        }
+
+        public Builder setWifiInfo(@Nullable WifiInfo2 wifiInfo) {
+            this.wifiInfo = wifiInfo;
+            return this;
+        }
+
+        public Builder setTimeAtLocation(@Nullable Long timeAtLocation) {
+            this.timeAtLocation = timeAtLocation;
+            return this;
         }
 
         @Override
         public void reset() {
+            this.location = null;
+            this.wifiInfo = null;
+            this.timeAtLocation = null;
         }
 
         @Override

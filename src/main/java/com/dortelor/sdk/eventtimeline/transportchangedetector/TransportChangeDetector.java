@@ -20,6 +20,7 @@ import com.dortelor.core.model.events.UnknownStateEvent;
 import com.dortelor.core.model.events.Event2;
 import com.dortelor.core.model.events.WifiInfo2;
 import com.dortelor.core.model.events.Location2;
+import com.dortelor.sdk.EventTypeRegistry;
 import com.dortelor.sdk.InjectUsing;
 import com.dortelor.sdk.events.ControlMessage;
 import com.dortelor.sdk.events.EventBus;
@@ -148,8 +149,8 @@ public class TransportChangeDetector implements KillswitchListener {
     public void subscribe() {
         ControlMessageReceiver controlMessageReceiver = new ClassifierControlHandler(executor, TAG);
         eventBus.subscribe(SdkStartedEvent.class, new StartupEventHandler(executor, TAG));
-        eventBus.subscribeControl(ControlMessage.ONDEVICE_TRANSPORT_CLASSIFIER_STARTED, controlMessageReceiver);
-        eventBus.subscribeControl(ControlMessage.ONDEVICE_TRANSPORT_CLASSIFIER_STOPPED, controlMessageReceiver);
+        eventBus.register(ControlMessage.ONDEVICE_TRANSPORT_CLASSIFIER_STARTED, controlMessageReceiver);
+        eventBus.register(ControlMessage.ONDEVICE_TRANSPORT_CLASSIFIER_STOPPED, controlMessageReceiver);
     }
 
     private Optional<EventRecord> latestStateEvent() {
@@ -181,7 +182,7 @@ public class TransportChangeDetector implements KillswitchListener {
                 true, false);
         for (EventRecord record : records) {
             Event2 stateEvent = record.getEvent(eventSource);
-            if (stateEvent == null || stateEvent.eventProperty.transportClassification == null) {
+            if (stateEvent == null || stateEvent.eventProperty.transportClassificationEvent == null) {
                 continue;
             }
             long ingestionTime = record.getIngestionTime();
@@ -632,7 +633,7 @@ public class TransportChangeDetector implements KillswitchListener {
                 .findEvents(MovingStateClasses.MOVING_STATE_EVENTS, buffer, null, true, false);
         for(EventRecord eventRecord : mostRecentEvents) {
             Event2 movingStateEvent = eventRecord.getEvent(eventSource);
-            if(movingStateEvent == null || movingStateEvent.eventProperty.movingState == null) {
+            if(movingStateEvent == null || EventTypeRegistry.extractEvent(movingStateEvent) == null) {
                 continue;
             }
             EventEnvelope<?> envelope = EventEnvelope.create(dataProvider, movingStateEvent, eventRecord.getIngestionTime());

@@ -56,7 +56,7 @@ public class TransportStateEvaluator {
         }
         EventRecord eventRecord = optionalRecord.get();
         Event2 transportEvent = eventRecord.getEvent(eventSource);
-        if(transportEvent != null && transportEvent.eventProperty.transportChange != null) {
+        if(transportEvent != null && transportEvent.eventProperty.transportChangeEvent != null) {
             return EventEnvelope.create(eventFactory, transportEvent, eventRecord.getIngestionTime());
         }
         return null;
@@ -85,7 +85,7 @@ public class TransportStateEvaluator {
 
             // Fields are checked in a fixed priority: off-the-grid, then stationary, then the
             // transport modes in the listed order. The first non-null field wins.
-            com.dortelor.core.model.events.OffTheGridState offTheGridState = eventTransportState.offTheGrid;
+            com.dortelor.core.model.events.OffTheGridState offTheGridState = eventTransportState.offTheGridState;
             if (offTheGridState != null) {
                 return new OffTheGridState(
                         componentProvider,
@@ -94,40 +94,40 @@ public class TransportStateEvaluator {
                         offTheGridState.timestamp);
             }
 
-            StationaryState stationaryState = eventTransportState.stationary;
+            StationaryState stationaryState = eventTransportState.stationaryState;
             if (stationaryState != null) {
                 return new com.dortelor.sdk.eventtimeline.transportchangedetector.states.StationaryState(
                         componentProvider,
+                        stationaryState.wifiInfo,
                         stationaryState.location,
-                        stationaryState.place,
                         startTime,
                         eventTime,
-                        stationaryState.details);
+                        stationaryState.timeAtLocation);
             }
 
-            if (eventTransportState.car != null) {
+            if (eventTransportState.carState != null) {
                 return new CarState(componentProvider, startTime, eventTime, false);
-            } else if (eventTransportState.biking != null) {
+            } else if (eventTransportState.bikingState != null) {
                 return new BikingState(componentProvider, startTime, eventTime, false);
-            } else if (eventTransportState.train != null) {
+            } else if (eventTransportState.trainState != null) {
                 return new TrainState(componentProvider, startTime, eventTime, false);
-            } else if (eventTransportState.tram != null) {
+            } else if (eventTransportState.tramState != null) {
                 return new TramState(componentProvider, startTime, eventTime, false);
-            } else if (eventTransportState.walking != null) {
+            } else if (eventTransportState.walkingState != null) {
                 return new WalkingState(componentProvider, startTime, eventTime, false);
-            } else if (eventTransportState.running != null) {
+            } else if (eventTransportState.runningState != null) {
                 return new RunningState(componentProvider, startTime, eventTime, false);
-            } else if (eventTransportState.bus != null) {
+            } else if (eventTransportState.busState != null) {
                 return new BusState(componentProvider, startTime, eventTime, false);
-            } else if (eventTransportState.onFoot != null) {
+            } else if (eventTransportState.onFootState != null) {
                 return new OnFootState(componentProvider, startTime, eventTime, false);
-            } else if (eventTransportState.vehicle != null) {
+            } else if (eventTransportState.vehicleState != null) {
                 return new VehicleState(componentProvider, startTime, eventTime, false);
-            } else if (eventTransportState.rail != null) {
+            } else if (eventTransportState.railState != null) {
                 return new RailState(componentProvider, startTime, eventTime, false);
-            } else if (eventTransportState.motorcycle != null) {
+            } else if (eventTransportState.motorcycleState != null) {
                 return new MotorcycleState(componentProvider, startTime, eventTime, false);
-            } else if (eventTransportState.unknownTransport != null) {
+            } else if (eventTransportState.unknownState != null) {
                 return new UnknownState(componentProvider, startTime, eventTime);
             }
             // No known field is set, so this falls back to off-the-grid. Unlike the no-event case,

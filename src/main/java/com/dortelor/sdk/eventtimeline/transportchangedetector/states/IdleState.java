@@ -56,13 +56,13 @@ class IdleState extends ChainedState {
                 nextMode,
                 timestamp,
                 pickEndTime(nextStartTime, ignoreUnprocessed),
-                getIdleStartState(),
+                getChainedState(),
                 ignoreUnprocessed
         );
         // Resuming the mode that preceded the idle period continues that state instead of starting a new one
         return newState == null ? null :
-                newState.getClass() == getIdleStartState().getClass()
-                        ? getIdleStartState()
+                newState.getClass() == getChainedState().getClass()
+                        ? getChainedState()
                         : newState;
     }
 
@@ -80,7 +80,7 @@ class IdleState extends ChainedState {
         // and preceding start 900 give max(800, 901) = 901.
         long stationaryBegin = Math.max(
                 Math.min(getStartTime(), timestamp),
-                getIdleStartState().getStartTime() + 1
+                getChainedState().getStartTime() + 1
         );
         return new StationaryState(getDetector(), previousSample, location, stationaryBegin, expiringTimestamp, gpsLostTimestamp);
     }
@@ -92,7 +92,7 @@ class IdleState extends ChainedState {
         // the preceding state's start.
         long offTheGridBegin = Math.max(
                 Math.min(getStartTime(), timestamp),
-                getIdleStartState().getStartTime() + 1
+                getChainedState().getStartTime() + 1
         );
         return new OffTheGridState(getDetector(), offTheGridBegin, expiringTimestamp, gpsLostTimestamp);
     }

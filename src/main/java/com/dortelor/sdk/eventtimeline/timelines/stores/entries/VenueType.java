@@ -1,7 +1,8 @@
 package com.dortelor.sdk.eventtimeline.timelines.stores.entries;
 
 /**
- * The kind of venue a stationary was at.
+ * The kind of venue a stationary was at. Venue events carry it as its thrift constant, its place
+ * in this list (the code shows no other numbering).
  */
 public enum VenueType {
     UNKNOWN,
@@ -31,5 +32,9 @@ public enum VenueType {
     TRAVEL_FILL,
     TRAVEL_HOTEL,
     TRAVEL_LONG,
-    TRAVEL_SHORT
+    TRAVEL_SHORT;
+
+    public short toThriftConstant() {
+        return (short) ordinal();
+    }
 }
