@@ -1,6 +1,7 @@
 package com.dortelor.sdk;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Looper;
 
 import androidx.annotation.Nullable;
@@ -14,11 +15,11 @@ import com.dortelor.sdk.api.HttpLogger;
 import com.dortelor.sdk.authentication.TokenStore;
 import com.dortelor.core.model.events.SdkStartedEvent;
 import com.dortelor.sdk.devicestate.DeviceNetworkState;
+import com.dortelor.sdk.events.ControlMessage;
 import com.dortelor.sdk.events.EventBus;
-import com.dortelor.sdk.events.EventBus2;
+import com.dortelor.sdk.eventtimeline.timelines.creators.PhoneUsageTimelineCreator;
 import com.dortelor.sdk.eventtimeline.timelines.creators.TransportChangeTimelineCreator;
 import com.dortelor.sdk.eventtimeline.transportchangedetector.TransportChangeDetector;
-import com.dortelor.com.microsoft.thrifty.Struct;
 import com.dortelor.sdk.devicestate.NetworkState;
 import com.dortelor.sdk.init.DortelorOptions;
 import com.dortelor.sdk.init.InitStateBase;
@@ -31,6 +32,9 @@ import com.dortelor.sdk.logging.RotationListener;
 import com.dortelor.sdk.logging.TaggedLogger;
 import com.dortelor.sdk.util.database.SqlErrorHandler;
 import com.dortelor.sdk.pendingoperation.PendingOperation;
+import com.dortelor.sdk.phone.CallStateDetector;
+import com.dortelor.sdk.phone.PhoneStateCallDetector;
+import com.dortelor.sdk.phone.TelephonyCallDetector;
 import com.dortelor.sdk.pendingoperation.ResultPendingOperation;
 import com.dortelor.sdk.reset.ResetController;
 import com.dortelor.sdk.reset.ResetError;
@@ -57,7 +61,6 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import payloads.AuthTokenRequest;
 
@@ -133,7 +136,8 @@ public class Dortelor {
 
     /**
      * Starts the SDK's modules once detections run: their components subscribe to the events they
-     * work on, their tasks are scheduled, and SdkStartedEvent is published.
+     * work on, their tasks are scheduled, SdkStartedEvent is published and the call detector is
+     * told to start its detectors (CALL_DETECTOR_START).
      */
     private static synchronized void startModules() {
         if (modulesStarted) {
@@ -145,13 +149,13 @@ public class Dortelor {
         modules.add(SensorStreamManager.class);
         modules.add(TransportChangeDetector.class);
         modules.add(TransportChangeTimelineCreator.class);
+        modules.add(PhoneUsageTimelineCreator.class);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            // its phone-state detector listens through TelephonyCallback (Android 12)
+            modules.add(CallStateDetector.class);
+        }
         for (Class<? extends KillswitchListener> module : modules) {
             KillswitchListener component = Injector.get(module);
-            // the timeline keeps the events the component looks back on
-            Map<Class<? extends Struct>, Long> required = component.getRequiredEvents();
-            if (required != null) {
-                Injector.get(EventBus2.class).require(required.keySet());
-            }
             component.subscribe();
             startedModules.add(component);
         }
@@ -160,6 +164,7 @@ public class Dortelor {
             taskManager.schedule(task);
         }
         Injector.get(EventBus.class).publish(new SdkStartedEvent.Builder());
+        Injector.get(EventBus.class).publish(ControlMessage.CALL_DETECTOR_START, null);
     }
 
     /**
@@ -323,6 +328,9 @@ public class Dortelor {
         public <T> T provide(Class<T> targetClass, @Nullable Class parent, int classCodeVersion, List<Class> injectionStack) {
             if (targetClass == NetworkState.class) {
                 return targetClass.cast(Injector.getInstance(DeviceNetworkState.class, parent, classCodeVersion, injectionStack));
+            }
+            if (targetClass == PhoneStateCallDetector.class) {
+                return targetClass.cast(Injector.getInstance(TelephonyCallDetector.class, parent, classCodeVersion, injectionStack));
             }
             if (targetClass == TaggedLogger.class) {
                 // each component logs under its own name

@@ -83,7 +83,7 @@ public class EventBus {
 
     /**
      * A struct's builder is published as the struct it builds, and an Event2 as the event it
-     * carries, entered at the Event2's ingestion time.
+     * carries, entered at the Event2's ingestion time; an Event2 is kept in the event timeline.
      */
     public <T> void publish(T event) {
         if (event instanceof StructBuilder) {
@@ -106,7 +106,7 @@ public class EventBus {
         List<EventSubscriber<?>> targets;
         synchronized (this) {
             if (carrier != null) {
-                eventTimeline.record(carrier, envelope.getEvent());
+                eventTimeline.add(carrier);
             }
             List<EventSubscriber<?>> list = subscribers.get(envelope.getEvent().getClass());
             targets = list == null ? new ArrayList<>() : new ArrayList<>(list);

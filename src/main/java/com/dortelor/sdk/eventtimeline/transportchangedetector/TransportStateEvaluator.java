@@ -26,7 +26,7 @@ import com.dortelor.sdk.eventtimeline.transportchangedetector.states.TramState;
 import com.dortelor.sdk.eventtimeline.transportchangedetector.states.UnknownState;
 import com.dortelor.sdk.eventtimeline.transportchangedetector.states.VehicleState;
 import com.dortelor.sdk.eventtimeline.transportchangedetector.states.WalkingState;
-import com.dortelor.sdk.movingstate.evaluator.MovingStateClasses;
+import com.dortelor.sdk.movingstate.evaluator.MovingStateEvaluator;
 import com.dortelor.sdk.util.Optional;
 
 /**
@@ -147,7 +147,7 @@ public class TransportStateEvaluator {
      */
     @Nullable
     private Long findMovingStart(long startTime) {
-        Optional<EventRecord> optionalRecord = eventTimeline.findEvents(MovingStateClasses.MOVING_STATE_EVENTS, startTime, true);
+        Optional<EventRecord> optionalRecord = eventTimeline.findEvents(MovingStateEvaluator.MOVING_STATE_EVENT_TYPES, startTime, true);
         if (optionalRecord.isPresent()) {
             return optionalRecord.get().getIngestionTime();
         }
