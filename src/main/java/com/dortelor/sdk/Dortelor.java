@@ -18,6 +18,8 @@ import com.dortelor.sdk.devicestate.DeviceNetworkState;
 import com.dortelor.sdk.events.ControlMessage;
 import com.dortelor.sdk.events.EventBus;
 import com.dortelor.sdk.eventtimeline.timelines.creators.PhoneUsageTimelineCreator;
+import com.dortelor.sdk.eventtimeline.timelines.creators.TransportChangeTimelineCreator;
+import com.dortelor.sdk.eventtimeline.transportchangedetector.TransportChangeDetector;
 import com.dortelor.sdk.devicestate.NetworkState;
 import com.dortelor.sdk.init.DortelorOptions;
 import com.dortelor.sdk.init.InitStateBase;
@@ -145,6 +147,8 @@ public class Dortelor {
         List<Class<? extends KillswitchListener>> modules = new ArrayList<>(SegmentModules.getModules());
         modules.add(SensorDataResampler.class);
         modules.add(SensorStreamManager.class);
+        modules.add(TransportChangeDetector.class);
+        modules.add(TransportChangeTimelineCreator.class);
         modules.add(PhoneUsageTimelineCreator.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // its phone-state detector listens through TelephonyCallback (Android 12)

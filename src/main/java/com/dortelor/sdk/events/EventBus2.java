@@ -53,6 +53,10 @@ public class EventBus2 {
             return event.eventTime;
         }
 
+        public long getIngestionTime() {
+            return event.ingestionTime;
+        }
+
         /**
          * The event as the publisher handed it; the record keeps the event itself.
          */
@@ -129,5 +133,58 @@ public class EventBus2 {
             }
         }
         return Optional.empty();
+    }
+
+    /**
+     * The latest record of the class at or after since (any time when null).
+     */
+    public Optional<EventRecord> findEvents(Class<? extends Struct> eventClass, @Nullable Long since) {
+        List<EventRecord> found = findEvents(Collections.<Class<? extends Struct>>singletonList(eventClass),
+                since == null ? Long.MIN_VALUE : since, null, true, true);
+        return found.isEmpty() ? Optional.empty() : Optional.of(found.get(found.size() - 1));
+    }
+
+    public Optional<EventRecord> findEvents(Class<? extends Struct> eventClass, long time, boolean latest) {
+        return findEvents(Collections.<Class<? extends Struct>>singletonList(eventClass), time, latest);
+    }
+
+    /**
+     * With latest, the latest record of the classes at or before time; else the earliest at or after it.
+     */
+    public Optional<EventRecord> findEvents(List<Class<? extends Struct>> eventClasses, long time, boolean latest) {
+        List<EventRecord> found = latest
+                ? findEvents(eventClasses, Long.MIN_VALUE, time, true, true)
+                : findEvents(eventClasses, time, null, true, true);
+        return found.isEmpty() ? Optional.empty() : Optional.of(found.get(latest ? found.size() - 1 : 0));
+    }
+
+    public List<EventRecord> findEvents(Class<? extends Struct> eventClass, long from, @Nullable Long to,
+                                        boolean fromIncluded, boolean toIncluded) {
+        return findEvents(Collections.<Class<? extends Struct>>singletonList(eventClass), from, to, fromIncluded, toIncluded);
+    }
+
+    /**
+     * The records of the classes from from until to (no end when null), in time order.
+     */
+    public synchronized List<EventRecord> findEvents(List<Class<? extends Struct>> eventClasses, long from,
+                                                     @Nullable Long to, boolean fromIncluded, boolean toIncluded) {
+        List<EventRecord> found = new ArrayList<>();
+        for (EventRecord record : records) {
+            long time = record.getTimestamp();
+            boolean afterFrom = fromIncluded ? time >= from : time > from;
+            boolean beforeTo = to == null || (toIncluded ? time <= to : time < to);
+            if (afterFrom && beforeTo && eventClasses.contains(EventTypeRegistry.getEventClassForId(record.eventType))) {
+                found.add(record);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The latest record of any class at or after since.
+     */
+    public synchronized Optional<EventRecord> findLatestEvent(long since) {
+        EventRecord latest = records.isEmpty() ? null : records.get(records.size() - 1);
+        return latest != null && latest.getTimestamp() >= since ? Optional.of(latest) : Optional.empty();
     }
 }

@@ -20,6 +20,7 @@ import com.dortelor.core.model.events.UnknownStateEvent;
 import com.dortelor.core.model.events.Event2;
 import com.dortelor.core.model.events.WifiInfo2;
 import com.dortelor.core.model.events.Location2;
+import com.dortelor.sdk.EventTypeRegistry;
 import com.dortelor.sdk.InjectUsing;
 import com.dortelor.sdk.events.ControlMessage;
 import com.dortelor.sdk.events.EventBus;
@@ -34,7 +35,7 @@ import com.dortelor.sdk.eventtimeline.transportchangedetector.states.ChainedStat
 import com.dortelor.sdk.eventtimeline.transportchangedetector.states.TimedState;
 import com.dortelor.sdk.eventtimeline.transportclassification.ClassifiedTransportMode;
 import com.dortelor.sdk.logging.TaggedLogger;
-import com.dortelor.sdk.movingstate.evaluator.MovingStateClasses;
+import com.dortelor.sdk.movingstate.evaluator.MovingStateEvaluator;
 import com.dortelor.sdk.threading.executors.TaskExecutor;
 import com.dortelor.sdk.threading.executors.TaskExecutor2;
 import com.dortelor.sdk.util.CachedValue;
@@ -121,13 +122,13 @@ public class TransportChangeDetector implements KillswitchListener {
         long now = clock.now();
         Optional<EventRecord> latestStateEventRecord = latestStateEvent();
         Optional<EventRecord> latestTransportRecord = eventTimeline.findEvents(TransportChangeEvent.class, (Long) null);
-        eventsMap.put(TransportChangeEvent.class, latestTransportRecord.isPresent() ? latestTransportRecord.get().getTime() : now);
-        eventsMap.put(TransportClassificationEvent.class, latestStateEventRecord.isPresent() ? latestStateEventRecord.get().getTime() : now);
+        eventsMap.put(TransportChangeEvent.class, latestTransportRecord.isPresent() ? latestTransportRecord.get().getTimestamp() : now);
+        eventsMap.put(TransportClassificationEvent.class, latestStateEventRecord.isPresent() ? latestStateEventRecord.get().getTimestamp() : now);
         Optional<EventRecord> movingRecord = resolveMovingEvent(latestStateEventRecord);
         // Moving state events are needed from the start of the current stop/stationary boundary,
         // not from the latest moving record itself.
-        long stateStart = findStateBoundary(movingRecord.isPresent() ? movingRecord.get().getTime() : now);
-        for (Class<? extends Struct> clazz : MovingStateClasses.MOVING_STATE_EVENTS) {
+        long stateStart = findStateBoundary(movingRecord.isPresent() ? movingRecord.get().getTimestamp() : now);
+        for (Class<? extends Struct> clazz : MovingStateEvaluator.MOVING_STATE_EVENT_TYPES) {
             eventsMap.put(clazz, stateStart);
         }
         return eventsMap;
@@ -148,8 +149,8 @@ public class TransportChangeDetector implements KillswitchListener {
     public void subscribe() {
         ControlMessageReceiver controlMessageReceiver = new ClassifierControlHandler(executor, TAG);
         eventBus.subscribe(SdkStartedEvent.class, new StartupEventHandler(executor, TAG));
-        eventBus.subscribeControl(ControlMessage.ONDEVICE_TRANSPORT_CLASSIFIER_STARTED, controlMessageReceiver);
-        eventBus.subscribeControl(ControlMessage.ONDEVICE_TRANSPORT_CLASSIFIER_STOPPED, controlMessageReceiver);
+        eventBus.register(ControlMessage.ONDEVICE_TRANSPORT_CLASSIFIER_STARTED, controlMessageReceiver);
+        eventBus.register(ControlMessage.ONDEVICE_TRANSPORT_CLASSIFIER_STOPPED, controlMessageReceiver);
     }
 
     private Optional<EventRecord> latestStateEvent() {
@@ -181,7 +182,7 @@ public class TransportChangeDetector implements KillswitchListener {
                 true, false);
         for (EventRecord record : records) {
             Event2 stateEvent = record.getEvent(eventSource);
-            if (stateEvent == null || stateEvent.eventProperty.transportClassification == null) {
+            if (stateEvent == null || stateEvent.eventProperty.transportClassificationEvent == null) {
                 continue;
             }
             long ingestionTime = record.getIngestionTime();
@@ -193,11 +194,11 @@ public class TransportChangeDetector implements KillswitchListener {
     }
 
     private boolean isMovingStateClass(@Nullable Class<? extends Struct> eventClass) {
-        return eventClass != null && MovingStateClasses.MOVING_STATE_EVENTS.contains(eventClass);
+        return eventClass != null && MovingStateEvaluator.MOVING_STATE_EVENT_TYPES.contains(eventClass);
     }
 
     private Optional<EventRecord> findEarliestMovingStateEvent() {
-        return eventTimeline.findEvents(MovingStateClasses.MOVING_STATE_EVENTS, 0L, false);
+        return eventTimeline.findEvents(MovingStateEvaluator.MOVING_STATE_EVENT_TYPES, 0L, false);
     }
 
     @Nullable
@@ -205,7 +206,7 @@ public class TransportChangeDetector implements KillswitchListener {
         if (!movingRecord.isPresent()) {
             return null;
         }
-        return dataProvider.toEventClass(movingRecord.get().getType());
+        return dataProvider.getEventClass(movingRecord.get().getEventType());
     }
 
     /**
@@ -214,12 +215,12 @@ public class TransportChangeDetector implements KillswitchListener {
      * input unchanged.
      */
     private long resolveStateStart(long time) {
-        Optional<EventRecord> latestMovingEvent = eventTimeline.findEvents(MovingStateClasses.MOVING_STATE_EVENTS, time, true);
+        Optional<EventRecord> latestMovingEvent = eventTimeline.findEvents(MovingStateEvaluator.MOVING_STATE_EVENT_TYPES, time, true);
         if (latestMovingEvent.isPresent()) {
-            Class<? extends Struct> originalEventClass = dataProvider.toEventClass(latestMovingEvent.get().getType());
+            Class<? extends Struct> originalEventClass = dataProvider.getEventClass(latestMovingEvent.get().getEventType());
             if(originalEventClass == UnknownStateEvent.class ||
                     originalEventClass == UnconfirmedMovingStateEvent.class) {
-                time = latestMovingEvent.get().getTime();
+                time = latestMovingEvent.get().getTimestamp();
             }
         }
         return time;
@@ -234,10 +235,10 @@ public class TransportChangeDetector implements KillswitchListener {
             return Optional.empty();
         }
         EventRecord stateRecord = latestStateRecord.get();
-        Class<? extends Struct> eventClass = dataProvider.toEventClass(stateRecord.getType());
+        Class<? extends Struct> eventClass = dataProvider.getEventClass(stateRecord.getEventType());
         Optional<EventRecord> movingRecord;
         if (!isMovingStateClass(eventClass)) {
-            movingRecord = findMovingEventAt(stateRecord.getTime());
+            movingRecord = findMovingEventAt(stateRecord.getTimestamp());
         } else {
             movingRecord = latestStateRecord;
         }
@@ -373,7 +374,7 @@ public class TransportChangeDetector implements KillswitchListener {
     private void subscribeStickyEvents() {
         Optional<EventRecord> latestMovingStateSince =
                 eventTimeline.findLatestEvent(stateHolder.get().getEndTime());
-        final long latestIngestionTime = latestMovingStateSince.isPresent() ? latestMovingStateSince.get().getTime() : 0L;
+        final long latestIngestionTime = latestMovingStateSince.isPresent() ? latestMovingStateSince.get().getTimestamp() : 0L;
         logger.info("Sticky subscribe at ingestion time: %d", latestIngestionTime);
         Map<Class<? extends Struct>, EventSubscriber<?>> handlerMap = new HashMap<>();
         handlerMap.put(TransportClassificationEvent.class, new ClassifiedEventHandler(executor, TAG));
@@ -398,20 +399,20 @@ public class TransportChangeDetector implements KillswitchListener {
             // No stationary or stopped event: fall back to a moving state event or the current time.
             Optional<EventRecord> stationaryRecord = findEarliestMovingStateEvent();
             if (stationaryRecord.isPresent()) {
-                return stationaryRecord.get().getTime();
+                return stationaryRecord.get().getTimestamp();
             }
             return clock.now();
         }
-        long anchor = transportRecord.get().getTime();
-        Optional<EventRecord> tripRecord = eventTimeline.findEvents(MovingStateClasses.MOVING_STATE_EVENTS, anchor, false);
+        long anchor = transportRecord.get().getTimestamp();
+        Optional<EventRecord> tripRecord = eventTimeline.findEvents(MovingStateEvaluator.MOVING_STATE_EVENT_TYPES, anchor, false);
         if (tripRecord.isEmpty()) {
             return anchor;
         }
-        return tripRecord.get().getTime();
+        return tripRecord.get().getTimestamp();
     }
 
     private Optional<EventRecord> findMovingEventAt(long startTime) {
-        return eventTimeline.findEvents(MovingStateClasses.MOVING_STATE_EVENTS, startTime, true);
+        return eventTimeline.findEvents(MovingStateEvaluator.MOVING_STATE_EVENT_TYPES, startTime, true);
     }
 
     private boolean isEntryState(State state) {
@@ -626,13 +627,13 @@ public class TransportChangeDetector implements KillswitchListener {
                 eventTimeline.findLatestEvent(stateHolder.get().getEndTime());
         long buffer = 0L;
         if(latestMovingStateEvent.isPresent()) {
-            buffer = latestMovingStateEvent.get().getTime();
+            buffer = latestMovingStateEvent.get().getTimestamp();
         }
         List<EventRecord> mostRecentEvents = eventTimeline
-                .findEvents(MovingStateClasses.MOVING_STATE_EVENTS, buffer, null, true, false);
+                .findEvents(MovingStateEvaluator.MOVING_STATE_EVENT_TYPES, buffer, null, true, false);
         for(EventRecord eventRecord : mostRecentEvents) {
             Event2 movingStateEvent = eventRecord.getEvent(eventSource);
-            if(movingStateEvent == null || movingStateEvent.eventProperty.movingState == null) {
+            if(movingStateEvent == null || EventTypeRegistry.extractEvent(movingStateEvent) == null) {
                 continue;
             }
             EventEnvelope<?> envelope = EventEnvelope.create(dataProvider, movingStateEvent, eventRecord.getIngestionTime());
