@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.Navigation
 import androidx.navigation.NavArgument
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.ConnectivityStatusBinding
@@ -13,9 +14,11 @@ import com.bralenor.driver.R
 import com.bralenor.driver.presentation.common.BaseDriverFragment
 import com.bralenor.driver.presentation.common.BaseFragment
 import com.bralenor.driver.presentation.feedback.FeedbackFragment
+import com.bralenor.driver.presentation.voicecall.ActionCallFragment
 import com.bralenor.driver.util.LogoutReason
 import com.bralenor.driver.util.extensions.DialogType
 import com.bralenor.driver.util.extensions.dismissDialog
+import com.bralenor.driver.util.extensions.navigateSafely
 import com.bralenor.driver.util.extensions.observeTipDatabase
 import com.bralenor.driver.util.extensions.showDialog
 import com.bralenor.driver.viewmodels.DriverActivityViewModel
@@ -23,13 +26,15 @@ import com.bralenor.mobile.commons.presentation.dialog.BaseDialogFragment
 import com.bralenor.mobile.commons.presentation.dialog.DialogConfig
 import com.bralenor.mobile.commons.util.extensions.gone
 import com.bralenor.mobile.commons.util.extensions.visible
+import navigation.MainNavDirections
 
 /**
  * The launcher activity: hosts the screens' navigation graph (splash first), the progress overlay
  * and the app-status banners and dialogs (kill switch, force upgrade, network, bluetooth).
  */
 class DriverActivity : AppCompatActivity(), BaseDriverFragment.Listener, BaseFragment.ProgressListener,
-    FeedbackFragment.OnLogoutListener, AppStatusView, BaseDialogFragment.BaseDialogListener, DriverFragment.Listener {
+    FeedbackFragment.OnLogoutListener, AppStatusView, BaseDialogFragment.BaseDialogListener, DriverFragment.Listener,
+    ActionCallFragment.Listener {
 
     private lateinit var connectivityStatus: ConnectivityStatusBinding
     private val presenter = AppStatusPresenter()
@@ -129,6 +134,21 @@ class DriverActivity : AppCompatActivity(), BaseDriverFragment.Listener, BaseFra
     override fun onPositiveButtonClicked(dialogType: DialogConfig) {
         if (dialogType == DialogType.KILL_SWITCH) finish()
     }
+
+    /** The action bar's message button opens the inbox. */
+    override fun onMessageActionButtonClicked() {
+        AppContainer.navHostHelper.navigateByActivity(R.id.messageListFragment)
+    }
+
+    /** The action bar's tip total opens today's tips in the driver shell's tabs. */
+    override fun onTipContainerClicked() {
+        Navigation.findNavController(this, R.id.nav_host_fragment).navigateSafely(MainNavDirections.actionToTodayTip())
+    }
+
+    /** The emergency button's hold shows the count-down over the screen. */
+    override fun showEmergencyProgressBar() = connectivityStatus.emergencyProgressBar.run { visible(); show911ProgressBar() }
+
+    override fun hideEmergencyProgressBar() = connectivityStatus.emergencyProgressBar.run { cleanUp(); gone() }
 
     companion object {
         const val NOTIFICATION_INTENT = "Notification Intent"

@@ -1,10 +1,13 @@
 package com.bralenor.driver.presentation.messaging
 
+import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bralenor.driver.AppContainer
 import com.bralenor.driver.R
@@ -28,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
@@ -83,6 +87,26 @@ class MessagingTest : BackendTest() {
         assertNotNull(sent.sentAt)
         assertEquals(2, list.adapter!!.itemCount)
         screen.destroy() // the inbox stops listening (Firebase's app, with its store, outlives the test)
+    }
+
+    @Test
+    fun theDriverShellsActionBarOpensTheInboxAndTodaysTips() {
+        SignedInDriver.signIn(backend)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val screen = Robolectric.buildActivity(DriverActivity::class.java).setup()
+        val activity = screen.get()
+        AppContainer.navHostHelper.navigateByActivity(R.id.action_to_driver_fragment)
+        idle()
+        val screens = (activity.supportFragmentManager.findFragmentById(R.id.activity_nav_host) as NavHostFragment).navController
+
+        activity.findViewById<View>(R.id.actionCallTipsTextView).performClick()
+        idle()
+        assertEquals(R.id.dest_tips, Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id)
+
+        activity.findViewById<View>(R.id.actionMessageButton).performClick()
+        idle()
+        assertEquals(R.id.messageListFragment, screens.currentDestination?.id)
+        screen.destroy()
     }
 
     /** The driver screen's host, as far as the action bar talks to it. */
