@@ -4,8 +4,6 @@ import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.location.Location
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
@@ -16,6 +14,7 @@ import com.bralenor.deliveryrun.dto.DeliveryRunStoreInfoDto
 import com.bralenor.deliveryrun.dto.DriverInfoDto
 import com.bralenor.deliveryrun.dto.SessionResponseDto
 import com.bralenor.driver.AppContainer
+import com.bralenor.driver.reportConnectedNetwork
 import com.bralenor.driver.core.driverservice.RetrofitDriverServiceDataSource
 import com.bralenor.driver.core.oauth.OAuthToken
 import com.bralenor.driver.domain.RetrofitInterceptor
@@ -37,7 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.driverbackend.DriverBackendStandIn
 import java.time.Duration
 
@@ -182,27 +180,11 @@ class DeliveryRunBackgroundTest {
 
     /**
      * Runs the main looper and, as a device's connectivity service does, answers the network callbacks (WorkManager's
-     * network constraint) with the connected network, which Robolectric leaves unanswered.
+     * network constraint) with the connected network ([reportConnectedNetwork]), which Robolectric leaves unanswered.
      */
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idle()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance().also { caps ->
-            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            listOf(
-                NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED,
-                NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED, NetworkCapabilities.NET_CAPABILITY_TRUSTED,
-                NetworkCapabilities.NET_CAPABILITY_NOT_VPN, NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED,
-                NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED, NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING,
-                NetworkCapabilities.NET_CAPABILITY_NOT_CONGESTED, NetworkCapabilities.NET_CAPABILITY_FOREGROUND,
-                NetworkCapabilities.NET_CAPABILITY_NOT_METERED
-            ).forEach { shadowOf(caps).addCapability(it) }
-        }
-        val network = connectivity.activeNetwork!!
-        shadowOf(connectivity).networkCallbacks.forEach {
-            it.onCapabilitiesChanged(network, capabilities)
-            it.onBlockedStatusChanged(network, false)
-        }
+        reportConnectedNetwork()
     }
 
     /** Waits up to 30 s (real time: the clock of this package is Robolectric's; a busy machine answers slowly) for [value]. */

@@ -2,10 +2,13 @@ package com.bralenor.driver.presentation.profile
 
 import android.graphics.Bitmap
 import com.bralenor.driver.AppContainer
+import com.bralenor.driver.awaitOnline
+import com.bralenor.driver.forgetWorkManager
 import com.bralenor.driver.dto.BackendTest
 import com.bralenor.driver.dto.SignedInDriver
 import com.bralenor.driver.dto.SignedInDriver.DRIVER
 import com.bralenor.driver.dto.SignedInDriver.STORE
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -20,8 +23,26 @@ import org.robolectric.annotation.Config
 class ProfileTest : BackendTest() {
     private val key = "$STORE/$DRIVER"
 
+    @After
+    fun forgetTheAppsWorkManager() = forgetWorkManager()
+
     @Suppress("UNCHECKED_CAST")
     private fun employeeProfile() = backend.employees[key]?.get("employeeProfile") as Map<String, Any?>?
+
+    /**
+     * The sign-in's fetch (GetProfileWorker) finds no driver profile on the driver service: the device's profile is
+     * sent (SendProfileWorker) and fetched again.
+     */
+    @Test
+    fun aNewDriversProfileIsSentAndFetchedBackByTheProfileWorkers() {
+        SignedInDriver.signIn(backend)
+        val profiles = AppContainer.profileRepository
+        profiles.fetchProfile()
+        profiles.setNickname("Annie")
+        awaitOnline("the profile fetched again") { backend.requests.count { "driverProfile" in it } >= 3 }
+        assertEquals("Annie", backend.driverProfiles[key]?.get("nickname"))
+        assertEquals("Annie", profiles.getNickname())
+    }
 
     @Test
     fun favouritesAndPhotoReachTheEmployeeProfileAndComeBack() {

@@ -10,10 +10,12 @@ import com.bralenor.driver.AppContainer
 import com.bralenor.driver.BackEndTest
 import com.bralenor.driver.R
 import com.bralenor.driver.StartedApp
+import com.bralenor.driver.forgetWorkManager
+import com.bralenor.driver.reportConnectedNetwork
 import com.bralenor.driver.startCanadianSession
 import com.bralenor.driver.presentation.DriverFragment
-import kotlinx.coroutines.runBlocking
 import navigation.MainNavDirections
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,6 +37,9 @@ import java.time.Duration
 class TipsTest : BackEndTest() {
     private lateinit var app: StartedApp
 
+    @After
+    fun forgetTheAppsWorkManager() = forgetWorkManager()
+
     /** Tips of orders 101 (card 3.00), 102 (cash 5.00, order total 20.00) and 103 (card 2.00, cash 2.00). */
     private fun tipsTabAfterSignIn(): TipListFragment {
         backend.recordTip(STORE, DRIVER, "g101", 101, 30.0, 3.0, 0.0, "Oak St")
@@ -42,8 +47,7 @@ class TipsTest : BackEndTest() {
         backend.recordTip(STORE, DRIVER, "g103", 103, 10.0, 2.0, 2.0, "Ash St")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         startCanadianSession(STORE, DRIVER)
-        // what TodayTipWorker does once the sign-in queued it
-        runBlocking { AppContainer.serviceManager.fetchTodaysTips() }
+        AppContainer.tipRepository.queueFetchTodayTipWorker() // as the sign-in does
         app = StartedApp()
         AppContainer.navHostHelper.navigateByActivity(R.id.action_to_driver_fragment)
         app.waitFor("the driver shell") { app.fragment is DriverFragment }
@@ -51,7 +55,7 @@ class TipsTest : BackEndTest() {
         val tabs = shell.childFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         // the shell's way to today's tips (MainNavDirections.actionToTodayTip, as the home and map screens name it)
         tabs.navController.navigate(MainNavDirections.actionToTodayTip())
-        app.waitFor("the tip list") { (tabs.childFragmentManager.primaryNavigationFragment as? TipListFragment)?.view?.findViewById<RecyclerView>(R.id.tip_recyclerView)?.adapter?.itemCount == 3 }
+        app.waitFor("the tip list from TodayTipWorker") { reportConnectedNetwork(); (tabs.childFragmentManager.primaryNavigationFragment as? TipListFragment)?.view?.findViewById<RecyclerView>(R.id.tip_recyclerView)?.adapter?.itemCount == 3 }
         return tabs.childFragmentManager.primaryNavigationFragment as TipListFragment
     }
 
@@ -105,10 +109,9 @@ class TipsTest : BackEndTest() {
         save.performClick()
         app.waitFor("the saved tip") { AppContainer.tipRepository.databaseValues.isNotEmpty() }
         assertEquals("6.00", AppContainer.tipRepository.databaseValues.single().cashTipAmount.toString())
-        // what SendTipWorker does once DriverActivity queued it for the saved tip
-        runBlocking { AppContainer.serviceManager.sendTips() }
+        // DriverActivity queues SendTipWorker for the saved tip
+        app.waitFor("the tip sent by SendTipWorker") { reportConnectedNetwork(); AppContainer.tipRepository.databaseValues.isEmpty() }
         assertEquals("6.0", backend.tips.getValue("g102")["cashTipAmount"].toString())
-        assertTrue(AppContainer.tipRepository.databaseValues.isEmpty())
         assertEquals("6.0", backend.tips.getValue("g102")["totalTipAmount"].toString())
     }
 
