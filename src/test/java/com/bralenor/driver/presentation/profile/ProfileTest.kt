@@ -39,9 +39,11 @@ class ProfileTest : BackendTest() {
         val profiles = AppContainer.profileRepository
         profiles.fetchProfile()
         profiles.setNickname("Annie")
-        awaitOnline("the profile fetched again") { backend.requests.count { "driverProfile" in it } >= 3 }
+        // the fetch after the send starts from an empty profile, which the service's answer fills
+        awaitOnline("the profile fetched again") {
+            backend.requests.count { "driverProfile" in it } >= 3 && profiles.getNickname() == "Annie"
+        }
         assertEquals("Annie", backend.driverProfiles[key]?.get("nickname"))
-        assertEquals("Annie", profiles.getNickname())
     }
 
     @Test
