@@ -21,6 +21,7 @@ import com.bralenor.driver.util.extensions.dismissDialog
 import com.bralenor.driver.util.extensions.navigateSafely
 import com.bralenor.driver.util.extensions.observeTipDatabase
 import com.bralenor.driver.util.extensions.showDialog
+import com.bralenor.driver.util.helpers.SettingsHelper
 import com.bralenor.driver.viewmodels.DriverActivityViewModel
 import com.bralenor.mobile.commons.presentation.dialog.BaseDialogFragment
 import com.bralenor.mobile.commons.presentation.dialog.DialogConfig
@@ -34,7 +35,7 @@ import navigation.MainNavDirections
  */
 class DriverActivity : AppCompatActivity(), BaseDriverFragment.Listener, BaseFragment.ProgressListener,
     FeedbackFragment.OnLogoutListener, AppStatusView, BaseDialogFragment.BaseDialogListener, DriverFragment.Listener,
-    ActionCallFragment.Listener {
+    ActionCallFragment.Listener, SettingsHelper.ColorSchemeListener {
 
     private lateinit var connectivityStatus: ConnectivityStatusBinding
     private val presenter = AppStatusPresenter()
@@ -149,6 +150,9 @@ class DriverActivity : AppCompatActivity(), BaseDriverFragment.Listener, BaseFra
     override fun showEmergencyProgressBar() = connectivityStatus.emergencyProgressBar.run { visible(); show911ProgressBar() }
 
     override fun hideEmergencyProgressBar() = connectivityStatus.emergencyProgressBar.run { cleanUp(); gone() }
+
+    /** The theme chosen in More: AppCompat recreates the activity itself when its night mode changes. */
+    override fun onColorSchemeChanged() = Unit
 
     companion object {
         const val NOTIFICATION_INTENT = "Notification Intent"
