@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.Navigation
 import androidx.navigation.NavArgument
 import androidx.navigation.fragment.NavHostFragment
 import app.binding.ConnectivityStatusBinding
@@ -13,9 +14,11 @@ import com.bralenor.driver.R
 import com.bralenor.driver.presentation.common.BaseDriverFragment
 import com.bralenor.driver.presentation.common.BaseFragment
 import com.bralenor.driver.presentation.feedback.FeedbackFragment
+import com.bralenor.driver.presentation.voicecall.ActionCallFragment
 import com.bralenor.driver.util.LogoutReason
 import com.bralenor.driver.util.extensions.DialogType
 import com.bralenor.driver.util.extensions.dismissDialog
+import com.bralenor.driver.util.extensions.navigateSafely
 import com.bralenor.driver.util.extensions.observeTipDatabase
 import com.bralenor.driver.util.extensions.showDialog
 import com.bralenor.driver.util.helpers.SettingsHelper
@@ -24,6 +27,7 @@ import com.bralenor.mobile.commons.presentation.dialog.BaseDialogFragment
 import com.bralenor.mobile.commons.presentation.dialog.DialogConfig
 import com.bralenor.mobile.commons.util.extensions.gone
 import com.bralenor.mobile.commons.util.extensions.visible
+import navigation.MainNavDirections
 
 /**
  * The launcher activity: hosts the screens' navigation graph (splash first), the progress overlay
@@ -31,7 +35,7 @@ import com.bralenor.mobile.commons.util.extensions.visible
  */
 class DriverActivity : AppCompatActivity(), BaseDriverFragment.Listener, BaseFragment.ProgressListener,
     FeedbackFragment.OnLogoutListener, AppStatusView, BaseDialogFragment.BaseDialogListener, DriverFragment.Listener,
-    SettingsHelper.ColorSchemeListener {
+    ActionCallFragment.Listener, SettingsHelper.ColorSchemeListener {
 
     private lateinit var connectivityStatus: ConnectivityStatusBinding
     private val presenter = AppStatusPresenter()
@@ -131,6 +135,21 @@ class DriverActivity : AppCompatActivity(), BaseDriverFragment.Listener, BaseFra
     override fun onPositiveButtonClicked(dialogType: DialogConfig) {
         if (dialogType == DialogType.KILL_SWITCH) finish()
     }
+
+    /** The action bar's message button opens the inbox. */
+    override fun onMessageActionButtonClicked() {
+        AppContainer.navHostHelper.navigateByActivity(R.id.messageListFragment)
+    }
+
+    /** The action bar's tip total opens today's tips in the driver shell's tabs. */
+    override fun onTipContainerClicked() {
+        Navigation.findNavController(this, R.id.nav_host_fragment).navigateSafely(MainNavDirections.actionToTodayTip())
+    }
+
+    /** The emergency button's hold shows the count-down over the screen. */
+    override fun showEmergencyProgressBar() = connectivityStatus.emergencyProgressBar.run { visible(); show911ProgressBar() }
+
+    override fun hideEmergencyProgressBar() = connectivityStatus.emergencyProgressBar.run { cleanUp(); gone() }
 
     /** The theme chosen in More: AppCompat recreates the activity itself when its night mode changes. */
     override fun onColorSchemeChanged() = Unit
