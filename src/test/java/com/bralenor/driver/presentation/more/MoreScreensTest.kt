@@ -1,9 +1,17 @@
 package com.bralenor.driver.presentation.more
 
 import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.res.Configuration
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.RatingBar
@@ -15,6 +23,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.QrCodeBottomSheet
+import app.resources.ViewIds
 import com.bralenor.deliveryrun.dto.DeliveryRunStoreInfoDto
 import com.bralenor.deliveryrun.dto.DriverInfoDto
 import com.bralenor.deliveryrun.dto.SessionResponseDto
@@ -26,8 +35,10 @@ import com.bralenor.driver.core.driverservice.RetrofitDriverServiceDataSource
 import com.bralenor.driver.core.oauth.OAuthToken
 import com.bralenor.driver.domain.RetrofitInterceptor
 import com.bralenor.driver.presentation.DriverActivity
+import com.bralenor.driver.protocol.DispatchDto
 import com.bralenor.driver.util.extensions.DialogType
 import com.bralenor.driver.util.extensions.navigateTo
+import com.bralenor.mobile.commons.presentation.dialog.picker.AppPickerDialogFragment
 import com.bralenor.mobile.commons.presentation.dialog.theme.ThemeType
 import com.launchdarkly.sdk.android.LDClient
 import kotlinx.coroutines.runBlocking
@@ -169,6 +180,38 @@ class MoreScreensTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(Configuration.UI_MODE_NIGHT_YES, activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
         assertEquals(activity.getString(R.string.theme_dark), text(R.id.themeValueTextView))
+    }
+
+    /** With a run assigned, the switch turns invisible mode on; the picked navigation app is stored and named. */
+    @Test
+    fun invisibleModeAndThePickedNavigationAppAreStoredAndShown() {
+        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        listOf("com.google.android.apps.maps" to "Maps", "com.waze" to "Waze").forEach { (name, label) ->
+            packages.installPackage(PackageInfo().apply {
+                packageName = name
+                applicationInfo = ApplicationInfo().apply { packageName = name; nonLocalizedLabel = label }
+            })
+            packages.setApplicationIcon(name, ColorDrawable(Color.BLUE))
+            val component = ComponentName(name, "$name.Navigate")
+            packages.addActivityIfNotPresent(component)
+            packages.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("geo") })
+        }
+        AppContainer.runManager.onRunAssigned(DispatchDto("r1"))
+        val more = openMoreTab()
+
+        view<View>(R.id.invisibleModeSwitch).performClick()
+        assertTrue(AppContainer.runManager.isInvisibleModeChecked)
+        assertTrue(view<CompoundButton>(R.id.invisibleModeSwitch).isChecked)
+
+        view<View>(R.id.moreNavigationView).performClick()
+        val row = {
+            more.childFragmentManager.fragments.filterIsInstance<AppPickerDialogFragment>().firstOrNull()?.view
+                ?.findViewById<RecyclerView>(ViewIds.appPickerRecyclerView)?.findViewHolderForAdapterPosition(1)?.itemView
+        }
+        idleUntil { row() != null }
+        row()!!.performClick()
+        assertEquals("com.waze", AppContainer.sessionManager.getMapAppPackageName())
+        assertEquals("Waze", text(R.id.navigationAppValueTextView))
     }
 
     @Test
