@@ -28,15 +28,22 @@ import java.util.UUID;
 public class TransportChangeTimelineCreator implements KillswitchListener {
 
     private final EventBus eventBus;
-    private final TaskExecutor executor;
     private final TimelineStore store;
     private final Clock clock;
+    private final EventSubscriber<TransportChangeEvent> subscriber;
 
     public TransportChangeTimelineCreator(EventBus eventBus, TaskExecutor executor, TimelineStore store, Clock clock) {
         this.eventBus = eventBus;
-        this.executor = executor;
         this.store = store;
         this.clock = clock;
+        this.subscriber = new EventSubscriber<TransportChangeEvent>(executor, "TransportChangeTimelineCreator") {
+            @Override
+            protected void onEvent(EventEnvelope<TransportChangeEvent> envelope) {
+                TransportChangeType type = toType(envelope.getEvent().transportState);
+                store.apply(Collections.singletonList(TimelineStoreAction.add(new TransportChangeEntry(
+                        UUID.randomUUID().toString(), type, null, envelope.getStartTime(), clock.now(), false))));
+            }
+        };
     }
 
     @Nullable
@@ -47,18 +54,12 @@ public class TransportChangeTimelineCreator implements KillswitchListener {
 
     @Override
     public void onKillswitchActivated() {
+        eventBus.unregister(subscriber);
     }
 
     @Override
     public void subscribe() {
-        eventBus.subscribe(TransportChangeEvent.class, new EventSubscriber<TransportChangeEvent>(executor, "TransportChangeTimelineCreator") {
-            @Override
-            protected void onEvent(EventEnvelope<TransportChangeEvent> envelope) {
-                TransportChangeType type = toType(envelope.getEvent().transportState);
-                store.apply(Collections.singletonList(TimelineStoreAction.add(new TransportChangeEntry(
-                        UUID.randomUUID().toString(), type, null, envelope.getStartTime(), clock.now(), false))));
-            }
-        });
+        eventBus.subscribe(TransportChangeEvent.class, subscriber);
     }
 
     private static TransportChangeType toType(TransportState state) {
