@@ -335,7 +335,7 @@ public class Dortelor {
             if (targetClass == TaggedLogger.class) {
                 // each component logs under its own name
                 InjectUsing owner = parent == null ? null : (InjectUsing) parent.getAnnotation(InjectUsing.class);
-                String tag = owner != null ? owner.componentName() : parent != null ? parent.getSimpleName() : "Dortelor";
+                String tag = owner != null && !owner.componentName().isEmpty() ? owner.componentName() : parent != null ? parent.getSimpleName() : "Dortelor";
                 return targetClass.cast(new TaggedLogger(Injector.get(Context.class), tag,
                         Injector.get(Clock.class), Injector.get(RotationListener.class)));
             }

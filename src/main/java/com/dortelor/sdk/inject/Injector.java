@@ -119,6 +119,6 @@ public final class Injector {
 
     private static String name(Class<?> targetClass) {
         InjectUsing injectUsing = targetClass.getAnnotation(InjectUsing.class);
-        return injectUsing != null ? injectUsing.componentName() : targetClass.getName();
+        return injectUsing != null && !injectUsing.componentName().isEmpty() ? injectUsing.componentName() : targetClass.getName();
     }
 }
