@@ -19,6 +19,7 @@ import com.bralenor.deliveryrun.dto.VehicleDto
 import com.bralenor.deliveryrun.dto.SessionResponseDto
 import com.bralenor.driver.AppContainer
 import com.bralenor.driver.bindFirebaseSessionsService
+import com.bralenor.driver.forgetWorkManager
 import com.bralenor.driver.reportConnectedNetwork
 import com.bralenor.driver.core.driverservice.RetrofitDriverServiceDataSource
 import com.bralenor.driver.core.oauth.OAuthToken
@@ -79,7 +80,10 @@ class DeliveryRunBackgroundTest {
     }
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        backend.stop()
+        forgetWorkManager()
+    }
 
     @Test
     fun locationFixesAreReportedAndTheAnsweredEtasReachTheOrders() {
