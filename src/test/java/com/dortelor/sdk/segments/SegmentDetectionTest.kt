@@ -11,16 +11,13 @@ import com.dortelor.sdk.eventtimeline.timelines.stores.entries.DetailEntry
 import com.dortelor.sdk.eventtimeline.timelines.stores.entries.TransportChangeEntry
 import com.dortelor.sdk.eventtimeline.timelines.stores.entries.VenueSignificance
 import com.dortelor.sdk.eventtimeline.timelines.stores.entries.VenueType
-import com.dortelor.sdk.events.EventBus
-import com.dortelor.sdk.events.EventEnvelope
-import com.dortelor.sdk.events.EventSubscriber
 import com.dortelor.sdk.Dortelor
 import com.dortelor.sdk.complete
+import com.dortelor.sdk.published
 import com.dortelor.sdk.userCreated
 import com.dortelor.sdk.inject.Injector
 import com.dortelor.sdk.runScheduledJob
 import com.dortelor.sdk.segments.store.SegmentStore
-import com.dortelor.sdk.threading.executors.TaskExecutor
 import com.dortelor.sdk.util.KeyValueStore
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.dortelorapi.DortelorApiStandIn
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,13 +55,7 @@ class SegmentDetectionTest {
         val keyValues = Injector.get(KeyValueStore::class.java)
         // The start's detection (on SdkStartedEvent) found no timeline yet and kept its run time.
         awaitMain { keyValues.getLong("last_runtime_ms", 0) > 0 }
-        val published = CopyOnWriteArrayList<SegmentsEvent>()
-        Injector.get(EventBus::class.java).subscribe(SegmentsEvent::class.java,
-            object : EventSubscriber<SegmentsEvent>(Injector.get(TaskExecutor::class.java), "test") {
-                override fun onEvent(envelope: EventEnvelope<SegmentsEvent>) {
-                    published.add(envelope.event)
-                }
-            })
+        val published = published(SegmentsEvent::class.java)
 
         // Two days with an hour at home each, the rest of the time elsewhere.
         val start = 1709535600000L // 2024-03-04T07:00Z

@@ -8,11 +8,8 @@ import com.dortelor.sdk.Dortelor
 import com.dortelor.sdk.api.OnDemandLogsApi
 import com.dortelor.sdk.awaitMain
 import com.dortelor.sdk.complete
-import com.dortelor.sdk.events.EventBus
-import com.dortelor.sdk.events.EventEnvelope
-import com.dortelor.sdk.events.EventSubscriber
 import com.dortelor.sdk.inject.Injector
-import com.dortelor.sdk.threading.executors.TaskExecutor
+import com.dortelor.sdk.published
 import com.dortelor.sdk.userCreated
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +22,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import stubs.dortelorapi.DortelorApiStandIn
-import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -47,13 +43,7 @@ class SensorStreamTest {
         val sensorManager = app.getSystemService(SensorManager::class.java)
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
         shadowOf(sensorManager).addSensor(accelerometer)
-        val resampled = CopyOnWriteArrayList<ResampledSensorDataEvent>()
-        Injector.get(EventBus::class.java).subscribe(ResampledSensorDataEvent::class.java,
-            object : EventSubscriber<ResampledSensorDataEvent>(Injector.get(TaskExecutor::class.java), "test") {
-                override fun onEvent(envelope: EventEnvelope<ResampledSensorDataEvent>) {
-                    resampled.add(envelope.event)
-                }
-            })
+        val resampled = published(ResampledSensorDataEvent::class.java)
 
         assertTrue(complete(Dortelor.getInstance(app).enableDetections()).isSuccessful)
         awaitMain { shadowOf(sensorManager).listeners.isNotEmpty() }

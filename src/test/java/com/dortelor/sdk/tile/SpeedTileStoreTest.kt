@@ -7,11 +7,9 @@ import com.dortelor.protobuf.ByteString
 import com.dortelor.protobuf.CodedOutputStream
 import com.dortelor.sdk.awaitMain
 import com.dortelor.sdk.events.EventBus
-import com.dortelor.sdk.events.EventEnvelope
-import com.dortelor.sdk.events.EventSubscriber
 import com.dortelor.sdk.initSdk
 import com.dortelor.sdk.inject.Injector
-import com.dortelor.sdk.threading.executors.TaskExecutor
+import com.dortelor.sdk.published
 import com.dortelor.sdk.tile.speed.store.ZippedSpeedTileStore
 import com.dortelor.sdk.util.KeyValueStore
 import org.junit.Assert.assertEquals
@@ -23,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
@@ -78,13 +75,7 @@ class SpeedTileStoreTest {
     @Test
     fun aTileThatDoesNotParseIsReportedOnceADay() {
         val store = startedStore()
-        val reported = CopyOnWriteArrayList<ExceptionEvent>()
-        Injector.get(EventBus::class.java).subscribe(ExceptionEvent::class.java,
-            object : EventSubscriber<ExceptionEvent>(Injector.get(TaskExecutor::class.java), "test") {
-                override fun onEvent(envelope: EventEnvelope<ExceptionEvent>) {
-                    reported.add(envelope.event)
-                }
-            })
+        val reported = published(ExceptionEvent::class.java)
         putTile(store, "1200", zip(byteArrayOf(0x0A, 0x7F)), 1000L)
 
         assertNull(store.parseTile("1200"))

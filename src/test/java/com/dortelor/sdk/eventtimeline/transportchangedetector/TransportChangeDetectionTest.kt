@@ -11,16 +11,14 @@ import com.dortelor.sdk.Dortelor
 import com.dortelor.sdk.awaitMain
 import com.dortelor.sdk.complete
 import com.dortelor.sdk.events.EventBus
-import com.dortelor.sdk.events.EventEnvelope
 import com.dortelor.sdk.events.EventSource
-import com.dortelor.sdk.events.EventSubscriber
 import com.dortelor.sdk.eventtimeline.timelines.creators.TransportChangeType
 import com.dortelor.sdk.eventtimeline.timelines.stores.TimelineStore
 import com.dortelor.sdk.eventtimeline.timelines.stores.tables.TransportChangeTable
 import com.dortelor.sdk.eventtimeline.transportclassification.ClassifiedTransportMode
 import com.dortelor.sdk.eventtimeline.transportclassification.e
 import com.dortelor.sdk.inject.Injector
-import com.dortelor.sdk.threading.executors.TaskExecutor
+import com.dortelor.sdk.published
 import com.dortelor.sdk.userCreated
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.dortelorapi.DortelorApiStandIn
-import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -52,13 +49,7 @@ class TransportChangeDetectionTest {
     fun movingStatesAndClassificationsMakeTheTransportSegmentsOfTheTimeline() {
         val app = userCreated(server)
         val bus = Injector.get(EventBus::class.java)
-        val changes = CopyOnWriteArrayList<TransportChangeEvent>()
-        bus.subscribe(TransportChangeEvent::class.java,
-            object : EventSubscriber<TransportChangeEvent>(Injector.get(TaskExecutor::class.java), "test") {
-                override fun onEvent(envelope: EventEnvelope<TransportChangeEvent>) {
-                    changes.add(envelope.event)
-                }
-            })
+        val changes = published(TransportChangeEvent::class.java)
         assertTrue(complete(Dortelor.getInstance(app).enableDetections()).isSuccessful)
         // the detector follows the moving state once the SDK has started
         awaitMain { bus.hasSubscribers(MovingStateEvent::class.java) }
