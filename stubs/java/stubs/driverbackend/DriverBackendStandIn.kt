@@ -100,6 +100,9 @@ class DriverBackendStandIn(private val assets: File = File("src/main/assets")) {
 
     /** The run of each "store/driver": the JSON object GET deliveryRun answers with. */
     val runs = ConcurrentHashMap<String, MutableMap<String, Any?>>()
+
+    /** Each store's position, as the last run assigned there places it (the session answer gives it to the app). */
+    private val storePositions = ConcurrentHashMap<String, Pair<Double, Double>>()
     val lockedOrders = CopyOnWriteArrayList<String>()
     val alerts = CopyOnWriteArrayList<Map<String, Any?>>()
     val locationReports = CopyOnWriteArrayList<Map<String, Any?>>()
@@ -187,6 +190,7 @@ class DriverBackendStandIn(private val assets: File = File("src/main/assets")) {
             "dispatchPayLaterProcessing" to false, "currencyCode" to "USD", "twilioToken" to null,
         )
         runs["$store/$driver"] = run
+        storePositions[store] = storeLat to storeLng
         return run
     }
 
@@ -433,7 +437,8 @@ class DriverBackendStandIn(private val assets: File = File("src/main/assets")) {
     }
 
     private fun sessionResponse(store: String, driverId: String, driver: Driver?) = mapOf(
-        "storeInfo" to mapOf("storeNumber" to store, "storePhoneNumber" to "5550100", "latitude" to 40.0, "longitude" to -83.0,
+        "storeInfo" to mapOf("storeNumber" to store, "storePhoneNumber" to "5550100",
+            "latitude" to (storePositions[store]?.first ?: 40.0), "longitude" to (storePositions[store]?.second ?: -83.0),
             "storeManagementConfig" to mapOf("safeMode" to "UNRESTRICTED", "allowRearrange" to true,
                 "messagingEnabled" to true, "cysatoEnabled" to false)),
         "driverInfo" to mapOf("driverFirstName" to driver?.firstName, "driverLastName" to driver?.lastName,
