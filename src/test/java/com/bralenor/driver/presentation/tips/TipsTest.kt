@@ -1,6 +1,7 @@
 package com.bralenor.driver.presentation.tips
 
 import android.Manifest
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -60,7 +61,7 @@ class TipsTest : BackEndTest() {
     }
 
     private fun TipListFragment.rows(): List<TipItemLayout> = requireView().findViewById<RecyclerView>(R.id.tip_recyclerView).let { list ->
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the rows as the activity's window lays them out (its next frame)
         (0 until list.childCount).map { list.getChildAt(it) as TipItemLayout }
     }
 
