@@ -176,11 +176,11 @@ public class DeviceInfo {
 
     public Permission getLocationPermission() {
         return new Permission(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
-                "Location", "", 0, null, true);
+                "Location", "", R.drawable.ic_location_disabled_warning, null, true);
     }
 
     public Permission getNotificationPermission() {
-        return new Permission(new String[]{Manifest.permission.POST_NOTIFICATIONS}, "Notifications", "", 0, null, false);
+        return new Permission(new String[]{Manifest.permission.POST_NOTIFICATIONS}, "Notifications", "", R.drawable.ic_notification, null, false);
     }
 
     /** The permissions the permission dialog lists: location (required) and notifications. */
