@@ -49,6 +49,12 @@ class DriverActivity : AppCompatActivity(), BaseDriverFragment.Listener, BaseFra
         connectivityStatus.progressBar.hide()
         connectivityStatus.emergencyProgressBar.gone()
         connectivityStatus.heatwaveDeviceNotConnectedTextView.gone()
+        // The status banners lie over the screens (with the full-screen progress): the screens start below those shown.
+        connectivityStatus.root.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            val banners = with(connectivityStatus) { listOf(bluetoothUnavailableTextView, networkUnavailableTextView, heatwaveDeviceNotConnectedTextView) }
+            val screens = findViewById<android.view.View>(R.id.activity_content)
+            screens.setPadding(0, banners.filter { it.visibility == android.view.View.VISIBLE }.maxOfOrNull { it.bottom } ?: 0, 0, 0)
+        }
 
         val navHost = supportFragmentManager.findFragmentById(R.id.activity_nav_host) as NavHostFragment?
             ?: NavHostFragment.create(R.navigation.nav_graph_main).also {

@@ -61,8 +61,12 @@ class TipsTest : BackEndTest() {
     }
 
     private fun TipListFragment.rows(): List<TipItemLayout> = requireView().findViewById<RecyclerView>(R.id.tip_recyclerView).let { list ->
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the rows as the activity's window lays them out (its next frame)
-        (0 until list.childCount).map { list.getChildAt(it) as TipItemLayout }
+        // each row as the activity's window lays it out (its next frame), the list scrolled to it where it has no room for all
+        (0 until list.adapter!!.itemCount).map {
+            list.scrollToPosition(it)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            list.findViewHolderForAdapterPosition(it)!!.itemView as TipItemLayout
+        }
     }
 
     private fun TipListFragment.orderNumbers() = rows().map { it.binding.tipOrderNumberView.text.toString() }
