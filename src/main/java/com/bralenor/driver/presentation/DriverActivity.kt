@@ -2,6 +2,7 @@ package com.bralenor.driver.presentation
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.Navigation
@@ -52,8 +53,8 @@ class DriverActivity : AppCompatActivity(), BaseDriverFragment.Listener, BaseFra
         // The status banners lie over the screens (with the full-screen progress): the screens start below those shown.
         connectivityStatus.root.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             val banners = with(connectivityStatus) { listOf(bluetoothUnavailableTextView, networkUnavailableTextView, heatwaveDeviceNotConnectedTextView) }
-            val screens = findViewById<android.view.View>(R.id.activity_content)
-            screens.setPadding(0, banners.filter { it.visibility == android.view.View.VISIBLE }.maxOfOrNull { it.bottom } ?: 0, 0, 0)
+            val screens = findViewById<View>(R.id.activity_content)
+            screens.setPadding(0, banners.filter { it.visibility == View.VISIBLE }.maxOfOrNull { it.bottom } ?: 0, 0, 0)
         }
 
         val navHost = supportFragmentManager.findFragmentById(R.id.activity_nav_host) as NavHostFragment?
