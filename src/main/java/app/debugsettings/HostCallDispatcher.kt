@@ -183,7 +183,7 @@ class HostCallDispatcher(@JvmField val callType: Int) : Preference.OnPreferenceC
             c: CharSequence,
             d: String,
             e: CharSequence
-        ): StringBuilder = StringBuilder().append(e)
+        ): StringBuilder = StringBuilder().append(a).append(b).append(c).append(d).append(e)
 
         @JvmStatic
         fun newBuilderFromString(value: String): StringBuilder = StringBuilder().append(value)
