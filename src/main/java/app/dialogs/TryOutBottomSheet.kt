@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * The listener is optional, so a null listener still lets either button close the sheet.
  */
-class TryOutBottomSheet(val listener: Listener?) : BottomSheetDialogFragment() {
+class TryOutBottomSheet(val listener: Listener? = null) : BottomSheetDialogFragment() {
     private var _binding: AwarenessDialogBinding? = null
     /**
      * This is only valid between onCreateView and onDestroyView. Reading it outside that window
