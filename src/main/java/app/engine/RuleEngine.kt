@@ -119,12 +119,16 @@ class RuleEngine(
 
         // The app-level user has sdkId "APP", the app id as installId, an empty timeline and the
         // app's state store.
-        val result = this.fireTriggeredRules(trigger, User(
+        val appUser = User(
             userId = "APP",
             appId = app.appId,
             eventTimeline = Timeline(arrayOf()),
             stateStore = app.userStateStore
-        ))
+        )
+        appUser.ensureEndTime(createdAt = trigger.createdAt)
+        ruleManager.loadConfiguration(app, appUser, trigger);
+        val eval = EvaluationSession(trigger, app, appUser, ruleManager.getRuleSets(), config.sessionConfig)
+        val result = eval.runSession()
 
         logger.d("fireTriggeredRules completed, trigger-${trigger.id} APP-level user")
         return result
