@@ -77,11 +77,10 @@ class RuleManager {
      */
     fun addRuleFromJson(ruleSetId: String, ruleJson: String): Boolean {
         val rule = Rule.fromJson(ruleJson)
-        // The result of addRule is not passed on, so a parsed rule yields true even when ruleSetId
-        // is not registered. False means only that parsing returned null.
+        // The result of addRule is passed on, so a parsed rule yields false when ruleSetId is not
+        // registered or the rule set refuses the rule. False also means that parsing returned null.
         rule?.let {
-            addRule(ruleSetId, it)
-            return true
+            return addRule(ruleSetId, it)
         }
         return false
     }
