@@ -77,7 +77,7 @@ class DailyTimeline(val timeline: Timeline) {
                         day = day,
                         dId = dayId,
                         wId = getWeekId(day = day),
-                        mId = day.start.date.monthNumber.toString(),
+                        mId = monthId,
                         weekend = isWeekend(day = day),
                         commute = commuteEventMap[event.event_id] ?: false,
                         remote = !isWeekend(day = day) && remoteWorkEventMap[event.event_id] == true,
@@ -95,7 +95,7 @@ class DailyTimeline(val timeline: Timeline) {
     }
 
     private fun getMonthId(day: DaySpan): String {
-        return day.start.date.monthNumber.toString()
+        return "${day.start.date.year}_${day.start.date.monthNumber}"
     }
 
     private fun getWeekId(day: DaySpan): String {
@@ -108,14 +108,14 @@ class DailyTimeline(val timeline: Timeline) {
     /**
      * Weeks are counted from the Monday on or before the timeline start. Starting on a Wednesday
      * (ordinal 2) steps back 2 days, and a day 9 days after that Monday gives floor(9/7) = W1.
-     * floor keeps earlier days at -1, not 0. The suffix is the day's own year.
+     * floor keeps earlier days at -1, not 0. The suffix is the timeline start's year.
      */
     private fun getWeekOfYear(start: LocalDate, timelineStart: LocalDate): String {
         val daysToSubtract = timelineStart.dayOfWeek.ordinal
         val start2 = timelineStart.minus(daysToSubtract, DateTimeUnit.DAY)
         val a = start2.until(start, DateTimeUnit.DAY) / 7.0
         val f = floor(a).toInt()
-        val year = start.year
+        val year = timelineStart.year
         return "W${f}_$year"
     }
 
