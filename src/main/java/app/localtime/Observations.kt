@@ -31,7 +31,9 @@ object Observations {
         )
     }
 
-    private fun Double.toLocalTime() = LocalTime(toInt(), ((this - toInt()) * 60).toInt())
+    // Truncated to whole minutes; the tiny addend lifts a value just under a whole minute (8.2
+    // hours gives 491.999... minutes) to it.
+    private fun Double.toLocalTime() = (this * 60 + 1e-9).toInt().let { LocalTime(it / 60, it % 60) }
 
     data class Quartiles(val min: LocalTime, val q1: LocalTime, val q3: LocalTime, val max: LocalTime)
 }

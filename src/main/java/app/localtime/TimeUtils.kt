@@ -27,8 +27,9 @@ fun toDecimalHours(time: LocalTime): Double {
 }
 
 fun fromDecimalHours(time: Double): LocalTime {
-    // 25.75 gives LocalTime(1, 45). Minutes are truncated, not rounded.
-    return LocalTime((time.toInt())%24, ((time - time.toInt()) * 60).toInt())
+    // 25.75 gives LocalTime(1, 45). Minutes are truncated, not rounded; the tiny addend keeps 8.2
+    // at 8:12 rather than 8:11.
+    return (time * 60 + 1e-9).toInt().let { LocalTime(it / 60 % 24, it % 60) }
 }
 
 fun median(list: List<Double>): Double {
