@@ -13,7 +13,7 @@ object TimeWindowEstimator {
     )
 
     /**
-     * Computed once when the object is first used; they only feed the mid divisor.
+     * Computed once when the object is first used; decimal hours of the default start, end and mid markers.
      */
     private val startHour = toDecimalHours(defaultWindows.start)
     private val endHour = toDecimalHours(defaultWindows.end)
@@ -47,9 +47,8 @@ object TimeWindowEstimator {
 
         // calculate markers between quartiles
         val start = (min + q1) / 2
-        // The divisor comes from the default start, end and mid hours, so mid is scaled by them
-        // rather than being the plain average of q1 and q3.
-        val mid = (q1 + q3) / ((startHour + endHour)/midHour)
+        // Mid is the plain average of q1 and q3.
+        val mid = (q1 + q3) / 2
         // End lies between mid and q3, not between q1 and q3.
         val end = (mid + q3) / 2
 

@@ -10,8 +10,8 @@ class TimeWindowEstimatorTest {
         val timeline = listOf(9.0, 11.0, 12.0, 14.0, 16.0, 18.0, 20.0, 1.5).map { Observation(it) }
         assertEquals(
             TimeQuantiles(
-                LocalTime(9, 0), LocalTime(10, 15), LocalTime(11, 30), LocalTime(17, 15),
-                LocalTime(18, 7), LocalTime(19, 0), LocalTime(1, 30)
+                LocalTime(9, 0), LocalTime(10, 15), LocalTime(11, 30), LocalTime(15, 15),
+                LocalTime(17, 7), LocalTime(19, 0), LocalTime(1, 30)
             ),
             TimeWindowEstimator.estimateWindows(timeline)
         )
