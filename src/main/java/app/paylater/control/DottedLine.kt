@@ -38,11 +38,11 @@ fun DottedLine(
             .fillMaxWidth()
             .height(height)
     ) {
-        // The stroke is centred on y = 0, so half of its width falls above the canvas bounds.
+        // The stroke is centred on y = size.height / 2, so its width fills the canvas height.
         drawLine(
             color = color,
-            start = Offset(0f, 0f),
-            end = Offset(size.width, 0f),
+            start = Offset(0f, size.height / 2),
+            end = Offset(size.width, size.height / 2),
             strokeWidth = height.toPx(),
             pathEffect = dashEffect
         )
