@@ -84,7 +84,7 @@ fun DropdownMenuWithDetails(
                     }
                 )
                 // Add divider between items (except after the last item)
-                if (index < creditCardTypeList.size - 1) {
+                if (index < activeCreditCardTypes.size - 1) {
                     HorizontalDivider(
                         color = colorResource(R.color.color_receipt_backround)
                     )
