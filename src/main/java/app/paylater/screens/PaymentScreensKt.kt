@@ -260,16 +260,26 @@ fun PaymentMethodSection(
         onOptionChange(paymentOptionContent.copy(paymentOption = newSelection), false)
     })
 
+    // Keeps the typed text so partial input such as a trailing point survives recomposition,
+    // and resyncs it when the option's amount no longer matches the text.
+    val amountText = remember { mutableStateOf("${paymentOptionContent.amount}") }
+    if ((amountText.value.replace(",", "").toBigDecimalOrNull() ?: BigDecimal.ZERO)
+            .compareTo(paymentOptionContent.amount) != 0
+    ) {
+        amountText.value = "${paymentOptionContent.amount}"
+    }
+
     CurrencyTextField(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 12.dp),
-        value = "${paymentOptionContent.amount}",
+        value = amountText.value,
         onValueChange = {
             val amount = it.replace("$", "")
+            amountText.value = amount
             onOptionChange(
                 paymentOptionContent.copy(
-                    amount = amount.toBigDecimalOrNull() ?: BigDecimal.ZERO
+                    amount = amount.replace(",", "").toBigDecimalOrNull() ?: BigDecimal.ZERO
                 ),
                 false
             )
