@@ -167,9 +167,17 @@ private fun ColumnScope.TipsSection(
             val amountText = currentScreen.tipPaymentMethod?.amount?.let { amount ->
                 if (amount > BigDecimal.ZERO) amount.toString() else ""
             } ?: ""
+            // The text as typed is kept while it still matches the amount, so a trailing or
+            // leading point stays visible during entry.
+            val typedText = remember { mutableStateOf(amountText) }
+            val typedAmount = typedText.value.toBigDecimalOrNull()
+            val shownText = if (typedAmount != null &&
+                typedAmount.compareTo(currentScreen.tipPaymentMethod?.amount ?: BigDecimal.ZERO) == 0
+            ) typedText.value else amountText
             OutlinedTextField(
-                value = amountText,
+                value = shownText,
                 onValueChange = { text ->
+                    typedText.value = text
                     onTipAmountChanged(model, currentScreen, text)
                 },
                 modifier = Modifier
