@@ -102,17 +102,21 @@ class RunTracker {
     }
 
     /**
-     * postValue applies later on the main thread, so runState read right after this may still
-     * return the previous state.
+     * postValue applies later on the main thread; runState reads the latest state set here right
+     * away.
      */
     private fun setRunState(runState: RunState) {
         Timber.d(getTAG(), "Run State Changed ${runState.name}")
         AppContainer.analyticsExecutor.trackEvent(AnalyticsEventName.RUN_STATE_CHANGED, runState.name)
+        latestRunState = runState
         _runStateLiveData.postValue(runState)
     }
 
+    @Volatile
+    private var latestRunState: RunState? = null
+
     val runState: RunState
-        get() = _runStateLiveData.value ?: RunState.NO_ORDER
+        get() = latestRunState ?: _runStateLiveData.value ?: RunState.NO_ORDER
 
     fun checkInAlready(manualCheckInState: ManualCheckInState) {
         if (runState == RunState.NO_ORDER || runState == RunState.BACK_TO_STORE) {

@@ -156,6 +156,16 @@ class DeliveryRunBackgroundTest {
     }
 
     @Test
+    fun aRunDispatchedWhileTheAppIsInTheBackgroundListensForFixes() {
+        // The driver has put the app away: the process lifecycle is stopped
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
+        backend.assignRun(STORE, DRIVER)
+        val run = backend.runs["$STORE/$DRIVER"]!!
+        push("orderEvent" to "DISPATCHED", "runId" to run["runId"] as String, "notificationTitle" to "New run", "geofences" to ObjectMapper().writeValueAsString(run["geofences"]))
+        driveTo(40.001, -83.0)
+    }
+
+    @Test
     fun aCancelRunPushStopsTheVehicleReports() {
         startRun()
         // The Driver SDK set up as the sign-in does it for a driver with a vehicle, the Navigation SDK's terms accepted
