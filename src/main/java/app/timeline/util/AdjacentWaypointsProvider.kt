@@ -34,12 +34,12 @@ class AdjacentWaypointsProvider {
                 it.timestamp < pivotTimestamp
             }
 
-        // singleOrNull gives null both when no waypoint is at the pivot and when two or more share
-        // its timestamp.
+        // firstOrNull gives null when no waypoint is at the pivot, and the first in input order when
+        // two or more share its timestamp.
         val equal =
             sortedWaypoints.filter {
                 it.timestamp == pivotTimestamp
-            }.singleOrNull()
+            }.firstOrNull()
 
         val next =
             sortedWaypoints.find {
