@@ -38,7 +38,7 @@ fun getFormatCurrency(value: Double): String {
 
     if (currencyString == null) {
         var currency =
-            if (isNullOrZero(value)) null else getNumberInstance().format(value)
+            if (isNullOrZero(value)) null else getNumberInstance().apply { isGroupingUsed = false }.format(value)
         if (currency == null) {
             currency = getZERO()
         }
