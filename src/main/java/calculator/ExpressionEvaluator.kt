@@ -87,11 +87,11 @@ class ExpressionEvaluator
                 {
                     while (operators.size > 0 && operators.last() != "(")
                     {
-                        val op2 = operands.removeLast()
-                        val op1 = operands.removeLast()
+                        val op2 = operands.removeLastOrNull() ?: Double.NaN
+                        val op1 = operands.removeLastOrNull() ?: Double.NaN
                         operands.addLast(calculate(op1, op2, operators.removeLast()))
                     }
-                    operators.removeLast() // pop the parentheses symbol
+                    operators.removeLastOrNull() // pop the parentheses symbol
                     i++
                 }
                 else ->
@@ -100,8 +100,8 @@ class ExpressionEvaluator
                     // evaluates as (8-3)-2 = 3. '(' has precedence 0, so it stops this loop.
                     while (operators.size > 0 && precedence(operators.last()) >= precedence(rawSymbols[i].toString()))
                     {
-                        val op2 = operands.removeLast()
-                        val op1 = operands.removeLast()
+                        val op2 = operands.removeLastOrNull() ?: Double.NaN
+                        val op1 = operands.removeLastOrNull() ?: Double.NaN
                         operands.addLast(calculate(op1, op2, operators.removeLast()))
                     }
                     operators.addLast(rawSymbols[i].toString())
@@ -112,8 +112,8 @@ class ExpressionEvaluator
 
         while (operators.size > 0)
         {
-            val op2 = operands.removeLast()
-            val op1 = operands.removeLast()
+            val op2 = operands.removeLastOrNull() ?: Double.NaN
+            val op1 = operands.removeLastOrNull() ?: Double.NaN
             operands.addLast(calculate(op1, op2, operators.removeLast()))
         }
 
