@@ -245,7 +245,7 @@ abstract class BaseDriverApplication : Application(), CysatoAPI.Listener, Config
 
     override fun didChangeState(sdkState: CysatoSdkState, event: SdkStateEvent) {
         // This only logs the new state and does not use the event argument.
-        Timber.d(getTAG(this), "Cysato state changed : $sdkState")
+        Timber.tag(getTAG(this)).d("Cysato state changed : $sdkState")
     }
 
     override fun didChangeMountStatus(mounted: Boolean) {
