@@ -86,8 +86,8 @@ class AdobeAnalyticsProcessor(application: Application) : AnalyticsProcessor {
         val contextData = mutableMapOf<String, Any?>()
         contextData[PAGE_NAME] = AppContainer.sessionManager.getVisiblePage()
         contextData[EVENT_NAME] = eventName.eventValue
-        // The deviceType key carries the event type's value here, not a device type.
-        contextData[DEVICE_TYPE] = eventType.eventValue
+        // The event_action key carries the event type's value here.
+        contextData[EVENT_ACTION] = eventType.eventValue
         contextData[EVENT_CATEGORY] = eventCategory.name
         contextData[EVENT_LABEL] = eventLabel
         contextData[SITE_ID] = SITE
