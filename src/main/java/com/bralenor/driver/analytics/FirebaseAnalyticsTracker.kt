@@ -161,7 +161,7 @@ class FirebaseAnalyticsTracker constructor(
     stopNumber: Int?,
     listNumber: Int?,
   ) {
-    sendEvent(eventName = eventType.name, eventType = eventName.name, eventValue = eventLabel)
+    sendEvent(eventName = eventName.name, eventType = eventType.name, eventValue = eventLabel)
   }
 
   companion object {
