@@ -11,7 +11,7 @@ import timber.log.Timber
 class TimberAnalyticsTracker : AnalyticsProcessor {
 
   override fun pageLoadEvent() {
-    Timber.d(getTAG(), "pageLoadEvent: ${AppContainer.sessionManager.getVisiblePage()!!}")
+    Timber.tag(getTAG()).d("pageLoadEvent: ${AppContainer.sessionManager.getVisiblePage()}")
   }
 
   override fun setCurrentScreen(
@@ -23,7 +23,7 @@ class TimberAnalyticsTracker : AnalyticsProcessor {
   }
 
   override fun setStoreId(storeId: String) {
-    Timber.d(getTAG(), "setStoreId: $storeId")
+    Timber.tag(getTAG()).d("setStoreId: $storeId")
   }
 
   override fun trackEvent(
@@ -49,7 +49,7 @@ class TimberAnalyticsTracker : AnalyticsProcessor {
     errorMessage: String?,
     cancelResponse: String?,
   ) {
-    Timber.d(getTAG(), "eventName: $eventName  pulseOrderGuid:$pulseOrderGuid currentLocationLatLng: $currentLocationLatLng newSuggestedLatLong:$newSuggestedLatLng errorMessage:$errorMessage cancelResponse:$cancelResponse")
+    Timber.tag(getTAG()).d("eventName: $eventName  pulseOrderGuid:$pulseOrderGuid currentLocationLatLng: $currentLocationLatLng newSuggestedLatLong:$newSuggestedLatLng errorMessage:$errorMessage cancelResponse:$cancelResponse")
   }
 
   override fun trackTipsSurveyEvent(
@@ -59,7 +59,7 @@ class TimberAnalyticsTracker : AnalyticsProcessor {
     mapSelected: String?,
     defaultMapSetting: String,
   ) {
-    Timber.d(getTAG(), "trackTipsSurveyEvent: $pulseOrderGuid  rangeShown:$rangeShown mapSelected:$mapSelected defaultMapSetting:$defaultMapSetting")
+    Timber.tag(getTAG()).d("trackTipsSurveyEvent: $pulseOrderGuid  rangeShown:$rangeShown mapSelected:$mapSelected defaultMapSetting:$defaultMapSetting")
   }
 
   override fun triggerEvent(
@@ -72,6 +72,6 @@ class TimberAnalyticsTracker : AnalyticsProcessor {
     listNumber: Int?,
   ) {
     // Enum arguments print their eventValue, except the category, which prints its name.
-    Timber.d(getTAG(), "triggerEvent: ${eventName.eventValue}, ${eventType.eventValue}, ${eventCategory.name}, $eventLabel, $pulseOrderGuid, $stopNumber, $listNumber")
+    Timber.tag(getTAG()).d("triggerEvent: ${eventName.eventValue}, ${eventType.eventValue}, ${eventCategory.name}, $eventLabel, $pulseOrderGuid, $stopNumber, $listNumber")
   }
 }
