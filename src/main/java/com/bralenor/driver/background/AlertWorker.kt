@@ -17,12 +17,12 @@ class AlertWorker(
         // runBlocking lets the suspending sendAlert run inside the synchronous doWork, which
         // WorkManager calls off the main thread.
         return runBlocking {
-            Timber.d(this@AlertWorker.TAG, "AlertWorker Started")
+            Timber.tag(this@AlertWorker.TAG).d("AlertWorker Started")
             val map = AppContainer.networkQueueManager.alertMap
             // Only alerts that have not been sent yet
             val alertMap = map.filter { !it.value }.toMutableMap()
             if (alertMap.isEmpty()) {
-                Timber.d(this@AlertWorker.TAG, "Alert Queue list is empty")
+                Timber.tag(this@AlertWorker.TAG).d("Alert Queue list is empty")
                 // An empty queue ends with failure rather than success, so WorkManager does not
                 // schedule a retry of this work.
                 return@runBlocking Result.failure()
@@ -37,27 +37,27 @@ class AlertWorker(
                             // Sent alerts stay in the shared map marked true, so the filter skips
                             // them on later runs.
                             AppContainer.networkQueueManager.alertMap[alert] = true
-                            Timber.d(this@AlertWorker.TAG, "Alert removed from queue ${alert.alertType}")
+                            Timber.tag(this@AlertWorker.TAG).d("Alert removed from queue ${alert.alertType}")
                         } else {
-                            Timber.d(this@AlertWorker.TAG, "Alert worker failed and queued to retry")
+                            Timber.tag(this@AlertWorker.TAG).d("Alert worker failed and queued to retry")
                             // The first unsuccessful send stops the loop. Later alerts stay false
                             // and are tried again on retry.
                             return@runBlocking Result.retry()
                         }
                     } catch (e: Exception) {
-                        Timber.e(this@AlertWorker.TAG, "Alert worker exception : ${e.message}")
-                        // Any exception ends the work as failure without retry, leaving unsent
-                        // alerts false in the map.
-                        return@runBlocking Result.failure()
+                        Timber.tag(this@AlertWorker.TAG).e("Alert worker exception : ${e.message}")
+                        // Any exception ends the work with a retry, leaving unsent alerts false
+                        // in the map to be tried again.
+                        return@runBlocking Result.retry()
                     }
                 }
 
-            Timber.d(this@AlertWorker.TAG, "Alert worker success")
+            Timber.tag(this@AlertWorker.TAG).d("Alert worker success")
             Result.success()
         }
     }
 
     override fun onStopped() {
-        Timber.d(TAG, "Alert worker stopped")
+        Timber.tag(TAG).d("Alert worker stopped")
     }
 }
