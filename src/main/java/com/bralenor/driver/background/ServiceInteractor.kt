@@ -443,9 +443,9 @@ class ServiceInteractor {
                         deliveryProximityDataDto
                     )
                 }
-                // A 503 is acted on only after the failure has been tracked, checked for logout
+                // A 404 is acted on only after the failure has been tracked, checked for logout
                 // and retried.
-                if (e.statusCode == 503) {
+                if (e.statusCode == 404) {
                     AppContainer.runManager.onOrderNotFound()
                 }
             }
