@@ -54,7 +54,7 @@ class ConfigRepository(val application: Application) {
 
     private fun fetchMessageConfig(configUrl: String, currentMarket: String, primaryLanguage: String): Job {
         return GlobalScope.launch {
-            Timber.d(TAG, "Fetching message config..")
+            Timber.tag(TAG).d("Fetching message config..")
 
             val configDataSource = AppContainer.configDataSource
 
@@ -63,7 +63,7 @@ class ConfigRepository(val application: Application) {
                 Timber.d("Failed to fetch message config")
                 return@launch
             } else {
-                Timber.d(TAG, "Message config fetched successfully")
+                Timber.tag(TAG).d("Message config fetched successfully")
             }
 
             val deviceLanguage = AppContainer.deviceDataSource.getLanguage()
@@ -74,7 +74,7 @@ class ConfigRepository(val application: Application) {
             }
 
             if (messageLanguage.successful) {
-                Timber.d(TAG, "Message language file fetched successfully")
+                Timber.tag(TAG).d("Message language file fetched successfully")
                 AppContainer.messagingRepository.onReceivedMessageConfig(messageConfig.body as MessageConfigDto, messageLanguage.body as Map<String, String>)
             } else {
                 Timber.d("Failed to fetch message language file")
@@ -95,24 +95,24 @@ class ConfigRepository(val application: Application) {
             services?.auth?.let {
                 AppContainer.oAuthTokenDataSource = RetrofitOAuthTokenDataSource(services?.auth.toString(), RetrofitInterceptor(), AppContainer.deviceDataSource.isDebugBuild(), AppContainer.sessionManager.hasEnabledChuckerLogs(), application)
                 AppContainer.authProvider = AuthProxyProvider(services?.auth.toString(), RetrofitInterceptor(), AppContainer.deviceDataSource.isDebugBuild(), AppContainer.sessionManager.hasEnabledChuckerLogs(), application)
-                Timber.d(TAG, "Changed Auth proxy url ${services?.auth}")
+                Timber.tag(TAG).d("Changed Auth proxy url ${services?.auth}")
             }
 
             services?.das?.let {
                 AppContainer.driverServiceDataSource = RetrofitDriverServiceDataSource(services?.das.toString(), application, RetrofitInterceptor(), AppContainer.deviceDataSource.isDebugBuild(), AppContainer.sessionManager.hasEnabledChuckerLogs())
-                Timber.d(TAG, "Changed DAS url ${services?.das}")
+                Timber.tag(TAG).d("Changed DAS url ${services?.das}")
             }
 
             services?.daps?.let {
                 AppContainer.dapsDataSource = RetrofitDAPSDataSource(services?.daps.toString(), RetrofitInterceptor(), AppContainer.deviceDataSource.isDebugBuild(), AppContainer.sessionManager.hasEnabledChuckerLogs(), application)
-                Timber.d(TAG, "Changed DAPS url ${services?.daps}")
+                Timber.tag(TAG).d("Changed DAPS url ${services?.daps}")
             }
 
             services?.gratuity?.let {
                 // Add markets that should support tipping here
                 AppContainer.sessionManager.marketsWithTips.add("CANADA")
                 AppContainer.tipDataSource = RetrofitTipServiceDataSource(services?.gratuity.toString(), RetrofitInterceptor(), AppContainer.deviceDataSource.isDebugBuild(), AppContainer.sessionManager.hasEnabledChuckerLogs(), application)
-                Timber.d(TAG, "Changed GRATUITY url ${services?.gratuity}")
+                Timber.tag(TAG).d("Changed GRATUITY url ${services?.gratuity}")
             }
         } ?: Timber.d("Market service urls not found")
 
@@ -146,11 +146,11 @@ class ConfigRepository(val application: Application) {
         // The global config is fetched only while it is null. A failed fetch leaves it null, so
         // the next call tries again.
         if (globalConfig == null) {
-           Timber.d(TAG, "Fetching global config..")
+           Timber.tag(TAG).d("Fetching global config..")
             AppContainer.configDataSource.getGlobalConfig(AppContainer.sessionManager.getGlobalConfigFileName()).apply {
                 if (this.successful && this.body.isNotNull()) {
                     this@ConfigRepository.globalConfig = this.body as GlobalConfigDto
-                    Timber.d(TAG, "Received global config")
+                    Timber.tag(TAG).d("Received global config")
                 } else {
                     Timber.d("Failed to fetch global config")
                 }
@@ -170,20 +170,20 @@ class ConfigRepository(val application: Application) {
     suspend fun fetchMarketConfig(): ConfigDto? {
 
         if (AppContainer.sessionManager.market.isNull()) {
-            Timber.d(TAG, "Market not selected yet to load market config")
+            Timber.tag(TAG).d("Market not selected yet to load market config")
             return null
         }
         val market = AppContainer.sessionManager.market!!
 
         if (config?.market == market) {
-            Timber.d(TAG, "Market config already loaded: $market")
+            Timber.tag(TAG).d("Market config already loaded: $market")
             return config
         }
 
         // Clearing the cached config first means observers get null while a new market loads, and
         // every failed path below returns null rather than the previous market's config.
         config = null
-        Timber.d(TAG, "Fetching market config..")
+        Timber.tag(TAG).d("Fetching market config..")
         val marketName = DriverFirebaseHelper.getMarketConfig(globalConfig, market)
         if (marketName == null) {
             Timber.d("Market not found in global config list $market")
@@ -203,7 +203,7 @@ class ConfigRepository(val application: Application) {
         val cdnFile = marketName.cdnFile
         val marketConfig = configDataSource.getMarketConfigFile(market, deviceLanguage, cdnFile).run {
             if (this.successful && this.body.isNotNull()) {
-                Timber.d(TAG, "Received market config")
+                Timber.tag(TAG).d("Received market config")
                 this.body!! as ConfigDto
             } else {
                 Timber.d("Failed to load market config $market")
