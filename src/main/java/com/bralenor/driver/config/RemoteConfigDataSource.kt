@@ -110,7 +110,7 @@ class RemoteConfigDataSource {
         // The captured local keeps the old client reachable for unregistering and closing off the
         // calling thread.
         CoroutineScope(Dispatchers.IO).launch {
-            Timber.d(TAG, "Disposing LD")
+            Timber.tag(TAG).d("Disposing LD")
             disposedClient?.unregisterFeatureFlagListener(LaunchDarklyFlags.LD_KILL_SWITCH_KEY, killSwitchListener)
             disposedClient?.close()
         }
@@ -138,7 +138,7 @@ class RemoteConfigDataSource {
         get() = client?.boolVariation(LaunchDarklyFlags.LD_PHONE_NUMBER_DISCLAIMER_ENABLED, false) ?: false
 
     val twilioEnabled: Boolean
-        get() = client?.stringVariation(LaunchDarklyFlags.LD_TWILIO_ENABLED, "DISABLED") != "DISABLED"
+        get() = (client?.stringVariation(LaunchDarklyFlags.LD_TWILIO_ENABLED, "DISABLED") ?: "DISABLED") != "DISABLED"
 
     /**
      * Falls back to 10 when there is no client or no value for the flag.
@@ -175,7 +175,7 @@ class RemoteConfigDataSource {
         // The client is rebuilt only when none exists or the session's environment key differs
         // from the one it was built with.
         if (isNotNull(client) && currentMobileKey == AppContainer.sessionManager.launchDarklyEnvironment) {
-            Timber.d(TAG, "LD is already initialized for this market")
+            Timber.tag(TAG).d("LD is already initialized for this market")
             return
         }
         // dispose() must come first: initialize() returns early while a client is set.

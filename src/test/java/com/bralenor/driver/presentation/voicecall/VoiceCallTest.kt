@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.GridView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.flags.LaunchDarklyFlags
 import com.bralenor.driver.AppContainer
 import com.bralenor.driver.R
 import com.bralenor.driver.dto.BackendTest
@@ -20,6 +21,7 @@ import com.bralenor.driver.dto.SignedInDriver.DRIVER
 import com.bralenor.driver.dto.SignedInDriver.STORE
 import com.bralenor.driver.fcm.PushMessageService
 import com.google.firebase.messaging.RemoteMessage
+import com.launchdarkly.sdk.android.LDClient
 import com.twilio.audioswitch.AudioDevice
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.AudioDeviceInfoBuilder
+import java.io.File
 import java.time.Duration
 
 /** Calls from an order through the Twilio caller (its voice engine a stand-in), or the phone's dialer. */
@@ -51,6 +54,13 @@ class VoiceCallTest : BackendTest() {
         val speaker = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BUILTIN_SPEAKER).build()
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(AudioManager::class.java)).setOutputDevices(listOf(speaker))
         SignedInDriver.signIn(backend) { it["defaultCallingToNativeDialer"] = nativeDialer }
+        // The remote config's Twilio flag on, as LaunchDarkly would serve it
+        val flags = File.createTempFile("flags", ".properties").apply { deleteOnExit() }
+        flags.writeText("${LaunchDarklyFlags.LD_TWILIO_ENABLED}=ENABLED\n")
+        System.setProperty(LDClient.FLAGS_PROPERTY, flags.path)
+        AppContainer.remoteConfigDataSource.dispose()
+        AppContainer.remoteConfigDataSource.initialize(RuntimeEnvironment.getApplication())
+        System.clearProperty(LDClient.FLAGS_PROPERTY)
         backend.assignRun(STORE, DRIVER)
         backend.runs["$STORE/$DRIVER"]!!["twilioToken"] = "twilio-access-token"
         runBlocking { AppContainer.orderRepository.fetchDeliveryRun() }
