@@ -102,11 +102,11 @@ internal class RetrofitDAPSDataSource(
         driverId: String,
         profileId: String
     ): ServiceResult<ByteArray?> {
-        // Any exception becomes a failure with null bytes. An HTTP error response still reports
-        // success, with null data, because its body() is null.
+        // Any exception becomes a failure with null bytes. An HTTP error response reports
+        // failure, with null data, because its body() is null.
         return try {
             val response = daps.getEmployeeProfileImage(storeId, driverId, profileId).awaitResponse()
-            ServiceResult(true, response.body()?.bytes())
+            ServiceResult(response.isSuccessful, response.body()?.bytes())
         } catch (ex: Exception) {
             ServiceResult(false, null)
         }
