@@ -89,6 +89,7 @@ fun sanitizeInput(
                 // characters just before it are removed.
                 if (partialMatchCount != 0) {
                     deletePartialCurrencySymbolMatches(i - 1, partialMatchCount)
+                    i -= partialMatchCount
                     partialMatchCount = 0
                 }
                 i++
