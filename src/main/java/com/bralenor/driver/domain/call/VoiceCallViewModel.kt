@@ -145,30 +145,32 @@ class VoiceCallViewModel(private val voiceCaller: VoiceCaller, private val audio
      */
     inner class VoiceCallListener : CallListener {
         override fun onCallRinging(callId: String) {
-            audioFocusManager.requestFocus()
-            changeVoiceCallState(VoiceCallState.RINGING)
+            if (callId == voiceCall?.callId) {
+                audioFocusManager.requestFocus()
+                changeVoiceCallState(VoiceCallState.RINGING)
+            }
         }
 
         override fun onCallConnected(callId: String) {
-            Timber.d(getTAG(this@VoiceCallViewModel), "Voice call connected ${voiceCall?.callId} , $callId")
+            Timber.tag(getTAG(this@VoiceCallViewModel)).d("Voice call connected ${voiceCall?.callId} , $callId")
             if (callId == voiceCall?.callId) {
                 changeVoiceCallState(VoiceCallState.CONNECTED)
             }
         }
 
         override fun onCallDisconnected(callId: String) {
-            Timber.d(getTAG(this@VoiceCallViewModel), "Voice call disconnected ${voiceCall?.callId} , $callId")
+            Timber.tag(getTAG(this@VoiceCallViewModel)).d("Voice call disconnected ${voiceCall?.callId} , $callId")
             if (callId == voiceCall?.callId) {
                 audioFocusManager.cancelFocus()
                 changeVoiceCallState(VoiceCallState.DISCONNECTED)
                 changeMuteState(false)
             } else {
-                Timber.d(getTAG(this@VoiceCallViewModel), "Voice call id not same")
+                Timber.tag(getTAG(this@VoiceCallViewModel)).d("Voice call id not same")
             }
         }
 
         override fun onCallConnectionFailed(callId: String) {
-            Timber.e(getTAG(this@VoiceCallViewModel), "Voice call failed ${voiceCall?.callId} , $callId")
+            Timber.tag(getTAG(this@VoiceCallViewModel)).e("Voice call failed ${voiceCall?.callId} , $callId")
             if (callId == voiceCall?.callId) {
                 audioFocusManager.cancelFocus()
                 changeVoiceCallState(VoiceCallState.FAILED)
@@ -189,7 +191,7 @@ class VoiceCallViewModel(private val voiceCaller: VoiceCaller, private val audio
         voiceCall?.let {
             it.callState = callState
             setVoiceCall(it)
-            Timber.d(getTAG(this@VoiceCallViewModel), "Changed voice call state $callState")
+            Timber.tag(getTAG(this@VoiceCallViewModel)).d("Changed voice call state $callState")
         }
     }
 
