@@ -33,6 +33,7 @@ class DeviceRepository(
     val bluetoothEnabledLiveData: LiveData<Boolean> get() = _bluetoothEnabledLiveData
 
     private var collecting = false
+    private val signalExecutor = Executors.newSingleThreadExecutor()
     private val signalCallback = object : TelephonyCallback(), TelephonyCallback.SignalStrengthsListener {
         override fun onSignalStrengthsChanged(strength: SignalStrength) {
             signalStrength = strength.level
@@ -42,7 +43,7 @@ class DeviceRepository(
     fun startDataCollection() {
         if (collecting) return
         collecting = true
-        telephonyManager.registerTelephonyCallback(Executors.newSingleThreadExecutor(), signalCallback)
+        telephonyManager.registerTelephonyCallback(signalExecutor, signalCallback)
         activityUpdatesManager.start()
     }
 
