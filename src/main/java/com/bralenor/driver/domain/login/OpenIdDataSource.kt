@@ -107,19 +107,19 @@ class OpenIdDataSource(val application: Application) {
                     clientId,
                     continuation
                 )
-                Timber.Forest.d("REFRESH TOKEN", exception.error ?: "")
+                Timber.Forest.tag("REFRESH TOKEN").d(exception.error ?: "")
             } else {
                 authIdToken = idToken
                 // expiresIn is 0 when the state holds no expiration time; missing tokens become
                 // empty strings.
                 val oauth = OAuthToken(
                     type = "refresh_token",
-                    expiresIn = state.accessTokenExpirationTime?.toInt() ?: 0,
+                    expiresIn = state.accessTokenExpirationTime?.let { getTimeIntervalSinceNow(it) } ?: 0,
                     refreshToken = state.refreshToken ?: "",
                     accessToken = accessToken ?: ""
                 )
                 continuation.resume(oauth)
-                Timber.Forest.d("REFRESH TOKEN", "Token refreshed successfully")
+                Timber.Forest.tag("REFRESH TOKEN").d("Token refreshed successfully")
             }
         } ?: run {
             // Reached only when state is null, because performActionWithFreshTokens returns Unit
@@ -143,7 +143,7 @@ class OpenIdDataSource(val application: Application) {
                     continuation.resume(result)
                 } else {
                     continuation.resume(null)
-                    Timber.Forest.e("REFRESH TOKEN", "Fail to Refresh Token for second time")
+                    Timber.Forest.tag("REFRESH TOKEN").e("Fail to Refresh Token for second time")
                 }
             }
         }
