@@ -202,10 +202,10 @@ fun PayLaterScreen(
             PayLaterScreen.COMPLETE_FAILED -> state.completeFailed
         }
 
-    // A missing source URI is replaced with an empty string before the config lookup.
+    // A missing source URI is replaced with an empty string, and an empty id skips the config lookup.
     val agregatorId = state.sourceOganizationUri ?: ""
 
-    val aggregator = findAgreegatorFromConfig(agregatorId)
+    val aggregator = if (agregatorId.isEmpty()) null else findAgreegatorFromConfig(agregatorId)
 
     // Returns before the drag effect, back handler and surface are set up, so nothing is drawn
     // while the current step's content is null.
