@@ -197,7 +197,7 @@ class PayLaterViewModel : StateViewModel<PayLaterViewModel.PayLaterState, PayLat
                                 currencyCode = deliveryOrder.currencyCode ?: "",
                                 orderPaymentAmountString = it.amount.toString(),
                                 orderPaymentTypeCode = it.paymentOption.typeCode,
-                                creditCardId = it.creditCardType?.creditCardId.toString()
+                                creditCardId = it.creditCardType?.creditCardId?.toString()
                             )
                         },
                     ),
