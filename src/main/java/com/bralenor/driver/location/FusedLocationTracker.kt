@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit
 class FusedLocationTracker internal constructor(private val fusedLocationProvider: FusedLocationProviderClient) {
 
     private var isListening = false
+    private var locationThread: HandlerThread? = null
     var locationChangedListener: LocationChangedListener? = null
 
     /**
@@ -55,7 +56,7 @@ class FusedLocationTracker internal constructor(private val fusedLocationProvide
      */
     fun onLocationChanged(location: Location) = locationChangedListener?.let {
         val currentLocation = getCurrentLocation(location)
-        Timber.d(currentLocation.getTAG(), "Received new location: $currentLocation")
+        Timber.tag(currentLocation.getTAG()).d("Received new location: $currentLocation")
         it.onLocationChanged(currentLocation)
     }
 
@@ -65,11 +66,11 @@ class FusedLocationTracker internal constructor(private val fusedLocationProvide
     fun startListening(timeReportingInSeconds: Int) {
         // A repeated start is ignored, so it cannot change the interval; call stopListening first.
         if (isListening) {
-            Timber.d(getTAG(), "Already listening for location update")
+            Timber.tag(getTAG()).d("Already listening for location update")
         } else {
-            val handlerThread = HandlerThread(getTAG())
+            val handlerThread = HandlerThread(getTAG()).also { locationThread = it }
             handlerThread.start()
-            Timber.d(getTAG(), "Started location update at $timeReportingInSeconds seconds interval")
+            Timber.tag(getTAG()).d("Started location update at $timeReportingInSeconds seconds interval")
             isListening = true
 
             val request = LocationRequest.create().apply {
@@ -86,11 +87,13 @@ class FusedLocationTracker internal constructor(private val fusedLocationProvide
 
     fun stopListening() {
         if (!isListening) {
-            Timber.d(getTAG(), "Already stopped location update")
+            Timber.tag(getTAG()).d("Already stopped location update")
         } else {
             isListening = false
             fusedLocationProvider.removeLocationUpdates(listener)
-            Timber.d(getTAG(), "Stopped location update")
+            locationThread?.quitSafely()
+            locationThread = null
+            Timber.tag(getTAG()).d("Stopped location update")
         }
     }
 }
