@@ -42,12 +42,14 @@ class ServiceManager(
     private var job: Job? = null
 
     /** Cancels whatever this scope still runs; the next launch starts under a new Job. */
+    @Synchronized
     override fun dispose() {
         job?.cancel()
         job = null
     }
 
     // Lazily creates the job backing this scope
+    @Synchronized
     private fun getJob(): CoroutineContext {
         if (job == null) job = Job()
         return job!!
@@ -116,7 +118,7 @@ class ServiceManager(
             return false
         }
 
-        Timber.d(getTAG(), "Fetching current tips..")
+        Timber.tag(getTAG()).d("Fetching current tips..")
 
         // The in-progress state is set before the request and is always replaced by success or
         // no-tip below.
@@ -143,11 +145,11 @@ class ServiceManager(
 
         // Blank ids end the work as failure, so WorkManager does not retry it.
         if (StringChecks.isBlank(storeNumber) || StringChecks.isBlank(driverId)) {
-            Timber.d(getTAG(), "DriverId or StoreId is null while fetching")
+            Timber.tag(getTAG()).d("DriverId or StoreId is null while fetching")
             return ListenableWorker.Result.failure()
         }
 
-        Timber.d(getTAG(), "Fetching profile...")
+        Timber.tag(getTAG()).d("Fetching profile...")
         val deviceResponse = serviceInteractor.fetchProfile(
             storeNumber,
             driverId
@@ -165,21 +167,21 @@ class ServiceManager(
             // unsuccessful code fails.
             ListenableWorker.Result.retry()
         } else if (!deviceResponse.successful) {
-            Timber.d(getTAG(),
+            Timber.tag(getTAG()).d(
                 "Failed to fetch profile " + deviceResponse.responseCode)
             ListenableWorker.Result.failure()
         } else {
             // The server profile is stored even when its phone number differs from the local one.
             profileRepository.profile = deviceResponse.body
             if (deviceResponse.body?.mobilePhoneNumber == profileRepository.getPhoneNumber()) {
-                Timber.d(getTAG(),"Profile fetched successfully")
+                Timber.tag(getTAG()).d("Profile fetched successfully")
                 ListenableWorker.Result.success()
             } else {
                 // An editable local number wins over the server's; otherwise the device's number
                 // is used. Either way it is pushed back and the work still succeeds.
                 val phoneNumber =
                     if (profileRepository.isPhoneNumberEditable()) profileRepository.getPhoneNumber() else {
-                        Timber.d(getTAG(), "Phone numbers do not match")
+                        Timber.tag(getTAG()).d("Phone numbers do not match")
                         profileRepository.getDevicePhoneNumber()
                     }
                 profileRepository.setPhoneNumber(phoneNumber)
@@ -202,11 +204,11 @@ class ServiceManager(
 
         // Only null is rejected here. Blank ids still reach the request, unlike in fetchProfile.
         if (storeNumber == null || driverId == null) {
-            Timber.d(getTAG(), "DriverId or StoreId is null while fetching current tips")
+            Timber.tag(getTAG()).d("DriverId or StoreId is null while fetching current tips")
             return false
         }
 
-        Timber.d(getTAG(), "Fetching today's tips..")
+        Timber.tag(getTAG()).d("Fetching today's tips..")
 
         // Previously received tips are kept if the request fails
         var mutableListTip = (tipRepository.todayTipsResponseLiveData.value as TipsState?)?.data
@@ -226,12 +228,12 @@ class ServiceManager(
 
         // The sum is computed from the same sorted list that is stored as today's tips.
         return if (!mutableListTip.isNullOrEmpty()) {
-            Timber.d(getTAG(), "Received Today's " + mutableListTip.size + " Tip")
+            Timber.tag(getTAG()).d("Received Today's " + mutableListTip.size + " Tip")
             tipRepository.setTodaySuccess(mutableListTip)
             tipRepository.setSum(mutableListTip)
             true
         } else {
-            Timber.d(getTAG(), "Received No Today's Tip")
+            Timber.tag(getTAG()).d("Received No Today's Tip")
             tipRepository.setNoTodayTip()
             false
         }
@@ -262,12 +264,12 @@ class ServiceManager(
         oAuthToken: OAuthToken
     ): Job {
 
-        // This runs in GlobalScope because this scope's own job is cancelled here. It waits for
-        // pending proximity and FCM token sends to finish cancelling before the logout request. It
-        // then clears the job so later launches get a new one.
+        // This runs in GlobalScope because this scope's own job is cancelled here. It first clears
+        // the job so later launches get a new one, then waits for pending proximity and FCM token
+        // sends to finish cancelling before the logout request.
         return GlobalScope.launch {
-            job?.cancelAndJoin()
-            job = null
+            val oldJob = synchronized(this@ServiceManager) { job.also { job = null } }
+            oldJob?.cancelAndJoin()
             serviceInteractor.logout(storeNumber, driverId, oAuthToken)
         }
 
@@ -279,7 +281,7 @@ class ServiceManager(
      */
     @Throws(Exception::class)
     suspend fun sendAlert(alertDto: AlertDto): Boolean {
-        Timber.d(getTAG(), "Sending alert : ${alertDto.alertType}")
+        Timber.tag(getTAG()).d("Sending alert : ${alertDto.alertType}")
         val storeNumber = AppContainer.sessionManager.storeId
         val driverId = AppContainer.sessionManager.driverId
 
@@ -329,7 +331,7 @@ class ServiceManager(
             if(AppContainer.sessionManager.isUserLoggedIn) {
                 serviceInteractor.sendFCMTokenToServer(refreshedToken, storeNumber, driverId)
             } else {
-                Timber.d(this@ServiceManager.getTAG(), "User not logged in to send FCM token")
+                Timber.tag(this@ServiceManager.getTAG()).d("User not logged in to send FCM token")
             }
         }
 
@@ -339,18 +341,18 @@ class ServiceManager(
     suspend fun sendProfile(): ListenableWorker.Result {
         val profileRepository = AppContainer.profileRepository
 
-        Timber.d(getTAG(), "Sending profile...")
+        Timber.tag(getTAG()).d("Sending profile...")
         val driverId = AppContainer.sessionManager.driverId
         val storeNumber = AppContainer.sessionManager.storeId
 
         if (StringChecks.isBlank(storeNumber) || StringChecks.isBlank(driverId)) {
-            Timber.d(getTAG(),"DriverId or StoreId is null while sending")
+            Timber.tag(getTAG()).d("DriverId or StoreId is null while sending")
             return ListenableWorker.Result.failure()
         }
 
         // No stored profile counts as success so the work is not retried.
         if (profileRepository.profile == null) {
-            Timber.d(getTAG(),"No profile available to sent")
+            Timber.tag(getTAG()).d("No profile available to sent")
             return  ListenableWorker.Result.success()
         }
 
@@ -366,12 +368,12 @@ class ServiceManager(
                 profileRepository.shouldRetryFetching = false
                 profileRepository.fetchProfile()
             }
-            Timber.d(getTAG(),"Profile sent successfully")
+            Timber.tag(getTAG()).d("Profile sent successfully")
             ListenableWorker.Result.success()
         } else if (deviceResponse.responseCode == 0) {
             ListenableWorker.Result.retry()
         } else {
-            Timber.d(getTAG(),"Sending profile failed " + deviceResponse.responseCode)
+            Timber.tag(getTAG()).d("Sending profile failed " + deviceResponse.responseCode)
             ListenableWorker.Result.failure()
         }
     }
@@ -380,19 +382,19 @@ class ServiceManager(
         // This is launched in this scope, so logout cancels it. The proximity data is built only
         // after the ids and login are checked.
         return launch {
-            Timber.d(this@ServiceManager.getTAG(), "Sending current location")
+            Timber.tag(this@ServiceManager.getTAG()).d("Sending current location")
 
             val storeNumber = AppContainer.sessionManager.storeId
             val driverId = AppContainer.sessionManager.driverId
 
             // Blank ids are only logged; nothing is sent and the job completes normally.
             if (StringChecks.isBlank(storeNumber) || StringChecks.isBlank(driverId)) {
-                Timber.d(this@ServiceManager.getTAG(), "Store number or driver id is null or blank")
+                Timber.tag(this@ServiceManager.getTAG()).d("Store number or driver id is null or blank")
             } else if (AppContainer.sessionManager.isUserLoggedIn) {
                 val deliveryProximityDataDto = buildProximityData(currentLocation)
                 serviceInteractor.sendProximityData(deliveryProximityDataDto, storeNumber, driverId)
             } else {
-                Timber.d(this@ServiceManager.getTAG(), "User not logged in to send proximity data")
+                Timber.tag(this@ServiceManager.getTAG()).d("User not logged in to send proximity data")
             }
 
         }
@@ -406,11 +408,11 @@ class ServiceManager(
         val driverId = AppContainer.sessionManager.driverId
 
         if (storeNumber == null || driverId== null) {
-            Timber.d(getTAG(), "DriverId or StoreId is null while sending tips.")
+            Timber.tag(getTAG()).d("DriverId or StoreId is null while sending tips.")
             return false
         }
         else if (!AppContainer.sessionManager.isUserLoggedIn) {
-            Timber.d(getTAG(), "user not logged in to send tip")
+            Timber.tag(getTAG()).d("user not logged in to send tip")
             return false
         }
 
