@@ -111,9 +111,9 @@ class TipRepository(private val database: TipDatabase): DisposableStore {
     fun isCurrentTipsEmpty(): Boolean = _currentTipLiveData.value?.data.isNullOrEmpty()
 
     /**
-     * The getter calls getAllTips() on every access, so this reads a newly returned LiveData.
+     * This reads the stored rows directly through getAll() on every call.
      */
-    fun isDatabaseEmpty(): Boolean = tipsDatabaseLiveData.value.isNullOrEmpty()
+    fun isDatabaseEmpty(): Boolean = databaseValues.isEmpty()
 
     fun setCurrentInProgress() = _currentTipLiveData.postValue(TipsState(status = TipsStatus.IN_PROGRESS))
 

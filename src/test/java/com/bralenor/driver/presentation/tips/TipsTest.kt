@@ -11,10 +11,14 @@ import com.bralenor.driver.AppContainer
 import com.bralenor.driver.BackEndTest
 import com.bralenor.driver.R
 import com.bralenor.driver.StartedApp
+import com.bralenor.driver.core.tipservice.RetrofitTipServiceDataSource
+import com.bralenor.driver.domain.RetrofitInterceptor
 import com.bralenor.driver.forgetWorkManager
 import com.bralenor.driver.reportConnectedNetwork
 import com.bralenor.driver.startCanadianSession
 import com.bralenor.driver.presentation.DriverFragment
+import com.bralenor.driver.protocol.gratuity.dto.TipDto
+import kotlinx.coroutines.runBlocking
 import navigation.MainNavDirections
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,6 +122,18 @@ class TipsTest : BackEndTest() {
         app.waitFor("the tip sent by SendTipWorker") { reportConnectedNetwork(); AppContainer.tipRepository.databaseValues.isEmpty() }
         assertEquals("6.0", backend.tips.getValue("g102")["cashTipAmount"].toString())
         assertEquals("6.0", backend.tips.getValue("g102")["totalTipAmount"].toString())
+    }
+
+    /** A saved tip that the tip service does not take (no connection) stays saved and is reported unsent, to be retried. */
+    @Test
+    fun aTipTheTipServiceDoesNotTakeIsKeptAndReportedUnsent() {
+        startCanadianSession(STORE, DRIVER)
+        AppContainer.tipDataSource = RetrofitTipServiceDataSource("http://127.0.0.1:1/", RetrofitInterceptor(), false, false, RuntimeEnvironment.getApplication())
+        AppContainer.tipRepository.saveTips(TipDto("g102", null, DRIVER, STORE, null, null, 5.toBigDecimal(), 0.toBigDecimal(), 5.toBigDecimal(), null, null, null, null))
+        while (AppContainer.tipRepository.databaseValues.isEmpty()) Thread.sleep(10)
+
+        assertFalse(runBlocking { AppContainer.serviceManager.sendTips() })
+        assertEquals("g102", AppContainer.tipRepository.databaseValues.single().pulseOrderGuid)
     }
 
     private companion object {
