@@ -124,7 +124,7 @@ class OfflineDAPSDataSource (
 
     override suspend fun sendDriverCheckIn(storeId: String, driverId: String,): ServiceResult<Void> {
         return ServiceResult(
-            successful = false,
+            successful = true,
             responseCode = 200,
             body = null,
         )
