@@ -39,6 +39,7 @@ open class SessionRepositoryImpl(private val authStore: SharedPreferencesAuthSto
     /** One-off: a logout reaches one observer once, and a screen that subscribes later gets no stale false. */
     private val loginStatus = EventLiveData<Boolean>()
     private val storeInfoData = MutableLiveData<DeliveryRunStoreInfoDto>()
+    @Volatile private var storeInfoDto: DeliveryRunStoreInfoDto? = null
     private var driverInfoDto: DriverInfoDto? = null
     private var dortelorInfoDto: DortelorInfo? = null
     private var page: String? = null
@@ -90,7 +91,7 @@ open class SessionRepositoryImpl(private val authStore: SharedPreferencesAuthSto
         authStore.phoneNumber = phoneNumber
     }
     override fun getMSession(): Session = session
-    override fun getStoreInfo(): DeliveryRunStoreInfoDto? = storeInfoData.value
+    override fun getStoreInfo(): DeliveryRunStoreInfoDto? = storeInfoDto
     override fun getStoreInfoLiveData(): LiveData<DeliveryRunStoreInfoDto> = storeInfoData
     override fun getStoreLatLng(): LatLng? = storeInfo?.let { info ->
         val latitude = info.latitude ?: return null
@@ -175,6 +176,7 @@ open class SessionRepositoryImpl(private val authStore: SharedPreferencesAuthSto
         session.oAuthToken = oAuthToken
         driverInfoDto = sessionResponse.driverInfo
         dortelorInfoDto = sessionResponse.dortelorInfo
+        storeInfoDto = sessionResponse.storeInfo
         storeInfoData.postValue(sessionResponse.storeInfo)
     }
 
