@@ -38,6 +38,7 @@ class EmergencyCallLoaderLayout(context: Context, attributeSet: AttributeSet) : 
     fun show911ProgressBar() {
         // Cancels any running sequence first, so a second call restarts the progress from zero.
         job?.cancel()
+        counterDownTimer?.cancel()
         binding.emergencyLoader.setProgress(0)
         binding.emergencyText.text = AppContainer.sessionManager.emergencyNumber
         job = coroutineScope.launch {
