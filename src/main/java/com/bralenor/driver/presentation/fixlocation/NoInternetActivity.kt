@@ -29,6 +29,12 @@ class NoInternetActivity : AppCompatActivity() {
         }
     }
 
+    // The listener is released once the screen goes for good (cancel, back or reload), not on rotation.
+    override fun onDestroy() {
+        if (isFinishing) listener = null
+        super.onDestroy()
+    }
+
     companion object {
         private var listener: OnReloadListener? = null
 
