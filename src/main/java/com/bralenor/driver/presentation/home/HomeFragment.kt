@@ -102,6 +102,7 @@ class HomeFragment :
         // The notifier exists only if a context was available here. Later calls go through ?. and
         // do nothing without it.
         context?.let {
+            ruuviRangeNotifier?.stopScanning()
             ruuviRangeNotifier = RuuviRangeNotifierImpl(it)
         }
         val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
@@ -270,7 +271,7 @@ class HomeFragment :
     }
 
     override fun setAdapter(list: List<DeliveryOrderDto>) {
-        Timber.d(getTAG(), "Setting Adapter")
+        Timber.tag(getTAG()).d("Setting Adapter")
         canRearrangeOrders = false
         binding.homeSwipeRefreshLayout.run {
             visible()
@@ -286,7 +287,7 @@ class HomeFragment :
             if (list.size > 1) {
                 canRearrangeOrders = true
                 if (hasLeftStore) {
-                    Timber.d(getTAG(), "Setting Adapter LEFT STORE")
+                    Timber.tag(getTAG()).d("Setting Adapter LEFT STORE")
                     binding.rearrangeDisabledLayout.visibility = View.VISIBLE
                     binding.rearrangeButtonLayout.visibility = View.GONE
                 } else {
@@ -304,10 +305,12 @@ class HomeFragment :
             } else {
                 canRearrangeOrders = false
                 binding.rearrangeButtonLayout.visibility = View.GONE
+                binding.rearrangeDisabledLayout.visibility = View.GONE
             }
         }
         // Each new adapter gets its own touch callback and ItemTouchHelper, because the old
         // callback holds the replaced adapter.
+        itemTouchHelper?.attachToRecyclerView(null)
         callback = OrderItemTouchCallback(binding.orderRecyclerView.adapter as OrderAdapter)
         itemTouchHelper = callback?.let { ItemTouchHelper(it) }
         itemTouchHelper?.attachToRecyclerView(binding.orderRecyclerView)
