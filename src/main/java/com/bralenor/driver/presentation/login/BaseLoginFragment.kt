@@ -108,7 +108,7 @@ abstract class BaseLoginFragment : BaseDriverFragment(), LoginView, BaseDialogFr
     override fun onAttachedPresenter(savedInstanceState: Bundle?) {
         presenter.onAttach(this)
         // Registered at activity level, so it takes precedence over navigation pops.
-        activity?.onBackPressedDispatcher?.addCallback {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             // Handling Back button from Activity level
             // Back press closes the activity instead of leaving the login screen
             activity?.finish()
@@ -393,7 +393,7 @@ abstract class BaseLoginFragment : BaseDriverFragment(), LoginView, BaseDialogFr
             it[AppContainer.deviceDataSource.language] ?: it["en"]
         }
 
-        if (consentText != null) {
+        if (consentText != null && consentText.split("href=").size > 2) {
             // Link targets are taken from the href attributes of the consent HTML
             val termsOfUseUrl = consentText.split("href=")[1].split(">")[0].replace("\"", "")
             val privacyPolicyUrl = consentText.split("href=")[2].split(">")[0].replace("\"", "")
