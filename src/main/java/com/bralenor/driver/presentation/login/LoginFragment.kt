@@ -46,9 +46,10 @@ class LoginFragment : BaseLoginFragment() {
             if (it.isNull()) {
                 if (AppContainer.googleSdkManager.isInitialized && !AppContainer.sessionManager.hasAcceptedGoogleNavSDK()) {
                     showCustomNavTermsDialog()
+                } else {
+                    baseListener?.hideProgress()
+                    checkTutorial()
                 }
-                baseListener?.hideProgress()
-                checkTutorial()
             } else if (!AppContainer.googleSdkManager.isInitialized) {
                 activity?.let { activity ->
                     AppContainer.googleSdkManager.initializeSdk(activity, it!!) {
@@ -74,6 +75,9 @@ class LoginFragment : BaseLoginFragment() {
                     }
                 }.show()
             }
+        } else {
+            baseListener?.hideProgress()
+            checkTutorial()
         }
     }
 }
