@@ -279,14 +279,14 @@ class MapFragment : BaseDriverFragment(), MapView,
             // result handler below reports this value, but reads latLng again when it runs.
             val activeOrderGUID = AppContainer.etaRepository.activeOrderGUID ?: ""
             val latLng = AppContainer.etaRepository.activeEtaResult?.latLng
-            // Without a customer address only the latitude is passed as the address line
+            // Without a customer address the latitude and longitude are passed as the address line
             val addressLines = AppContainer.etaRepository.activeEtaResult?.getOrderFromEta()
                 ?.customerAddress?.let {
                     listOfNotNull(
                         it.street, it.suite, it.addressLine2, it.addressLine3,
                         it.addressLine4, it.city, it.region, it.postalCode
                     )
-                } ?: listOf((latLng?.latitude ?: 0.0).toString())
+                } ?: listOf("${latLng?.latitude ?: 0.0},${latLng?.longitude ?: 0.0}")
             // A missing location becomes (0.0, 0.0).
             val options = Options.builder(
                 LatLng(latLng?.latitude ?: 0.0, latLng?.longitude ?: 0.0),
