@@ -19,7 +19,7 @@ object MapFragmentComposables {
         Image(
             painter = painterResource(R.drawable.powered_by_google_on_white_hdpi),
             contentDescription = null,
-            modifier = Modifier.padding(8.dp)
+            modifier = modifier.padding(8.dp)
         )
     }
 
