@@ -59,6 +59,7 @@ class TilesListAdapter(private var tileList: ArrayList<TilesListAdapter.Companio
         var showNewBadge = false
         val drawable: Drawable?
         val appName: String?
+        tileItem.binding.root.isEnabled = true
         val clickListener: () -> Unit = when (tileList[position]) {
             Tiles.WHATS_NEW -> {
                 drawable = AppCompatResources.getDrawable(tileItem.context, R.drawable.ic_whats_new)
