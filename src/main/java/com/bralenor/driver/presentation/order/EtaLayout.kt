@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.view.children
+import androidx.core.view.isVisible
 import app.binding.EtaInfoBinding
 import com.bralenor.deliveryrun.dto.DeliveryOrderDto
 import com.bralenor.driver.AppContainer
@@ -36,6 +37,8 @@ class EtaLayout(context: Context, attributeSet: AttributeSet) : LinearLayout(con
             // remains.
             if (order.navigationProperties.isLatLngNull()) {
                 binding.etaContainer.children.forEach { it.gone() }
+            } else {
+                binding.etaContainer.children.forEach { it.isVisible = true }
             }
             binding.etaAddressErrorView.bind(order.navigationProperties)
         }
