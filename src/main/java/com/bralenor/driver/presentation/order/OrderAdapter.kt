@@ -12,8 +12,8 @@ import com.bralenor.mobile.commons.util.extensions.isZero
 import com.bralenor.mobile.commons.util.extensions.setOnSingleClickListener
 
 /**
- * Drag moves change only rearrangedOrderList; binding, item count and getPosition keep reading
- * orderList in its given order.
+ * Drag moves change only rearrangedOrderList; binding and getPosition read rearrangedOrderList,
+ * while item count keeps reading orderList.
  */
 @SuppressLint("NotifyDataSetChanged")
 class OrderAdapter(
@@ -66,9 +66,9 @@ class OrderAdapter(
     override fun getItemCount(): Int = orderList.size
 
     /**
-     * Returns -1 when the order is not in orderList.
+     * Returns -1 when the order is not in rearrangedOrderList.
      */
-    fun getPosition(order: DeliveryOrderDto) = orderList.indexOf(order)
+    fun getPosition(order: DeliveryOrderDto) = rearrangedOrderList.indexOf(order)
 
     /**
      * Removes, then inserts at the target index. For example, moving 0 to 2 in [A,B,C] gives
@@ -104,7 +104,7 @@ class OrderAdapter(
 
     override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
         (holder.itemView as OrderLayout).run {
-            bind(orderList[position], position, completedOrder, isRearranging)
+            bind(rearrangedOrderList[position], position, completedOrder, isRearranging)
             // expand toggles, so this opens the first row only if it is currently collapsed.
             if (shouldExpand.isTrue() && position.isZero()) expand(this)
             setOnSingleClickListener {
