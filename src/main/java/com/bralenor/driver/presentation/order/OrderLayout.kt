@@ -197,6 +197,8 @@ class OrderLayout(context: Context, private val listener: OrderLayoutListener?) 
                 }
                 true
             }
+        } else {
+            binding.root.setOnTouchListener(null)
         }
     }
 
