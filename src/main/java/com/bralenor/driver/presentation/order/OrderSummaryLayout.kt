@@ -99,7 +99,7 @@ class OrderSummaryLayout(context: Context, attributeSet: AttributeSet) : LinearL
         //Looking for aggregator from the sourceOganizationUri
         if (AppContainer.remoteConfigDataSource.thirdPartyOrderLabelEnabled) {
             // The loyalty logo is chosen by matching against configured aggregators. An order with
-            // no source matches with an empty string.
+            // no source is passed as an empty string, which matches no aggregator.
             val aggregator = findAggregator(order.sourceOganizationUri.orEmpty())
             aggregator?.let {
                 thirdPartyOrderLogo.visibility = VISIBLE
@@ -166,12 +166,12 @@ class OrderSummaryLayout(context: Context, attributeSet: AttributeSet) : LinearL
 
     /**
      * Returns the first aggregator whose URI contains sourceOriginUri, or null when there are no
-     * aggregators.
+     * aggregators or sourceOriginUri is empty.
      */
     fun findAggregator(sourceOriginUri: String): Aggregator? {
         return AppContainer.configRepository.aggregators?.aggregators?.find {
             // Locale.ROOT makes the lowercasing independent of device locale.
-            it.sourceOrganizationUri.lowercase(Locale.ROOT).contains(sourceOriginUri)
+            sourceOriginUri.isNotEmpty() && it.sourceOrganizationUri.lowercase(Locale.ROOT).contains(sourceOriginUri)
         }
     }
 }
