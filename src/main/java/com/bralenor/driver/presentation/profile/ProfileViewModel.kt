@@ -11,12 +11,17 @@ import com.bralenor.driver.protocol.profile.dto.ProfileStatusDto
 import com.bralenor.mobile.commons.util.extensions.TAG
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 import java.io.File
 
 class ProfileViewModel : ViewModel() {
 
     private var employee : EmployeeDto? = null
+
+    // Remote profile requests run one at a time, so a created profile id is seen by later saves.
+    private val profileUpdateMutex = Mutex()
 
     fun getEmployee() : EmployeeDto? {
         return employee
@@ -35,9 +40,9 @@ class ProfileViewModel : ViewModel() {
         profileLiveData.postValue(profileToUpdate)
 
         // TODO Delete this. Do not call remote services here
-        GlobalScope.launch {
+        GlobalScope.launch { profileUpdateMutex.withLock {
             // Update when the profile already has an id, otherwise create it
-            val response = profileToUpdate.profileId?.let {
+            val response = (profileToUpdate.profileId ?: getProfile()?.profileId)?.let {
                 Timber.d(profileToUpdate.TAG, "Updating employee profile")
                 AppContainer.dapsDataSource.updateEmployeeProfile(
                     AppContainer.sessionManager.getStoreId(),
@@ -58,7 +63,7 @@ class ProfileViewModel : ViewModel() {
                 AppContainer.profileRepository.employee?.profile = it
                 profileLiveData.postValue(it)
             }
-        }
+        } }
     }
 
     fun loadProfile() {

@@ -84,6 +84,21 @@ class ProfileTest : BackendTest() {
         assertNotNull(reloaded.getProfile()!!.image!!.getBase64ToByteArray())
     }
 
+    /** A second favourite saved before the service has answered the first updates the created profile, not another one. */
+    @Test
+    fun favouritesSavedInQuickSuccessionCreateTheEmployeeProfileOnce() {
+        SignedInDriver.signIn(backend)
+        val viewModel = ProfileViewModel()
+        viewModel.loadProfile()
+        SignedInDriver.await { viewModel.getProfile() != null }
+
+        viewModel.saveFavoriteTeam("Lions")
+        viewModel.saveFavoriteSong("Yellow")
+        val profiles = "daps/stores/$STORE/employees/$DRIVER/profiles"
+        SignedInDriver.await { backend.requests.count { it.startsWith(profiles) } >= 2 }
+        assertEquals(1, backend.requests.count { it == profiles })
+    }
+
     /** The nickname and phone rows open the edit dialog; a number that can't be formatted is refused with a dialog. */
     @Test
     fun nicknameAndPhoneNumberAreEditedThroughTheDialogsAndAnInvalidNumberIsRefused() {
