@@ -87,8 +87,11 @@ class HorizontalDotProgressBar : FrameLayout {
         // Animates an index 0..NUMBER_OF_DOTS over one cycle. With 3 dots and 1000 ms, each index
         // from 0 to 2 holds for about 333 ms, so the dots light in order.
         val animator = ValueAnimator.ofInt(0, NUMBER_OF_DOTS)
+        var lastIndex = -1
         animator.addUpdateListener {
             val animationProgress = it.animatedValue as Int
+            if (animationProgress == lastIndex) return@addUpdateListener
+            lastIndex = animationProgress
             // The value equals NUMBER_OF_DOTS only at the very end of a cycle, and indexing
             // animators with it would go out of range.
             if (animationProgress != NUMBER_OF_DOTS) {
@@ -112,6 +115,16 @@ class HorizontalDotProgressBar : FrameLayout {
              if (visibility == VISIBLE) primaryAnimator?.start()
         else                            primaryAnimator?.cancel()
         super.setVisibility(visibility)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (visibility == VISIBLE && primaryAnimator?.isStarted != true) primaryAnimator?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        primaryAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     private companion object {
