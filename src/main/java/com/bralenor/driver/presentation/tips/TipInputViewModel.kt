@@ -49,7 +49,7 @@ class TipInputViewModel(
             RoundingMode.HALF_EVEN
         )
 
-        inputText = ceilingTip.toString()
+        inputText = ceilingTip?.toString().orEmpty()
         valueListener?.onValueChanged(inputText)
     }
 
