@@ -149,7 +149,8 @@ class ActionCallFragment : CommonsBaseFragment(),
         }
 
         observeRunState { runState ->
-            callStoreButton.isEnabled = runState != RunState.NO_ORDER && runState != RunState.BACK_TO_STORE
+            callStoreButton.isEnabled = AppContainer.runManager.isCallingFeatureEnabled() &&
+                runState != RunState.NO_ORDER && runState != RunState.BACK_TO_STORE
         }
         setUp()
     }
