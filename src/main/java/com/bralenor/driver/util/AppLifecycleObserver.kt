@@ -28,7 +28,7 @@ class AppLifecycleObserver: DefaultLifecycleObserver {
      */
     override fun onResume(owner: LifecycleOwner) {
         AppContainer.runManager.isForegrounded = true
-        Timber.d("AppLifecycleObserver", "App is in Foreground")
+        Timber.tag("AppLifecycleObserver").d("App is in Foreground")
         AppContainer.analyticsExecutor.trackEvent(AnalyticsEventName.DRIVER_APP_FOREGROUND)
     }
 
@@ -38,7 +38,7 @@ class AppLifecycleObserver: DefaultLifecycleObserver {
 
     override fun onStop(owner: LifecycleOwner) {
         AppContainer.runManager.isForegrounded = false
-        Timber.d("AppLifecycleObserver", "App is in Background")
+        Timber.tag("AppLifecycleObserver").d("App is in Background")
         AppContainer.analyticsExecutor.trackEvent(AnalyticsEventName.DRIVER_APP_BACKGROUND)
     }
 }
