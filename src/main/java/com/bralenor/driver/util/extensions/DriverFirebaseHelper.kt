@@ -46,7 +46,7 @@ object DriverFirebaseHelper {
         if (index < 0 || url.contains("alt=media")) return url
         val objectName = url.substring(index + marker.length).substringBefore('?')
         return url.substring(0, index + marker.length) +
-            URLEncoder.encode(java.net.URLDecoder.decode(objectName, "UTF-8"), "UTF-8") + "?alt=media"
+            URLEncoder.encode(java.net.URLDecoder.decode(objectName, "UTF-8"), "UTF-8").replace("+", "%20") + "?alt=media"
     }
 
     /** The reverse of [getFirebaseLink]: a Storage link as a folder URL that paths can follow. */
