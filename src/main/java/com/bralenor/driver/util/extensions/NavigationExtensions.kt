@@ -35,7 +35,7 @@ fun NavController.navigateSafely(
             }
         })
     } catch (e: Exception) {
-        Timber.e("Failed to navigate to action ${graph.findNode(destinationId)}", e)
+        Timber.e(e, "Failed to navigate to action ${graph.findNode(destinationId)}")
     }
 }
 /**
@@ -45,6 +45,6 @@ fun NavController.navigateSafely(navDirections: NavDirections) {
     try {
         this.navigate(navDirections)
     } catch (e: Exception) {
-        Timber.e("Nav failed", e)
+        Timber.e(e, "Nav failed")
     }
 }
