@@ -62,7 +62,7 @@ private fun buildIntent(packageName: String, destination: String): Intent {
     return Intent(Intent.ACTION_VIEW).apply {
         // Non-Google packages get a Waze link
         data = latLng?.toUri()
-            ?: "https://waze.com/ul?q=%snavigate=yesq=$destination&navigate=yes".toUri()
+            ?: "https://waze.com/ul?q=$destination&navigate=yes".toUri()
         // Pins the intent to that app instead of letting the system choose.
         setPackage(packageName)
     }
