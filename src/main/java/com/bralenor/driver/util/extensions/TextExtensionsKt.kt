@@ -153,7 +153,7 @@ val String?.firstNameWithInitial: String?
 val String?.bothInitials: String?
     get() = this?.split(" ")
         ?.mapNotNull { it.firstOrNull()?.toString() }
-        ?.reduce { acc, initial -> acc + initial }
+        ?.reduceOrNull { acc, initial -> acc + initial }
 
 /**
  * A path the config files give for an image (tutorial.json icons and pictures) as a link Glide can
