@@ -69,12 +69,12 @@ fun BottomNavigationView.showBadge(@IdRes menuItemId: Int) {
     val badgeWrapper = findViewById<BottomNavigationItemView>(menuItemId)
 
     if (badgeWrapper.findViewById<View?>(R.id.badgeLayout) == null) {
-        addView(LayoutInflater.from(badgeWrapper.context).inflate(R.layout.badge_layout, badgeWrapper, false))
+        badgeWrapper.addView(LayoutInflater.from(badgeWrapper.context).inflate(R.layout.badge_layout, badgeWrapper, false))
     }
 }
 
 fun BottomNavigationView.hideBadge(@IdRes menuItemId: Int): Unit? =
-    findViewById<BottomNavigationItemView>(menuItemId).findViewById<FrameLayout>(R.id.badgeLayout)?.let(this::removeView)
+    findViewById<BottomNavigationItemView>(menuItemId).let { item -> item.findViewById<FrameLayout>(R.id.badgeLayout)?.let(item::removeView) }
 
 fun TextView.setInstructions(instructions: CharSequence, isActive: Boolean, isNext: Boolean = false) {
     text = resources.getHtmlSpannedString(
