@@ -42,7 +42,7 @@ fun WebView.getClient(): WebViewClient {
                 view?.loadUrl(url.toString())
             }
 
-            return false
+            return true
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
