@@ -286,7 +286,7 @@ class NotificationHelper(private val application: Application) {
             "Notification Request Code" to 82837,
             "Notification Is High Priority" to true
         ).apply {
-            putInt("Notification Importance", NotificationManagerCompat.IMPORTANCE_LOW)
+            putInt("Notification Importance", NotificationManagerCompat.IMPORTANCE_HIGH)
         }
 
         // Create a new intent for VoiceCallActivity
