@@ -140,10 +140,10 @@ class DeviceScannerViewModel : ViewModel() {
                         // Counts as complete only when every assigned bag reported since the last
                         // clear. The pool holds one entry per id, so 3 assigned and 2 in the pool
                         // is partial.
-                        if (synchronizedBagPool.size == assignedHeatBags!!.size) {
+                        if (synchronizedBagPool.size == it.size) {
                             Log.v(
                                 TAG,
-                                "Bags match perfectly: ${synchronizedBagPool.size} ::vs:: ${assignedHeatBags!!.size}"
+                                "Bags match perfectly: ${synchronizedBagPool.size} ::vs:: ${it.size}"
                             )
                             AppContainer.deviceRepository.fullTelemetryDataSent(true)
                             AppContainer.notificationHelper.cancelHeatwaveDisconnectNotification()
@@ -152,8 +152,7 @@ class DeviceScannerViewModel : ViewModel() {
                             if (AppContainer.runManager.isForegrounded.isFalse()) {
                                 AppContainer.notificationHelper.showHeatwaveDisconnectNotification()
                             } else {
-                                Timber.d(
-                                    TAG,
+                                Timber.tag(TAG).d(
                                     "Heatwave Bag Disconnected push received when app in foreground"
                                 )
                             }
@@ -189,7 +188,7 @@ class DeviceScannerViewModel : ViewModel() {
             val doAsyncTask: TimerTask = object : TimerTask() {
                 override fun run() {
                     Log.v(TAG, "Delayed Timer function activating")
-                    sendDeviceData()
+                    viewModelScope.launch { sendDeviceData() }
                 }
             }
 
