@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class GoogleVehicleViewModel : ViewModel() {
 
     /**
-     * Shared by every getToken call and never reset; once it reaches 0, a failure posts nothing.
+     * Number of extra attempts each getToken call makes after a failed request.
      */
     internal var retry = 3
 
@@ -24,16 +24,19 @@ class GoogleVehicleViewModel : ViewModel() {
     val vehicleResultLiveData: LiveData<VehicleDto?> get() = _vehicleResultLiveData
 
     fun getToken(storeId: String, driverId: String, googleLatLng: GoogleLatLng) = viewModelScope.launch {
-        val result = AppContainer.dapsDataSource.createOrGetVehicle(storeId, driverId, googleLatLng)
+        var result = AppContainer.dapsDataSource.createOrGetVehicle(storeId, driverId, googleLatLng)
+        var attemptsLeft = retry
 
-        while (retry > 0 && !result.successful) {
-            retry--
-            _vehicleResultLiveData.postValue(null)
+        while (attemptsLeft > 0 && !result.successful) {
+            attemptsLeft--
+            result = AppContainer.dapsDataSource.createOrGetVehicle(storeId, driverId, googleLatLng)
         }
 
         // A body is posted only on success; on failure observers see only null.
         if (result.successful) {
             _vehicleResultLiveData.postValue(result.body)
+        } else {
+            _vehicleResultLiveData.postValue(null)
         }
     }
 }
