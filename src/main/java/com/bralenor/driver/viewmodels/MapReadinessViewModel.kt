@@ -56,6 +56,7 @@ class MapReadinessViewModel :
      * Clears all state so initialize can bind again.
      */
     fun dispose() {
+        mapFragment?.view?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
         mapFragment = null
         devCallback = null
         googleMap = null
