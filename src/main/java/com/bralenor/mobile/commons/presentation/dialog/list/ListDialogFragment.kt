@@ -66,6 +66,7 @@ class ListDialogFragment : BaseDialogFragment() {
                 adapter = ListDialogAdapter(listDialogList)
             }
         requireView().findViewById<MaterialButton>(ViewIds.listDialogDoneButton).setOnSingleClickListener {
+            listener?.onPositiveButtonClicked(dialog)
             dismiss()
         }
     }
