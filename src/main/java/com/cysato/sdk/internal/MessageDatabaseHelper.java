@@ -33,7 +33,7 @@ class MessageDatabaseHelper extends SQLiteOpenHelper {
     private static final String FIELD_GROUP_ID = "group_id";
     private static final String FIELD_CHUNK_INDEX = "chunk_index";
 
-    private static MessageDatabaseHelper instance = null;
+    private static volatile MessageDatabaseHelper instance = null;
 
     private SQLiteDatabase db = null;
 
