@@ -38,6 +38,8 @@ public class MessageHandler {
     private final String TAG = "MessageHandler";
     private final List<PositionSample> positions = Collections.synchronizedList(new ArrayList<>());
     private final AtomicBoolean running = new AtomicBoolean(false);
+    // True while sending is stopped because the device is parked long inside the store.
+    private volatile boolean pausedInsideStore = false;
     private volatile SdkMessage lastSentMessage;
     private int magnetometer = 0;
     private Handler senderHandler;
@@ -158,9 +160,9 @@ public class MessageHandler {
     }
 
     public void addPositions(Location location, int graphAccelerometerX) {
-        // Samples are accepted only while sending is active. Anything that arrives earlier is
-        // dropped.
-        if (location == null || !running.get()) return;
+        // Samples are accepted only while sending is active, or while it is stopped for a long
+        // stop inside the store so it can resume. Anything that arrives earlier is dropped.
+        if (location == null || (!running.get() && !pausedInsideStore)) return;
 
         // The copy keeps the sample unaffected by later changes to the caller's Location.
         Location originLocation = new Location(location);
@@ -177,6 +179,7 @@ public class MessageHandler {
                 // Stop sending while parked for a long time inside the store
                 if (closestGeofenceIndex == 0 && GeoFenceStore.isStoppedLongInsideStore(originLocation)) {
                     stopSendingMessages();
+                    pausedInsideStore = true;
                     return;
                 }
 
@@ -340,6 +343,7 @@ public class MessageHandler {
         try {
             // Only the call that switches running on clears leftovers and schedules the first
             // tick. Repeated calls return here.
+            pausedInsideStore = false;
             if (running.getAndSet(true)) return;
 
             positions.clear();
@@ -363,6 +367,7 @@ public class MessageHandler {
         try {
             // Only the call that switches running off cancels the pending tick and flushes the
             // queue. That way samples fewer than BATCH_SIZE still go out on stop.
+            pausedInsideStore = false;
             if (!running.getAndSet(false)) return;
 
             if (senderHandler != null) {

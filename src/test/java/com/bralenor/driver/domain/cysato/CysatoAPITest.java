@@ -234,6 +234,20 @@ public class CysatoAPITest {
     }
 
     @Test
+    public void positionsResumeWhenTheDriverLeavesAfterParkingInTheStore() throws Exception {
+        server.setSendIntervalSeconds(1);
+        server.setFunctionalMode(CysatoSDK2Mobile.FunctionalMode.GeoMode, true);
+        server.setGeofences(circle(40.0, -75.0, 100), List.of(circle(40.02, -75.0, 100)), 0);
+        login();
+        assertEquals("com.cysato.sdk.internal.ACTION_START", runStartedService());
+        await(() -> !server.received(CysatoSDK.SDKMessageType.GeoModeOnOnCommand).isEmpty());
+
+        drive(40.0, -75.0, 0f, 3);      // parked inside the store: sending stops
+        drive(40.02, -75.0, 10f, 10);   // driving to the delivery: sending resumes
+        await(() -> positionsSent().stream().anyMatch(p -> p.getGeofenceIndex() == 1));
+    }
+
+    @Test
     public void logoutStopsTheServiceAndClosesTheConnection() throws Exception {
         login();
         await(WebsocketManager.getInstance()::isConnected);
