@@ -116,15 +116,17 @@ public class SdkController {
                 );
             
             // A failure to notify the host app does not fail the command.
+            if (ACTION_START.equals(action)) {
             try {
                 SdkLog.started();
             } catch (Exception exception){
                 SdkLog.logDebug(TAG, "startService: unable to notify host app of start" +
                         exception.getMessage());
             }
+            }
 
             // Fires once the work is enqueued, not once the worker has run.
-            if (SdkMode.isControlledMode() &&  SdkCallbacks.onCompletionStart!=null){
+            if (ACTION_START.equals(action) && SdkMode.isControlledMode() &&  SdkCallbacks.onCompletionStart!=null){
                 SdkCallbacks.onCompletionStart.onSuccess(Operation.START);
             }
             
