@@ -29,7 +29,7 @@ public class SdkDataHolder {
      * getInstance call, because the constructor runs only once.
      */
     private static WeakReference<Context> context;
-    private static SdkDataHolder instance;
+    private static volatile SdkDataHolder instance;
     private boolean loginStatus;
     private SharedPreferences sharedPreferences;
     private SharedPreferences.Editor editor;
