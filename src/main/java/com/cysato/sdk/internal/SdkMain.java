@@ -26,7 +26,7 @@ import status.SdkError;
  */
 public class SdkMain {
     private static final String TAG = "CysatoSDKMain";
-    private static SdkMain instance;
+    private static volatile SdkMain instance;
     private DataCallback cysatoDataCallback;
 
     public SdkMain(Context context) {
@@ -223,7 +223,8 @@ public class SdkMain {
             DeviceHelper.checkHealthy(SdkDataHolder.getApplicationContext());
 
             if (!getManager().hasCredentials()) {
-                SdkError.credentialsMissing();
+                onCompletionStart.onError(Operation.START, SdkError.credentialsMissing());
+                return;
             }
 
             if (SdkMode.isTraditionalMode()) {
