@@ -74,6 +74,7 @@ public class WebsocketManager extends WebSocketListener {
 
     private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> heartbeatTask;
+    private ScheduledFuture<?> retryTask;
 
     private final Handler mainThread = new Handler(Looper.getMainLooper());
     private final ExecutorService executorService = Executors.newSingleThreadExecutor();
@@ -123,9 +124,14 @@ public class WebsocketManager extends WebSocketListener {
     }
 
     /**
-     * This only resets the backoff exponent, so the next retry starts at 2 seconds.
+     * This cancels any pending retry and resets the backoff exponent, so the next retry starts at
+     * 2 seconds.
      */
     private void cancelRetry() {
+        if (retryTask != null) {
+            retryTask.cancel(false);
+            retryTask = null;
+        }
         retryCount = 0;
     }
 
@@ -254,7 +260,7 @@ public class WebsocketManager extends WebSocketListener {
         // small.
         long delay = Math.min(2 * (long) Math.pow(2, Math.min(retryCount, 5)), MAX_RETRY_DELAY_SECONDS);
         SdkLog.logDebug(TAG, "Scheduling connection retry in " + delay + " seconds. Attempt #" + (retryCount + 1));
-        scheduler.schedule(this::doScheduleRetry, delay, TimeUnit.SECONDS);
+        retryTask = scheduler.schedule(this::doScheduleRetry, delay, TimeUnit.SECONDS);
         // The counter is incremented after use, so the first retry waits 2 s.
         retryCount++;
     }
@@ -348,7 +354,9 @@ public class WebsocketManager extends WebSocketListener {
      * any other state.
      */
     @Override
-    public void onOpen(@NonNull WebSocket webSocket, @NonNull Response response) {
+    public synchronized void onOpen(@NonNull WebSocket webSocket, @NonNull Response response) {
+        // A socket already closed by disconnect() or replaced by connect() is not adopted.
+        if (webSocket != this.webSocket) return;
         this.webSocket = webSocket;
         synchronized (unacked) {
             unacked.clear();
