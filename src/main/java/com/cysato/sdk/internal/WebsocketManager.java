@@ -186,7 +186,9 @@ public class WebsocketManager extends WebSocketListener {
     }
 
     private static void doConnStatus(boolean status) {
-        SdkCallbacks.sdkStatusListener.connectionStatus(status);
+        if (SdkCallbacks.sdkStatusListener != null) {
+            SdkCallbacks.sdkStatusListener.connectionStatus(status);
+        }
     }
 
     private void doRegisterListener(@NonNull StateListener listener) {

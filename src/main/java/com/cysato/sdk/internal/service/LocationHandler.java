@@ -101,9 +101,11 @@ public class LocationHandler implements ConnectionListener {
         MessageHandler.getInstance().addPositions(filteredLocation, 0);
 
         if (SdkCallbacks.sdkStatusListener != null) {
-            mainThread.post(() ->
-                SdkCallbacks.sdkStatusListener.onLocationChange(filteredLocation)
-            );
+            mainThread.post(() -> {
+                if (SdkCallbacks.sdkStatusListener != null) {
+                    SdkCallbacks.sdkStatusListener.onLocationChange(filteredLocation);
+                }
+            });
         }
     }
 
@@ -202,8 +204,8 @@ public class LocationHandler implements ConnectionListener {
         if (locationManager != null && locationListener != null) {
             locationManager.removeUpdates(locationListener);
         }
+        this.currentProvider = null;
         setupFusedLocationProvider();
-        this.currentProvider = ProviderType.FUSED;
         SdkLog.logDebug(TAG, "Switched to FusedLocationProvider.");
     }
 
@@ -214,8 +216,8 @@ public class LocationHandler implements ConnectionListener {
         if (fusedLocationClient != null && locationCallback != null) {
             fusedLocationClient.removeLocationUpdates(locationCallback);
         }
+        this.currentProvider = null;
         setupLocationManager();
-        this.currentProvider = ProviderType.MANUAL;
         SdkLog.logDebug(TAG, "Switched to LocationManager.");
     }
 
