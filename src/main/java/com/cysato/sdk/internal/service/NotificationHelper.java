@@ -63,16 +63,17 @@ public class NotificationHelper {
         // This is null when the app has no launcher activity, and the flags are set only when one
         // exists.
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        PendingIntent pendingIntent = null;
         if (intent != null) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        }
 
-        PendingIntent.getActivity(
-            context,
-            0,
-            intent,
-            PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
-        );
+            pendingIntent = PendingIntent.getActivity(
+                context,
+                0,
+                intent,
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
+            );
+        }
 
         Bitmap largeIcon = BitmapFactoryInstrumentation.decodeResource(context.getResources(), DrawableResources.ic_cysato_logo_icon);
 
@@ -84,6 +85,7 @@ public class NotificationHelper {
             .setContentTitle(context.getString(StringRes2.cysato_service_name))
             .setContentText(title)
             .setSubText(message)
+            .setContentIntent(pendingIntent)
             .setOngoing(true)
             .setPriority(NotificationCompat.PRIORITY_MAX);
 
