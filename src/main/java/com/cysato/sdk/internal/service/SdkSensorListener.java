@@ -217,9 +217,9 @@ public class SdkSensorListener implements SensorEventListener {
                             sum_y += accels.get(i).y;
                             sum_z += accels.get(i).z;
                         }
-                        float mean_x = sum_x / average_window;
-                        float mean_y = sum_y / average_window;
-                        float mean_z = sum_z / average_window;
+                        float mean_x = sum_x / (end - start + 1);
+                        float mean_y = sum_y / (end - start + 1);
+                        float mean_z = sum_z / (end - start + 1);
 
                         SdkLog.logDebug(TAG, "averagedAccels: " + mean_x + ":" + mean_y + ":" + mean_z);
                         averaged_accels_ints.add(PackedSensorData.encodeAccels(mean_x, mean_y, mean_z));
@@ -266,9 +266,9 @@ public class SdkSensorListener implements SensorEventListener {
                             sum_y += gyros.get(i).y;
                             sum_z += gyros.get(i).z;
                         }
-                        float mean_x = sum_x / average_window;
-                        float mean_y = sum_y / average_window;
-                        float mean_z = sum_z / average_window;
+                        float mean_x = sum_x / (end - start + 1);
+                        float mean_y = sum_y / (end - start + 1);
+                        float mean_z = sum_z / (end - start + 1);
 
                         SdkLog.logDebug(TAG, "averagedGyros: " + mean_x + ":" + mean_y + ":" + mean_z);
                         averaged_gyros_ints.add(PackedSensorData.encodeGyros(mean_x, mean_y, mean_z));
