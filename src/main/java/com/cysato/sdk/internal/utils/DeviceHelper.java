@@ -265,7 +265,8 @@ public class DeviceHelper {
     }
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-      if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+      if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED
+          && (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || permissions.isEmpty())) {
         permissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
       }
     }
