@@ -6,6 +6,7 @@ import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.Struct;
 import com.dortelor.com.microsoft.thrifty.StructBuilder;
 import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
 
 import java.io.IOException;
 
@@ -72,8 +73,13 @@ public final class BackgroundEvent implements Struct {
 
          protocol.readStructBegin();
 
-         // Field headers are consumed until the stop marker; the struct has no fields
-         while(protocol.readFieldBegin().typeId != 0) {
+         // Fields are consumed and skipped until the stop marker; the struct has no fields
+         while(true) {
+            byte typeId = protocol.readFieldBegin().typeId;
+            if (typeId == 0) {
+               break;
+            }
+            ProtocolUtil.skip(protocol, typeId);
             protocol.readFieldEnd();
          }
 
