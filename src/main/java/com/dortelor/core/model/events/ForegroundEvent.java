@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.dortelor.com.microsoft.thrifty.StructBuilder;
 import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
 
 import java.io.IOException;
 
@@ -66,6 +67,7 @@ public final class ForegroundEvent implements com.dortelor.com.microsoft.thrifty
                 if (field.typeId == 0) {
                     break;
                 }
+                ProtocolUtil.skip(protocol, field.typeId);
                 protocol.readFieldEnd();
             }
             protocol.readStructEnd();
