@@ -7,6 +7,7 @@ import com.dortelor.com.microsoft.thrifty.Struct;
 import com.dortelor.com.microsoft.thrifty.StructBuilder;
 import com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata;
 import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
 
 import java.io.IOException;
 
@@ -106,6 +107,7 @@ public final class TransportStateBiking implements Struct {
                     break;
                 }
 
+                ProtocolUtil.skip(protocol, field.typeId);
                 protocol.readFieldEnd();
             }
 
