@@ -79,8 +79,13 @@ public final class TransportStateBoat implements com.dortelor.com.microsoft.thri
         public TransportStateBoat read(com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, TransportStateBoatBuilder builder) throws IOException {
             // Any fields in the stream are ignored. The result is always an empty instance.
             protocol.readStructBegin();
-            // Consumes field headers until the stop marker
-            while (protocol.readFieldBegin().typeId != 0) {
+            // Consumes and skips fields until the stop marker
+            while (true) {
+                com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata field = protocol.readFieldBegin();
+                if (field.typeId == 0) {
+                    break;
+                }
+                com.dortelor.com.microsoft.thrifty.util.ProtocolUtil.skip(protocol, field.typeId);
                 protocol.readFieldEnd();
             }
             protocol.readStructEnd();
