@@ -5,7 +5,9 @@ import androidx.annotation.NonNull;
 import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.Struct;
 import com.dortelor.com.microsoft.thrifty.StructBuilder;
+import com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata;
 import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
 
 import java.io.IOException;
 
@@ -75,8 +77,10 @@ public final class TransportStateRunning implements Struct {
 
          protocol.readStructBegin();
 
-         // Field headers are consumed until the stop marker; the struct has no fields
-         while(protocol.readFieldBegin().typeId != 0) {
+         // Fields are skipped until the stop marker; the struct has no fields
+         FieldMetadata field;
+         while((field = protocol.readFieldBegin()).typeId != 0) {
+            ProtocolUtil.skip(protocol, field.typeId);
             protocol.readFieldEnd();
          }
 
