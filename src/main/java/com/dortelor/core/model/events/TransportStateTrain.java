@@ -7,6 +7,7 @@ import com.dortelor.com.microsoft.thrifty.Struct;
 import com.dortelor.com.microsoft.thrifty.StructBuilder;
 import com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata;
 import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
 
 import java.io.IOException;
 
@@ -73,6 +74,7 @@ public final class TransportStateTrain implements Struct {
         if (field.typeId == 0) {
           break;
         }
+        ProtocolUtil.skip(protocol, field.typeId);
         protocol.readFieldEnd();
       }
       protocol.readStructEnd();
