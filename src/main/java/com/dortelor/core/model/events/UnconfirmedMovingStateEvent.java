@@ -104,6 +104,7 @@ public final class UnconfirmedMovingStateEvent implements Struct {
         if (field.typeId == 0) {
           break;
         }
+        com.dortelor.com.microsoft.thrifty.util.ProtocolUtil.skip(protocol, field.typeId);
         protocol.readFieldEnd();
       }
       protocol.readStructEnd();
