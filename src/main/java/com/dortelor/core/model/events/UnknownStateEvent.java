@@ -66,6 +66,7 @@ public final class UnknownStateEvent implements com.dortelor.com.microsoft.thrif
                 if (field.typeId == 0) {
                     break;
                 }
+                com.dortelor.com.microsoft.thrifty.util.ProtocolUtil.skip(protocol, field.typeId);
                 protocol.readFieldEnd();
             }
             protocol.readStructEnd();
