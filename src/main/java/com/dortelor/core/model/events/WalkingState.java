@@ -6,6 +6,7 @@ import com.dortelor.com.microsoft.thrifty.Struct;
 import com.dortelor.com.microsoft.thrifty.StructBuilder;
 import com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata;
 import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
 
 import java.io.IOException;
 
@@ -69,6 +70,7 @@ public final class WalkingState implements Struct {
                 if (key.typeId != 0) {
                     // Headers with nonzero key.b are never stored; only a key.b of 0 ends the loop
                     // and builds the empty struct.
+                    ProtocolUtil.skip(protocol, key.typeId);
                     protocol.readFieldEnd();
                 } else {
                     protocol.readStructEnd();
