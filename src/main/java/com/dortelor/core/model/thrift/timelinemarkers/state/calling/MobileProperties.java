@@ -6,6 +6,7 @@ import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.StructBuilder;
 import com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata;
 import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
 
 import java.io.IOException;
 
@@ -101,6 +102,7 @@ public final class MobileProperties implements com.dortelor.com.microsoft.thrift
                 if (schemeField.typeId == 0) {
                     break;
                 }
+                ProtocolUtil.skip(protocol, schemeField.typeId);
                 protocol.readFieldEnd();
             }
             protocol.readStructEnd();
