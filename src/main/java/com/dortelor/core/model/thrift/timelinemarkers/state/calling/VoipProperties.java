@@ -6,6 +6,7 @@ import com.dortelor.com.microsoft.thrifty.Adapter;
 import com.dortelor.com.microsoft.thrifty.StructBuilder;
 import com.dortelor.com.microsoft.thrifty.protocol.FieldMetadata;
 import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
+import com.dortelor.com.microsoft.thrifty.util.ProtocolUtil;
 
 import java.io.IOException;
 
@@ -100,6 +101,7 @@ public final class VoipProperties implements com.dortelor.com.microsoft.thrifty.
                 if (schemeField.typeId == 0) {
                     break;
                 }
+                ProtocolUtil.skip(protocol, schemeField.typeId);
                 protocol.readFieldEnd();
             }
             protocol.readStructEnd();
