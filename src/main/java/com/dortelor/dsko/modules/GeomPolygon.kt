@@ -49,7 +49,8 @@ data class GeomPolygon(
     fun toFeature() : Venue {
         // A missing or blank name both become an empty string.
         val name = tags["name"]?.ifBlank { null } ?: ""
-        // Tags are appended to the osmTags property on every call
+        // Tags replace the contents of the osmTags property on every call
+        osmTags.clear()
         if (tags.isNotEmpty()) {
             for ((key, value) in tags.toList()) {
                 osmTags.add(OsmTag(key, value))
@@ -58,11 +59,11 @@ data class GeomPolygon(
         return if (this.polygon.isNotEmpty()) {
             getBoundingBox()
             Venue(
-                this.center, name, osmTags,
+                this.center, name, osmTags.toMutableList(),
                 Outline2(toSegments(polygon), emptyList())
             )
         } else {
-            Venue(this.center, name, osmTags, null)
+            Venue(this.center, name, osmTags.toMutableList(), null)
         }
     }
 }
