@@ -38,14 +38,14 @@ fun jsonElementToAttributeValue(
         mutableMapOf(key to attribute)
     } else if (element is JsonArray) {
         // Array elements become one MPDEList under the original key; each child is converted alone
-        // and only its value is kept.
+        // and all of its values are kept.
         mutableMapOf(
             key to MPDEList(
-                value = element.withIndex().map { (i, child) ->
+                value = element.withIndex().flatMap { (i, child) ->
                     jsonElementToAttributeValue(
                         key = "${key}__$i",
                         element = child
-                    ).values.first()
+                    ).values
                 }
             )
         )
