@@ -26,6 +26,6 @@ class MPDENumeric (val value: Double, override val attrType: AttributeValueType 
     }
 
     override fun hashCode(): Int {
-        return value.hashCode()
+        return (if (value == 0.0) 0.0 else value).hashCode()
     }
 }
