@@ -74,6 +74,16 @@ class RuleEngineTest {
     }
 
     @Test
+    fun conditionWithOneLetterThresholdAndUnspacedSubtraction() {
+        val visits = timeline(home(4), home(5), home(6))
+        fun fires(condition: String) = fire(
+            RuleSet("rs", listOf("CHECK"), mutableListOf(homeRule.copy(condition = condition, thresholds = mapOf("N" to 2.0)))), visits
+        ).isNotEmpty()
+        assertTrue(fires("stationary.home.visits.*.*.count > N"))
+        assertTrue(fires("stationary.home.visits.*.*.count * 2 == 7-1"))
+    }
+
+    @Test
     fun rulesActionsTriggersAndTimelinesRoundTripThroughJson() {
         val ruleSet = RuleSet("rs", listOf("CHECK"), mutableListOf(homeRule))
         val json = ruleSet.toJson()

@@ -71,8 +71,8 @@ data class Rule(
     var priority: Int = 0,
 ) {
 
-    // This map is filled as a side effect of valueLookUp and is never cleared. Values seen in
-    // earlier evaluations therefore stay and are reported in later contexts.
+    // This map is filled as a side effect of valueLookUp and is cleared at the start of each
+    // evaluateAction, so contexts report only values seen in that evaluation.
     private val attributeValues: MutableMap<String, AttributeValue> = mutableMapOf()
 
     @Transient
@@ -207,6 +207,7 @@ data class Rule(
 
         val conditionResult: Boolean
         debug.clear()
+        attributeValues.clear()
 
         logger.d { "rule config $config" }
 
@@ -588,7 +589,7 @@ data class Rule(
         var l: MutableList<String> = mutableListOf()
         val m: MutableList<List<String>> = mutableListOf()
         tokenList.forEach {
-            if (separator.contains(it)) {
+            if (it == separator) {
                 m.add(l)
                 l = mutableListOf()
             } else {
@@ -622,7 +623,7 @@ data class Rule(
     // characters are dropped.
     fun tokenized(statement: String): List<String> {
         val specialChars = "\"(\\w|-|\\.)+\"|\\w+(\\.(\\w|-|\\+|\\*|\\{|\\})+)*" +
-                "|-?\\d+(\\.\\d+)?|[-+*/)(]|>=|<=|==|<|>|!="
+                "|(?<![\\w)])-?\\d+(\\.\\d+)?|[-+*/)(]|>=|<=|==|<|>|!="
         return Regex(specialChars).findAll(statement).map { it.value }.toList()
     }
 
