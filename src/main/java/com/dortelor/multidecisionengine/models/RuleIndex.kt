@@ -167,7 +167,7 @@ abstract class RuleIndex(val ruleSets: List<RuleSet>) {
                 tempTriggerMap.getOrPut(triggerId) { ArrayList() }.add(rule.ruleId)
             }
         }
-        return triggerIdToRuleIds
+        return tempTriggerMap
     }
 
     private fun makeUserStateProducerMap(): Map<String, List<String>> {
@@ -197,7 +197,7 @@ abstract class RuleIndex(val ruleSets: List<RuleSet>) {
             }
         }
 
-        return userStateProducers
+        return tempProducerMap
     }
 
     // Collects the trigger types of every rule that references at least one scoped variable
