@@ -11,11 +11,11 @@ enum class TimeSlot {
         get() = name.lowercase()
 
     companion object Static {
-        // The first lowercase id found anywhere in attributeId wins. If none occurs, EVERYDAY is
+        // The first lowercase id found in attributeId, not as part of a longer id found there, wins. If none occurs, EVERYDAY is
         // returned.
         fun getTimeSlot(attributeId: String): TimeSlot {
             for (timeSlot in values()) {
-                if (attributeId.contains(timeSlot.id)) {
+                if (attributeId.contains(timeSlot.id) && values().none { it.id.length > timeSlot.id.length && it.id.contains(timeSlot.id) && attributeId.contains(it.id) }) {
                     return timeSlot
                 }
             }
