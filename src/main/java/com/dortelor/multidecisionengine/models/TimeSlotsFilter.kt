@@ -84,6 +84,7 @@ data class TimeSlotsFilter(var validTimeSlots: Map<DayOfWeek, String>) {
 
     fun getDuration(e: Event):Double {
         // The zone comes from the start value, and the end is read in that same zone.
+        if (e.end == null) return 0.0
         val startTZ = parseTimeZone(e.start.toString())
         val dayStart = parseTimestamp(e.start.toString()).toLocalDateTime(startTZ)
         val dayEnd = parseTimestamp(e.end.toString()).toLocalDateTime(startTZ)
