@@ -108,7 +108,7 @@ data class Timeline(var timelines: Array<Event>) {
         if (!(timelines.first().start.isNullOrEmpty()) && !(timelines.last().start.isNullOrEmpty())) {
             val endTimeA = providedEndTime ?: timelines.last().start.toString().parseTimestamp()
             val startTime = timelines.first().start.toString().parseTimestamp();
-            return 1 + startTime.daysUntil(endTimeA, timelines.first().start.toString().parseTimeZone());
+            return (endTimeA - startTime).inWholeMinutes.toInt()
         }
         return 0
     }
