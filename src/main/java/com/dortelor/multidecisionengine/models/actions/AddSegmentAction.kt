@@ -68,7 +68,7 @@ data class AddSegmentAction(var segment: Segment) : Action(ActionType.ADD_SEGMEN
     }
 
     override fun toJson(): String {
-        return Timeline.jsonBuilder.encodeToString(this)
+        return Timeline.jsonBuilder.encodeToString<Action>(this)
     }
     override fun toString(): String {
         return "AddSegmentAction(segment=$segment)"
