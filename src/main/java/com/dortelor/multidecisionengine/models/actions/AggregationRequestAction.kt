@@ -83,7 +83,7 @@ data class AggregationRequestAction(
 
     override fun toJson(): String {
         return Timeline.jsonBuilder.encodeToString(
-            serializer(), this
+            Action.serializer(), this
         )
     }
 }
