@@ -139,7 +139,7 @@ data class BadgeAction(
                 userAttr.updateStateStore(activeBadgeProgressKey, 0.0)
                 userAttr.updateStateStore(activeBadgeProgressPercentageKey, 0.0)
                 userAttr.removeFromStateStore(
-                    "challenge_last_trip_event_id",
+                    badgeLastTripEventIdKey,
                     StateDataType.STRING
                 )
                 logger.d("New badge id added to the state. action=Active id=$badgeIdKey")
