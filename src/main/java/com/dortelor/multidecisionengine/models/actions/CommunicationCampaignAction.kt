@@ -132,7 +132,7 @@ data class CommunicationCampaignAction(
                             val evaluationIdActiveKey =
                                 "${evaluationId}_active"
                             userAttr.removeFromStateStore(
-                                "trigger.context.string.evaluation_id",
+                                "${communicationId}_evaluation_id",
                                 StateDataType.STRING
                             )
                             userAttr.removeFromStateStore(
