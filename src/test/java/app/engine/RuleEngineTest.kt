@@ -119,4 +119,13 @@ class RuleEngineTest {
             .fireTriggeredRules(trigger(), timeline(*(1..11).map { stay(it + 1, "airport$it", airport) }.toTypedArray()))
         assertTrue(none.actions.isEmpty())
     }
+
+    @Test
+    fun aOneDayUserIsSleepDeprivedOnlyWhenRestingLittle() {
+        fun segments(vararg events: Event) = RuleEngine().addRuleSets(SegmentRuleSets.segmentRuleSets)
+            .fireTriggeredRules(trigger(), timeline(*events)).actions.filterIsInstance<AddSegmentAction>().map { it.segment }
+        assertTrue(Segment.SleepDeprived in segments(home(4))) // two hours at home
+        val night = Stationary("2024-03-04T00:00:00.000+01:00", "2024-03-04T09:00:00.000+01:00", "night", Location2(Significance.home))
+        assertTrue(Segment.SleepDeprived !in segments(night)) // nine hours at home
+    }
 }

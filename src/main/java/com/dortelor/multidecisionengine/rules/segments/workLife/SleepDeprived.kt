@@ -30,7 +30,7 @@ private val action = AddSegmentAction(Segment.SleepDeprived)
 /**
  * Average rest is home, travel+hotel and residential time divided by the number of days. For
  * example, (2400 + 300 + 300) / 7 ≈ 428.6 minutes is under 480, so the rule fires. With fewer than
- * two days, the average is 0.0.
+ * one day, the average is 0.0.
  */
 val sleepDeprivedRule = Rule(
     ruleId = "sleepDeprivedRule",
@@ -52,7 +52,7 @@ val sleepDeprivedRule = Rule(
 
         val numDays = data.daySet.size.toDouble()
 
-        val avgRestingTime = if (numDays > 1) (homeDuration + tttDuration + residentalDuration) / numDays else 0.0
+        val avgRestingTime = if (numDays > 0) (homeDuration + tttDuration + residentalDuration) / numDays else 0.0
 
         val reason = mapOf(
             attrHomeDuration.attributeId to MPDENumeric(homeDuration),
