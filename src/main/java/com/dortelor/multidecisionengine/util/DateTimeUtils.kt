@@ -63,8 +63,8 @@ fun makeLocalEndOfMonth(start: LocalDate, tz: TimeZone): LocalDateTime {
 
     // Stepping back one day from the next month's first day gives the last date of this month. For
     // example, 2024-03-01 becomes 2024-02-29, which then gets 23:59:59.
-    return localDateTime.toInstant(tz).minus(1.toDuration(DurationUnit.DAYS)).toLocalDateTime(tz).run {
-        LocalDateTime(date, LocalTime(23, 59, 59))
+    return LocalDate.fromEpochDays(localDateTime.date.toEpochDays() - 1).run {
+        LocalDateTime(this, LocalTime(23, 59, 59))
     }
 }
 
@@ -144,5 +144,5 @@ fun parseTimestamp(datetime: String): Instant {
     val date = extractTs[0].split("T")
     return LocalDateTime.parse(date[0] + "T"
             + date[1].split("[+-]".toRegex())[0]
-    ).toInstant(TimeZone.UTC)
+    ).toInstant(if (date[1].contains("[+-]".toRegex())) parseTimeZone(datetime) else TimeZone.UTC)
 }
