@@ -7,6 +7,7 @@ import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.UtcOffset
 import kotlinx.datetime.number
+import kotlinx.datetime.offsetAt
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
 import kotlin.math.abs
@@ -64,14 +65,14 @@ data class ZonedInstant(var instant: Instant, val timeZone: TimeZone) {
     }
 
     /**
-     * instant is recomputed from the local value in timeZone. Non-fixed zones report a zero
-     * utcOffset.
+     * instant is recomputed from the local value in timeZone. utcOffset is the zone's offset
+     * at that instant.
      */
     private fun updateLocalDateTime(ldt: LocalDateTime) {
         localDateTime = ldt
         localDate = ldt.date
         instant = ldt.toInstant(timeZone)
-        utcOffset = (timeZone as? FixedOffsetTimeZone)?.offset ?: UtcOffset.ZERO
+        utcOffset = timeZone.offsetAt(instant)
     }
 
     /**
@@ -95,11 +96,11 @@ data class ZonedInstant(var instant: Instant, val timeZone: TimeZone) {
             AlarmSelect.FRIDAY,
             AlarmSelect.SATURDAY,
             AlarmSelect.SUNDAY -> {
-                // Adds 7 minus the absolute ordinal gap between alarmSelect and the current
-                // weekday. Equal ordinals give a full week ahead.
+                // Adds the forward day count from the current weekday to alarmSelect.
+                // Equal ordinals give a full week ahead.
                 localDateTimeString(
-                    plusDays(NumberOfDaysInAWeek - abs(alarmSelect.ordinal - localDateTime
-                        .dayOfWeek.ordinal)
+                    plusDays(NumberOfDaysInAWeek - (localDateTime.dayOfWeek.ordinal -
+                        alarmSelect.ordinal).mod(NumberOfDaysInAWeek)
                     ).toLocalDateTime(timeZone).run {
                         resetTimeFromString(this, time)
                     }) + offsetToString(utcOffset)
