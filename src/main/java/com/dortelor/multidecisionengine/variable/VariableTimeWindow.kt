@@ -70,7 +70,7 @@ data class VariableTimeWindow (
                                 //        Tuesday........Wednesday....Thursday.....##Friday
 
 
-                                if (this.timeWindowToValue > 0)  {
+                                if (this.timeWindowToValue <= 0)  {
                                     // window extends till end of timeline
                                     event.end.toInstant(event.tz).isBetween(
                                         tlEndBoundaryInstant.minusDays(this.timeWindowFromValue),
