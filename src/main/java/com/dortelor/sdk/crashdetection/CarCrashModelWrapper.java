@@ -46,8 +46,8 @@ public class CarCrashModelWrapper extends TfliteModelWrapper<CarModelInput, Cras
      * Nine seconds, which is 9000 ms.
      */
     public static final long TIMEOUT_MS =TimeUnit.SECONDS.toMillis(9);
-    private static final int INPUT_COUNT = 9;
-    private static final int OUTPUT_COUNT = 3;
+    private static final int INPUT_COUNT = 4;
+    private static final int OUTPUT_COUNT = 11;
     private static final String NAME = "CrashDetector";
     /**
      * This order must match the order of the array returned by prepareInputs. The third tensor is
