@@ -107,7 +107,7 @@ public class TwoWheelerCrashModelWrapper extends TfliteModelWrapper<CrashModelIn
     protected Map<Integer, Object> buildOutputs() {
         Map<Integer, Object> outputs = new HashMap<>();
         Integer index = 0;
-        featureBuffer = Interpolator2.allocateBuffer(featureBuffer, 1);
+        featureBuffer = Interpolator2.allocateFloatBuffer(featureBuffer, 1);
         speedBuffer = Interpolator2.allocateFloatBuffer(speedBuffer, 1);
         headingBuffer = Interpolator2.allocateFloatBuffer(headingBuffer, 1);
         tiltBuffer = Interpolator2.allocateFloatBuffer(tiltBuffer, 1);
@@ -139,7 +139,7 @@ public class TwoWheelerCrashModelWrapper extends TfliteModelWrapper<CrashModelIn
 
     @Override
     protected Integer getOutputCount() {
-        return OUTPUT_COUNT;
+        return OUTPUT_SPECS.length;
     }
 
     @Override
