@@ -127,6 +127,9 @@ public class DecisionEngineWrapper {
      * FAILED result gives an empty list, so callers never get null.
      */
     public synchronized List<Action> evaluateTriggers(List<TransportChangeEntry> timeline) {
+        if (timeline.isEmpty()) {
+            return Collections.emptyList();
+        }
         final Trigger request = buildTriggerRequest(segmentCheckTag);
         final Timeline modelTimeline = buildTimeline(timeline);
         final ActionResult result = runEngine(request, modelTimeline);
