@@ -119,12 +119,12 @@ open class PhoneUsageModelWrapper(
         private const val MODEL_NAME = "PhoneUsage"
 
         // INPUT definitions
-        private const val INPUT_TENSOR_COUNT = 3
+        private const val INPUT_TENSOR_COUNT = 4
         private const val STATE_TENSOR_INDEX = 1
 
 
         // OUTPUT definitions
-        private const val OUTPUT_TENSOR_COUNT = 3
+        private const val OUTPUT_TENSOR_COUNT = 2
         private const val PREDICTION_TENSOR_INDEX = 1
 
         const val SAMPLE_COUNT = 200
