@@ -27,6 +27,7 @@ class PotentialVehicleTransportStartNotifier(
         if (listener == null) {
             subscription?.let { eventBus.unregister(it) }
         } else {
+            subscription?.let { eventBus.unregister(it) }
             val s = createMessageHandler(executor, TAG) { _: Any? ->
                 Handlers.post {
                     // Uses the captured parameter, not the field, so this handler keeps calling
