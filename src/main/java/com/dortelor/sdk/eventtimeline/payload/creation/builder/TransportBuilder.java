@@ -57,7 +57,7 @@ public class TransportBuilder extends BaseMarkerBuilder<TransportChangeEntry> {
     Annotation2 toMarker(TransportChangeEntry entry) {
         Moving moving = buildTransport(entry);
         if (moving == null) {
-            logger.warn("Unknown transport change type: %s", entry.getType().name());
+            logger.warn("Unknown transport change type: %s", String.valueOf(entry.getType()));
             return null;
         }
         return new Annotation2.AnnotationBuilder()
