@@ -76,10 +76,10 @@ class LocationChainFilter {
             // if it isn't a neighbour of `prev` or if it is closer to `next` than to `prev`.
             if (prev == null || prev === next) result.add(0, curr)
             else {
-                // The distance to `prev` is truncated to whole metres. With 10.5 m to `next` and
-                // 10.9 m to `prev`, the check is 10.5 < 10, so `curr` is rejected.
+                // Both distances are compared as floats. With 10.5 m to `next` and 10.9 m to
+                // `prev`, the check is 10.5 < 10.9, so `curr` is accepted.
                 val closerToCurr =
-                    !isSpeedPlausible(prev, curr) || next.distanceTo(curr) < prev.distanceTo(curr).toInt()
+                    !isSpeedPlausible(prev, curr) || next.distanceTo(curr) < prev.distanceTo(curr)
                 if (closerToCurr) result.add(0, curr)
             }
         }
@@ -109,7 +109,7 @@ class LocationChainFilter {
             if (prev == null || prev === next) result.add(curr)
             else {
                 val closerToCurr =
-                    !isSpeedPlausible(prev, curr) || next.distanceTo(curr) < prev.distanceTo(curr).toInt()
+                    !isSpeedPlausible(prev, curr) || next.distanceTo(curr) < prev.distanceTo(curr)
                 if (closerToCurr) result.add(curr)
             }
         }
@@ -172,15 +172,15 @@ class LocationChainFilter {
 
 
     /**
-     * Locations less than a second apart divide by zero, which yields an infinite or NaN speed.
+     * Locations with equal timestamps divide by zero, which yields an infinite or NaN speed.
      */
     private fun speedBetween(first: Location, second: Location): Float {
         val distance = first.distanceTo(second)
         /**
-         * Integer division truncates to whole seconds, e.g. 1999 ms becomes 1 s, and anything
-         * under 1000 ms becomes 0.
+         * Float division keeps fractions of a second, e.g. 1999 ms becomes 1.999 s, and only
+         * equal timestamps give 0.
          */
-        val elapsedTimeSec = abs(first.time - second.time) / 1000
+        val elapsedTimeSec = abs(first.time - second.time) / 1000f
         return distance / elapsedTimeSec
     }
 
@@ -199,7 +199,7 @@ class LocationChainFilter {
      * Whether the speed between two locations is within plausible limits.
      */
     private fun isSpeedPlausible(one: Location, other: Location): Boolean {
-        // Infinity and NaN both fail `<=`, so points less than a second apart are never
+        // Infinity and NaN both fail `<=`, so points with equal timestamps are never
         // neighbours.
         return speedBetween(one, other) <= maxSpeedMps
     }
