@@ -60,6 +60,11 @@ public class OnDeviceMLModels implements JsonSerializable, JsonDeserializable {
     }
 
     @Override
+    public int hashCode() {
+        return models == null ? 0 : new HashSet<>(models).hashCode();
+    }
+
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("OnDeviceMLModels{");
