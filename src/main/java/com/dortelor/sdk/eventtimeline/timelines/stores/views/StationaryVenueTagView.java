@@ -110,13 +110,13 @@ public class StationaryVenueTagView extends CursorView<StationaryVenueTagView.St
         // columns, such as the id columns of the venue and tag tables, stay apart.
         List<String> cols = new ArrayList<>();
         for (String col : VisitTable.getInstance().getColumnNames()) {
-            cols.add(EntryTable.aliasColumn(col, svAliasSelector));
+            cols.add(EntryTable.toAliasedColumn(col, svAliasSelector));
         }
         for (String col : VenueTable.getInstance().getColumnNames()) {
-            cols.add(EntryTable.aliasColumn(col, vAliasSelector));
+            cols.add(EntryTable.toAliasedColumn(col, vAliasSelector));
         }
         for (String col : TagTable.getInstance().getColumnNames()) {
-            cols.add(EntryTable.aliasColumn(col, tAliasSelector));
+            cols.add(EntryTable.toAliasedColumn(col, tAliasSelector));
         }
 
         // Visit joins venue through active_venue_row_id, and venue joins tag through the vt link

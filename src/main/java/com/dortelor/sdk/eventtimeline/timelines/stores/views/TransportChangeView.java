@@ -83,11 +83,11 @@ public class TransportChangeView extends CursorView<TransportChangeView.Transpor
         List<String> cols = new ArrayList<>();
 
         for (String col : TransportChangeTable.getInstance().getColumnNames()) {
-            cols.add(EntryTable.aliasColumn(col, tAliasSelector));
+            cols.add(EntryTable.toAliasedColumn(col, tAliasSelector));
         }
 
         for (String col : DetailTable.getInstance().getColumnNames()) {
-            cols.add(EntryTable.aliasColumn(col, aliasSelector));
+            cols.add(EntryTable.toAliasedColumn(col, aliasSelector));
         }
 
         // A type filter for STATIONARY is always added to the caller's clause. Only stationary
