@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.dortelor.core.model.events.SdkStartedEvent;
+import com.dortelor.okio.BufferedSource;
 import com.dortelor.okio.Okio;
 import com.dortelor.sdk.events.EventBus;
 import com.dortelor.sdk.events.EventEnvelope;
@@ -114,7 +115,9 @@ public class SdkInitTimeoutLogEventGenerator implements KillswitchListener {
         try {
             // Any read failure returns null instead of throwing, so one bad file does not stop the
             // loop over the rest.
-            fileContents = Okio.buffer(Okio.source(file)).readUtf8();
+            try (BufferedSource source = Okio.buffer(Okio.source(file))) {
+                fileContents = source.readUtf8();
+            }
         } catch (Exception e) {
             return null;
         }
