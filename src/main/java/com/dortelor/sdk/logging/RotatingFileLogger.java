@@ -132,6 +132,7 @@ public class RotatingFileLogger {
                 try {
                     DatabaseFiles.copy(logToCopy, new File(to, logToCopy.getName()));
                 } catch (IOException e) {
+                    continue;
                 }
 
                 logToCopy.delete();
