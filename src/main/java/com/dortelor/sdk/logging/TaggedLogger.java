@@ -56,7 +56,7 @@ public class TaggedLogger {
                 if (i == 0) {
                     builder.append(" (");
                 }
-                builder.append(args[i].toString());
+                builder.append(String.valueOf(args[i]));
 
                 if (i < (args.length -1)) {
                     builder.append(", ");
