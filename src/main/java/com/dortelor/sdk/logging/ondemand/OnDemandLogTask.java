@@ -86,7 +86,7 @@ public class OnDemandLogTask extends Task2 {
                         ids.add(requests.getJSONObject(i).getString("id"));
                     }
                     fulfillNext(ids);
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     finish(false);
                 }
             }
