@@ -162,6 +162,9 @@ public class RingSampleBuffer {
      * Each array receives at most count values, oldest first, also limited by its own length.
      */
     public void copyTo(float[] xs, float[] ys, float[] zs, long[] timestamps, int count) {
+        if (!allocated) {
+            return;
+        }
         xBuffer.copyTo(xs, count);
         yBuffer.copyTo(ys, count);
         zBuffer.copyTo(zs, count);
