@@ -266,7 +266,7 @@ public class CallStateDetector implements KillswitchListener, CallStateChangeLis
         private final Runnable tickRunnable = new Runnable() {
             @Override
             public void run() {
-                synchronized (this) {
+                synchronized (ActiveCallTicker.this) {
                     if (active) {
                         eventBus.publish(
                             ControlMessage.CALL_ACTIVE,
