@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.dortelor.core.model.events.TimeoutCheckEvent;
+import com.dortelor.okio.BufferedSource;
 import com.dortelor.okio.Okio;
 import com.dortelor.sdk.events.EventBus;
 import com.dortelor.sdk.events.EventEnvelope;
@@ -102,8 +103,8 @@ public class ReceiverTimeoutLogEventGenerator implements KillswitchListener {
 
     @Nullable
     private String readFileContents(File file) {
-        try {
-            return Okio.buffer(Okio.source(file)).readUtf8();
+        try (BufferedSource source = Okio.buffer(Okio.source(file))) {
+            return source.readUtf8();
         } catch (Exception ex) {
             return null;
         }
