@@ -115,10 +115,14 @@ public class ResetPayloadSubmitter {
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 // Only a response passing both checks ends quietly; every other response is logged
                 // as a warning.
-                if (response.isSuccessful() && response.body().string().contains("_rs")) {
-                    return;
+                try {
+                    if (response.isSuccessful() && response.body().string().contains("_rs")) {
+                        return;
+                    }
+                    logger.warn("Failed to submit reset payload. Response: %s", response.toString());
+                } finally {
+                    response.close();
                 }
-                logger.warn("Failed to submit reset payload. Response: %s", response.toString());
             }
         });
     }
