@@ -15,7 +15,7 @@ import java.io.IOException;
  */
 public class ShutdownInterceptor extends HostWhitelistInterceptor {
 
-    private boolean shutdownInProgress;
+    private volatile boolean shutdownInProgress;
 
     public ShutdownInterceptor(AuthProvider authProvider) {
         super(authProvider);
