@@ -104,11 +104,11 @@ public class SegmentContext implements JsonSerializable, JsonDeserializable {
     public String toJson() throws JSONException {
         JSONObject json = new JSONObject();
         json.put("trigger", this.trigger);
-        // Maps are written as their toString text, not as nested JSON objects; fromJson parses
+        // Maps are written as JSON object text, not as nested JSON objects; fromJson parses
         // that text with JSONObject, so both sides must change together.
-        json.put("thresholds", this.thresholds.toString());
-        json.put("attributes", this.attributes.toString());
-        json.put("attributesExtra", this.attributesExtra.toString());
+        json.put("thresholds", JSONObjectInstrumentation.toString(new JSONObject(this.thresholds)));
+        json.put("attributes", JSONObjectInstrumentation.toString(new JSONObject(this.attributes)));
+        json.put("attributesExtra", JSONObjectInstrumentation.toString(new JSONObject(this.attributesExtra)));
 
         return JSONObjectInstrumentation.toString(json);
     }
