@@ -20,7 +20,7 @@ public class SegmentReason implements JsonSerializable, JsonDeserializable {
 
     public SegmentReason(ActionReason reason) {
         this.rule = reason.getRule();
-        this.ruleSet = reason.getRule();
+        this.ruleSet = reason.getRuleSet();
         this.context = new SegmentContext(reason.getContext());
     }
 
