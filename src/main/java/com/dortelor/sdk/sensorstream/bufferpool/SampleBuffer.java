@@ -57,14 +57,15 @@ public class SampleBuffer {
     }
 
     public synchronized void release() {
-        clear();
         this.refCount--;
-        // Clamps at zero when release is called more often than acquire.
+        // Clamps at zero when release is called more often than acquire; the buffer is already in the pool then.
         if (this.refCount < 0) {
             this.refCount = 0;
+            return;
         }
         // The buffer goes back to the pool only when the last holder releases it.
         if (refCount == 0) {
+            clear();
             returnToPool();
         }
     }
