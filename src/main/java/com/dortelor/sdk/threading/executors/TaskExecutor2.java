@@ -23,12 +23,17 @@ public class TaskExecutor2 extends TaskExecutor {
      */
     public synchronized void schedule(long delayMs, Runnable runnable) {
         cancel(runnable);
-        scheduled.put(runnable, timer.schedule(() -> {
+        final ScheduledFuture<?>[] self = new ScheduledFuture<?>[1];
+        self[0] = timer.schedule(() -> {
             synchronized (TaskExecutor2.this) {
+                if (scheduled.get(runnable) != self[0]) {
+                    return;
+                }
                 scheduled.remove(runnable);
             }
             post(runnable);
-        }, delayMs, TimeUnit.MILLISECONDS));
+        }, delayMs, TimeUnit.MILLISECONDS);
+        scheduled.put(runnable, self[0]);
     }
 
     public synchronized void cancel(Runnable runnable) {
