@@ -37,6 +37,7 @@ public class GisTileRefreshTask extends Task2 implements TileRefresher.Listener 
      */
     @Override
     public synchronized boolean run(Context context, TaskManager taskManager) {
+        refresher.setListener(this);
         return refresher.refreshIfStale(REFRESH_INTERVAL);
     }
 
@@ -52,8 +53,8 @@ public class GisTileRefreshTask extends Task2 implements TileRefresher.Listener 
     }
 
     /**
-     * Drops the listener set in the constructor, so after a start the refresher no longer forwards
-     * download state through this task.
+     * Drops the listener set in the constructor, so a start refresh does not forward download
+     * state through this task. Scheduled runs register it again before refreshing.
      */
     @Override
     public synchronized boolean runOnce(Context context) {

@@ -35,6 +35,7 @@ public class SpeedTileRefreshTask extends Task2 implements TileRefresher.Refresh
 
     @Override
     public synchronized boolean run(Context context, TaskManager taskManager) {
+        refresher.setListener(this);
         return refresher.refreshIfStale(refreshIntervalMillis);
     }
 
@@ -56,8 +57,8 @@ public class SpeedTileRefreshTask extends Task2 implements TileRefresher.Refresh
 
     @Override
     public synchronized boolean runOnce(Context context) {
-        // The listener is dropped first so a one-off refresh never calls finish(). After this,
-        // scheduled runs also lose their callback until the task is built again.
+        // The listener is dropped first so a one-off refresh never calls finish(). Scheduled runs
+        // register it again before refreshing.
         refresher.setListener(null);
         return refresher.refreshNow();
     }
