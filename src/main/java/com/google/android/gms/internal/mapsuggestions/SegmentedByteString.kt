@@ -114,13 +114,13 @@ class SegmentedByteString(
    * recycles them.
    */
   override fun writeTo(buffer: Buffer, offset: Int, byteCount: Int) {
-    var s: Int = SegmentLookup.segmentIndex(this, 0)
-    var pos = 0
-    while (pos < byteCount) {
+    var s: Int = SegmentLookup.segmentIndex(this, offset)
+    var pos = offset
+    while (pos < offset + byteCount) {
       val segmentOffset: Int = if (s == 0) 0 else directory[s - 1]
       val segmentSize: Int = directory[s] - segmentOffset
       val segmentPos = directory[segments.size + s]
-      val copyTo: Int = minOf(byteCount, segmentOffset + segmentSize)
+      val copyTo: Int = minOf(offset + byteCount, segmentOffset + segmentSize)
       val count: Int = copyTo - pos
       val start: Int = segmentPos + (pos - segmentOffset)
       val segment = Segment(segments[s], start, start + count, true, false)
@@ -141,15 +141,15 @@ class SegmentedByteString(
   }
 
   override fun rangeEquals(offset: Int, other: ByteString, otherOffset: Int, byteCount: Int): Boolean {
-    if (size() - byteCount < 0) return false
-    var s: Int = SegmentLookup.segmentIndex(this, 0)
-    var pos = 0
-    var otherPos = 0
-    while (pos < byteCount) {
+    if (offset < 0 || offset > size() - byteCount) return false
+    var s: Int = SegmentLookup.segmentIndex(this, offset)
+    var pos = offset
+    var otherPos = otherOffset
+    while (pos < offset + byteCount) {
       val segmentOffset: Int = if (s == 0) 0 else directory[s - 1]
       val segmentSize: Int = directory[s] - segmentOffset
       val segmentPos = directory[segments.size + s]
-      val stepSize: Int = minOf(byteCount, segmentOffset + segmentSize) - pos
+      val stepSize: Int = minOf(offset + byteCount, segmentOffset + segmentSize) - pos
       val start: Int = segmentPos + (pos - segmentOffset)
       if (!other.rangeEquals(otherPos, segments[s], start, stepSize)) return false
       otherPos += stepSize
