@@ -14,6 +14,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
 
 /** Work to create and send the user's submitted edit proposal to the server. */
 class CreateEditProposalTask(context: Context, workerParams: WorkerParameters) :
@@ -71,7 +72,12 @@ class CreateEditProposalTask(context: Context, workerParams: WorkerParameters) :
         .addOnCompleteListener(ProposalCompletionHandler)
     // Blocks this worker thread for at most 10 seconds, which Worker.doWork allows because it runs
     // off the main thread.
-    Tasks.await(editProposalTask, DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+    try {
+      Tasks.await(editProposalTask, DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+    } catch (e: TimeoutException) {
+      GeocodingSuggestion.resultHandler?.geocodingSuggestionResponse(false, null)
+      return Result.failure()
+    }
     if (editProposalTask.isSuccessful) {
       GeocodingSuggestion.resultHandler?.geocodingSuggestionResponse(true, null)
     }
