@@ -110,8 +110,8 @@ public final class DeliveryDriverApi extends DriverApi {
         zzdv components = componentsBuilder.zza();
         zzf = new DeliveryDriverApi(components.zzc(), components.zzb(), components.zze(), components.zzd(),
             context.getApplication(), components.zzg(), components.zzf(), components.zzh());
+        return zzf;
       }
-      return zzf;
     } catch (Error | RuntimeException e) {
       zzgb.zzb(e);
       throw e;
@@ -145,11 +145,12 @@ public final class DeliveryDriverApi extends DriverApi {
   private static void zzg(com.google.android.libraries.mapsplatform.transportation.driver.api.base.zzg callback) {
     // Before any instance exists, callbacks are queued in DriverApi.zza rather than dropped.
     // Afterwards they run at once against zzf.zzb.
-    if (zzf == null) {
+    DeliveryDriverApi instance = zzf;
+    if (instance == null) {
       DriverApi.zza.add(callback);
       return;
     }
-    callback.zza(zzf.zzb);
+    callback.zza(instance.zzb);
   }
 
   // Sets up the location scheduler, the optional GNSS sensor and route reporting.
