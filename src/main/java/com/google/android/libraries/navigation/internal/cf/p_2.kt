@@ -23,7 +23,7 @@ class p_2(
 	 * returned after that.
 	 */
 	private val dayStyle by lazy { b(isDay = true) }
-	private val nightStyle by lazy { c(isDay = false) }
+	private val nightStyle by lazy { b(isDay = false) }
 
 	init {
 		// These styles are set up lazily but never read.
