@@ -50,6 +50,8 @@ class InfoSheetViewModel(private val resourceManager: ResourceManager,
 
     private var promptViewModel: ButtonViewModel? = promptViewModel
 
+    private val expanded: Boolean = expanded
+
     override fun getPromptViewModel(): ButtonViewModel? = promptViewModel
 
     override fun getSecondaryAction(): InfoSheetAction? = secondaryAction
@@ -58,7 +60,7 @@ class InfoSheetViewModel(private val resourceManager: ResourceManager,
 
     override fun getSummary(): CharSequence? = summary
 
-    override fun isExpanded(): Boolean = false
+    override fun isExpanded(): Boolean = expanded
 
     override fun isEnabled(): Boolean = true
 
