@@ -53,7 +53,6 @@ internal class PropagatingAnimatorListener constructor(
   }
 
   override fun onAnimationRepeat(animator: Animator) {
-    currentTrace = null
     delegate.onAnimationRepeat(animator)
   }
 
