@@ -34,7 +34,7 @@ fun FloatingSnackBar(
     // The transparent color means only the Row's rounded background is visible. The padding acts
     // as an outer margin from the screen edges.
     Surface(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .padding(12.dp),
         color = Color.Transparent
