@@ -48,7 +48,7 @@ val md_theme_light_scrim: Color = Color(0xFF000000)
  * Several dark colors reuse light values with roles swapped, for example onPrimaryContainer
  * 0xFFFFDDB3 equals light primaryContainer.
  */
-val md_theme_dark_primary: Color = Color(0xFF006491)
+val md_theme_dark_primary: Color = Color(0xFFFFB951)
 val md_theme_dark_onPrimary: Color = Color(0xFF452B00)
 val md_theme_dark_primaryContainer: Color = Color(0xFF633F00)
 val md_theme_dark_onPrimaryContainer: Color = Color(0xFFFFDDB3)
