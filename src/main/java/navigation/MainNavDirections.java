@@ -78,11 +78,11 @@ public class MainNavDirections {
     }
 
     /**
-     * Unlike getArguments, this applies no default and returns what setShouldExpand stored.
+     * Like getArguments, this gives false when setShouldExpand was never called.
      */
     @SuppressWarnings("unchecked")
     public boolean getShouldExpand() {
-      return (boolean) arguments.get("shouldExpand");
+      return Boolean.TRUE.equals(arguments.get("shouldExpand"));
     }
 
     @Override
