@@ -74,6 +74,16 @@ class RuleEngineTest {
     }
 
     @Test
+    fun conditionWithOneLetterThresholdAndUnspacedSubtraction() {
+        val visits = timeline(home(4), home(5), home(6))
+        fun fires(condition: String) = fire(
+            RuleSet("rs", listOf("CHECK"), mutableListOf(homeRule.copy(condition = condition, thresholds = mapOf("N" to 2.0)))), visits
+        ).isNotEmpty()
+        assertTrue(fires("stationary.home.visits.*.*.count > N"))
+        assertTrue(fires("stationary.home.visits.*.*.count * 2 == 7-1"))
+    }
+
+    @Test
     fun rulesActionsTriggersAndTimelinesRoundTripThroughJson() {
         val ruleSet = RuleSet("rs", listOf("CHECK"), mutableListOf(homeRule))
         val json = ruleSet.toJson()
@@ -108,5 +118,14 @@ class RuleEngineTest {
         val none = RuleEngine().addRuleSets(SegmentRuleSets.segmentRuleSets)
             .fireTriggeredRules(trigger(), timeline(*(1..11).map { stay(it + 1, "airport$it", airport) }.toTypedArray()))
         assertTrue(none.actions.isEmpty())
+    }
+
+    @Test
+    fun aOneDayUserIsSleepDeprivedOnlyWhenRestingLittle() {
+        fun segments(vararg events: Event) = RuleEngine().addRuleSets(SegmentRuleSets.segmentRuleSets)
+            .fireTriggeredRules(trigger(), timeline(*events)).actions.filterIsInstance<AddSegmentAction>().map { it.segment }
+        assertTrue(Segment.SleepDeprived in segments(home(4))) // two hours at home
+        val night = Stationary("2024-03-04T00:00:00.000+01:00", "2024-03-04T09:00:00.000+01:00", "night", Location2(Significance.home))
+        assertTrue(Segment.SleepDeprived !in segments(night)) // nine hours at home
     }
 }
