@@ -44,7 +44,7 @@ import com.dortelor.sdk.segments.SegmentModules;
 import com.dortelor.sdk.segments.SegmentTaskList;
 import com.dortelor.sdk.sensorstream.SensorStreamManager;
 import com.dortelor.sdk.sensorstream.resampling.SensorDataResampler;
-import com.dortelor.sdk.task.Task2;
+import com.dortelor.sdk.task.Task;
 import com.dortelor.sdk.task.TaskManager;
 import com.dortelor.sdk.threading.executors.TaskExecutor;
 import com.dortelor.sdk.threading.handlers.Handlers;
@@ -160,7 +160,7 @@ public class Dortelor {
             startedModules.add(component);
         }
         TaskManager taskManager = Injector.get(TaskManager.class);
-        for (Class<? extends Task2> task : SegmentTaskList.getTasks()) {
+        for (Class<? extends Task> task : SegmentTaskList.getTasks()) {
             taskManager.schedule(task);
         }
         Injector.get(EventBus.class).publish(new SdkStartedEvent.Builder());

@@ -11,7 +11,7 @@ import com.dortelor.sdk.payload.submission.PayloadSubmissionTask;
 import com.dortelor.sdk.powerinfo.PowerInfoTask;
 import com.dortelor.sdk.status.StatusTask;
 import com.dortelor.sdk.steps.StepTask;
-import com.dortelor.sdk.task.Task2;
+import com.dortelor.sdk.task.Task;
 import com.dortelor.sdk.venuemapper.VenueMapperTask;
 
 import java.util.Arrays;
@@ -26,7 +26,7 @@ public final class TaskClassRegistry {
      * Arrays.asList returns a fixed-size list over a new array on each call. Callers cannot add or
      * remove classes, and a change to one returned list never reaches another.
      */
-    public static List<Class<? extends Task2>> getTaskClasses() {
+    public static List<Class<? extends Task>> getTaskClasses() {
         return Arrays.asList(
             OnDemandLogTask.class,
             StepTask.class,

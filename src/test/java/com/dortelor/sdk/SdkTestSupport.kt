@@ -49,7 +49,7 @@ fun userCreated(server: stubs.dortelorapi.DortelorApiStandIn): Application {
 }
 
 /** Runs the scheduled job of [taskClass] in SdkJobTaskService as the system starts it; true when it asks no retry. */
-fun runScheduledJob(app: Application, taskClass: Class<out com.dortelor.sdk.task.Task2>): Boolean {
+fun runScheduledJob(app: Application, taskClass: Class<out com.dortelor.sdk.task.Task>): Boolean {
     val component = android.content.ComponentName(app, com.dortelor.sdk.task.SdkJobTaskService::class.java)
     val job = app.getSystemService(android.app.job.JobScheduler::class.java).allPendingJobs
         .single { it.service == component && it.extras.getString("task_class") == taskClass.name }

@@ -1,6 +1,6 @@
 package com.dortelor.sdk.crashdetection;
 
-import com.dortelor.sdk.task.Task2;
+import com.dortelor.sdk.task.Task;
 
 import java.util.Arrays;
 import java.util.List;
@@ -10,7 +10,7 @@ public final class CrashDetectionTaskProviders {
     /**
      * This module contributes no tasks. The returned list is fixed-size and empty.
      */
-    public static List<Class<? extends Task2>> getTaskProviders() {
-        return Arrays.<Class<? extends Task2>>asList();
+    public static List<Class<? extends Task>> getTaskProviders() {
+        return Arrays.<Class<? extends Task>>asList();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dortelor.sdk.InjectUsing;
 import com.dortelor.sdk.logging.TaggedLogger;
-import com.dortelor.sdk.task.Task2;
+import com.dortelor.sdk.task.Task;
 import com.dortelor.sdk.task.TaskConfig;
 import com.dortelor.sdk.task.TaskManager;
 
@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  * Task that triggers the {@link SegmentDetector}periodically.
  */
 @InjectUsing(componentName = SegmentDetectionTask.TASK_NAME)
-public class SegmentDetectionTask extends Task2 {
+public class SegmentDetectionTask extends Task {
 
     static final String TASK_NAME = "SegmentDetectionTask";
 

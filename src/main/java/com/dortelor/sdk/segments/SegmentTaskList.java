@@ -1,6 +1,6 @@
 package com.dortelor.sdk.segments;
 
-import com.dortelor.sdk.task.Task2;
+import com.dortelor.sdk.task.Task;
 
 import java.util.Arrays;
 import java.util.List;
@@ -9,7 +9,7 @@ public final class SegmentTaskList {
     /**
      * Registers SegmentDetectionTask, the periodic trigger for daily detection.
      */
-    public static List<Class<? extends Task2>> getTasks() {
+    public static List<Class<? extends Task>> getTasks() {
         return Arrays.asList(
             SegmentDetectionTask.class
         );

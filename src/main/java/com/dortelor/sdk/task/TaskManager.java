@@ -27,14 +27,14 @@ public class TaskManager {
     private final Context context;
     private final TaskExecutor executor;
     /** The running jobs, by task. Guarded by this. */
-    private final Map<Task2, Job> running = new HashMap<>();
+    private final Map<Task, Job> running = new HashMap<>();
 
     public TaskManager(Context context, TaskExecutor executor) {
         this.context = context;
         this.executor = executor;
     }
 
-    public void schedule(Class<? extends Task2> taskClass) {
+    public void schedule(Class<? extends Task> taskClass) {
         TaskConfig config = Injector.get(taskClass).getTaskConfig();
         PersistableBundle extras = new PersistableBundle();
         extras.putString(EXTRA_TASK_CLASS, taskClass.getName());
@@ -56,8 +56,8 @@ public class TaskManager {
     /**
      * Runs the task's one-off work on the task thread.
      */
-    public void runOnce(Class<? extends Task2> taskClass) {
-        Task2 task = Injector.get(taskClass);
+    public void runOnce(Class<? extends Task> taskClass) {
+        Task task = Injector.get(taskClass);
         executor.post(() -> task.runOnce(context));
     }
 
@@ -65,9 +65,9 @@ public class TaskManager {
      * Starts the job's task on the task thread; false when the job names no task.
      */
     boolean startJob(SdkJobTaskService service, JobParameters params) {
-        Task2 task;
+        Task task;
         try {
-            task = (Task2) Injector.get(Class.forName(params.getExtras().getString(EXTRA_TASK_CLASS)));
+            task = (Task) Injector.get(Class.forName(params.getExtras().getString(EXTRA_TASK_CLASS)));
         } catch (ClassNotFoundException | RuntimeException e) {
             return false;
         }
@@ -87,9 +87,9 @@ public class TaskManager {
      * The system stopped the job: whether to run it again.
      */
     boolean stopJob(JobParameters params) {
-        Task2 task = null;
+        Task task = null;
         synchronized (this) {
-            for (Map.Entry<Task2, Job> entry : running.entrySet()) {
+            for (Map.Entry<Task, Job> entry : running.entrySet()) {
                 if (entry.getValue().params.getJobId() == params.getJobId()) {
                     task = entry.getKey();
                 }
@@ -103,7 +103,7 @@ public class TaskManager {
         return task.onStop(context);
     }
 
-    void finish(Task2 task, boolean success) {
+    void finish(Task task, boolean success) {
         Job job;
         synchronized (this) {
             job = running.remove(task);

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 @Config(application = Application::class)
 class SdkJobTaskServiceTest {
 
-    class CountingTask : Task2() {
+    class CountingTask : Task() {
         var runs = 0
 
         override fun getTaskConfig(): TaskConfig = TaskConfig.TaskConfigBuilder()

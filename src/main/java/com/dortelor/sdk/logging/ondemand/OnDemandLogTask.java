@@ -11,7 +11,7 @@ import com.dortelor.sdk.api.FileUploadApi;
 import com.dortelor.sdk.api.OnDemandLogsApi;
 import com.dortelor.sdk.api.SignedLogsApi;
 import com.dortelor.sdk.logging.RotatingFileLogger;
-import com.dortelor.sdk.task.Task2;
+import com.dortelor.sdk.task.Task;
 import com.dortelor.sdk.task.TaskConfig;
 import com.dortelor.sdk.task.TaskManager;
 import com.dortelor.sdk.util.IoUtils;
@@ -38,7 +38,7 @@ import payloads.LogRequestFulfillment;
  * are zipped and uploaded to a signed URL the server hands out, and the request is then marked
  * fulfilled.
  */
-public class OnDemandLogTask extends Task2 {
+public class OnDemandLogTask extends Task {
 
     public static final String TASK_NAME = "OnDemandLogTask";
 

@@ -3,7 +3,7 @@ package com.dortelor.sdk.eventtimeline.timelines.stores;
 import android.content.Context;
 
 import com.dortelor.sdk.InjectUsing;
-import com.dortelor.sdk.task.Task2;
+import com.dortelor.sdk.task.Task;
 import com.dortelor.sdk.task.TaskConfig;
 import com.dortelor.sdk.task.TaskManager;
 
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  * Periodic task that runs cleanup on the timeline store it is given.
  */
 @InjectUsing(componentName = "TimelineStoreCleanupTask")
-public class TimelineStoreCleanupTask extends Task2 {
+public class TimelineStoreCleanupTask extends Task {
 	private final TimelineStore store;
 
 	public TimelineStoreCleanupTask(TimelineStore store) {

@@ -3,7 +3,7 @@ package com.dortelor.sdk.tile.gis.download;
 import android.content.Context;
 
 import com.dortelor.sdk.InjectUsing;
-import com.dortelor.sdk.task.Task2;
+import com.dortelor.sdk.task.Task;
 import com.dortelor.sdk.task.TaskConfig;
 import com.dortelor.sdk.task.TaskManager;
 import com.dortelor.sdk.tile.download.TileRefresher;
@@ -11,7 +11,7 @@ import com.dortelor.sdk.tile.download.TileRefresher;
 import java.util.concurrent.TimeUnit;
 
 @InjectUsing(componentName = "GisTileRefreshTask")
-public class GisTileRefreshTask extends Task2 implements TileRefresher.Listener {
+public class GisTileRefreshTask extends Task implements TileRefresher.Listener {
 
     public static final String TASK_NAME = "GisTileRefreshTask";
 

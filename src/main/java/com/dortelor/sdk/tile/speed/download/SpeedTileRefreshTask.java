@@ -3,7 +3,7 @@ package com.dortelor.sdk.tile.speed.download;
 import android.content.Context;
 
 import com.dortelor.sdk.InjectUsing;
-import com.dortelor.sdk.task.Task2;
+import com.dortelor.sdk.task.Task;
 import com.dortelor.sdk.task.TaskConfig;
 import com.dortelor.sdk.task.TaskManager;
 import com.dortelor.sdk.tile.download.TileRefresher;
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
  * refresher's listener callback.
  */
 @InjectUsing(componentName = "SpeedTileRefreshTask")
-public class SpeedTileRefreshTask extends Task2 implements TileRefresher.RefreshListener {
+public class SpeedTileRefreshTask extends Task implements TileRefresher.RefreshListener {
 
     public static final String taskName = "SpeedTileRefreshTask";
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
  * A piece of the SDK's periodic work. The TaskManager schedules it by its TaskConfig, and
  * SdkJobTaskService runs it when the system starts the job.
  */
-public abstract class Task2 {
+public abstract class Task {
 
     /** Set by the TaskManager while a scheduled run goes on. */
     @Nullable TaskManager manager;
