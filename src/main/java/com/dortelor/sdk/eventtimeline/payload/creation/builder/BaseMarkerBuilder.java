@@ -5,8 +5,8 @@ import android.util.Pair;
 import androidx.annotation.Nullable;
 
 import com.dortelor.core.model.thrift.Payload2;
-import com.dortelor.core.model.thrift.timelinemarkers.Annotation2;
-import com.dortelor.core.model.thrift.timelinemarkers.Marker2;
+import com.dortelor.core.model.thrift.timelinemarkers.Annotation;
+import com.dortelor.core.model.thrift.timelinemarkers.Marker;
 import com.dortelor.sdk.eventtimeline.timelines.stores.entries.TimelineEntry;
 import com.dortelor.sdk.payload.creation.AbstractPayloadCreator;
 import com.dortelor.sdk.payload.creation.builder.PayloadBuilder;
@@ -58,18 +58,18 @@ public abstract class BaseMarkerBuilder<T extends TimelineEntry> extends Payload
         // For example, a start of 1000 and an entry at 1030 give offset 30; an earlier entry would
         // give a negative offset.
         long startTimestamp = entries.get(0).getTimestamp();
-        List<Marker2> markers = new ArrayList<>();
+        List<Marker> markers = new ArrayList<>();
         for (T entry : entries) {
             // The difference is narrowed to int, so it must fit in int range.
             int offsetSec = (int) (entry.getTimestamp() - startTimestamp);
-            Annotation2 marker = toMarker(entry);
+            Annotation marker = toMarker(entry);
             // Skipped entries still count for the start timestamp when they are first in the list.
             if (marker == null) {
                 continue;
             }
 
             markers.add(
-                    new Marker2.MarkerBuilder()
+                    new Marker.MarkerBuilder()
                             .id(entry.getId())
                             .timestampOffset(offsetSec)
                             .annotation(marker)
@@ -89,5 +89,5 @@ public abstract class BaseMarkerBuilder<T extends TimelineEntry> extends Payload
     abstract short markerType();
 
     @Nullable
-    abstract Annotation2 toMarker(T entry);
+    abstract Annotation toMarker(T entry);
 }

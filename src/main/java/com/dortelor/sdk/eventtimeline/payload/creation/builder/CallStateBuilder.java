@@ -2,7 +2,7 @@ package com.dortelor.sdk.eventtimeline.payload.creation.builder;
 
 import androidx.annotation.Nullable;
 
-import com.dortelor.core.model.thrift.timelinemarkers.Annotation2;
+import com.dortelor.core.model.thrift.timelinemarkers.Annotation;
 import com.dortelor.core.model.thrift.timelinemarkers.state.calling.Calling;
 import com.dortelor.core.model.thrift.timelinemarkers.state.calling.CallingProperties;
 import com.dortelor.core.model.thrift.timelinemarkers.state.calling.MobileProperties;
@@ -39,12 +39,12 @@ public class CallStateBuilder extends BaseMarkerBuilder<CallEntry> {
 
     @Nullable
     @Override
-    Annotation2 toMarker(CallEntry entry) {
+    Annotation toMarker(CallEntry entry) {
         Calling calling = buildCallState(entry);
         if (calling == null) {
             return null;
         }
-        return new Annotation2.AnnotationBuilder().calling(calling).build();
+        return new Annotation.AnnotationBuilder().calling(calling).build();
     }
 
     @Nullable

@@ -2,7 +2,7 @@ package com.dortelor.sdk.eventtimeline.payload.creation.builder;
 
 import androidx.annotation.Nullable;
 
-import com.dortelor.core.model.thrift.timelinemarkers.Annotation2;
+import com.dortelor.core.model.thrift.timelinemarkers.Annotation;
 import com.dortelor.core.model.thrift.timelinemarkers.common.GeoLocation;
 import com.dortelor.core.model.thrift.timelinemarkers.common.OnDeviceMLModel;
 import com.dortelor.core.model.thrift.timelinemarkers.points.crash.CrashEvent;
@@ -35,9 +35,9 @@ public class CrashBuilder extends BaseMarkerBuilder<CrashEntry> {
 
     @Nullable
     @Override
-    Annotation2 toMarker(CrashEntry entry) {
+    Annotation toMarker(CrashEntry entry) {
         CrashEvent crash = buildCrash(entry);
-        return new Annotation2.AnnotationBuilder().crashEvent(crash).build();
+        return new Annotation.AnnotationBuilder().crashEvent(crash).build();
     }
 
     /**

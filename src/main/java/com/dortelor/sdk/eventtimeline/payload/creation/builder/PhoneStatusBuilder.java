@@ -2,7 +2,7 @@ package com.dortelor.sdk.eventtimeline.payload.creation.builder;
 
 import androidx.annotation.Nullable;
 
-import com.dortelor.core.model.thrift.timelinemarkers.Annotation2;
+import com.dortelor.core.model.thrift.timelinemarkers.Annotation;
 import com.dortelor.core.model.thrift.timelinemarkers.state.phonestatus.Screen;
 import com.dortelor.sdk.eventtimeline.timelines.creators.ScreenState;
 import com.dortelor.sdk.eventtimeline.timelines.stores.entries.PhoneStatusEntry;
@@ -35,7 +35,7 @@ public class PhoneStatusBuilder extends BaseMarkerBuilder<PhoneStatusEntry> {
 
     @Nullable
     @Override
-    Annotation2 toMarker(PhoneStatusEntry entry) {
+    Annotation toMarker(PhoneStatusEntry entry) {
         Screen screen = buildPhoneStatus(entry);
 
         // Returning null drops only this entry; the other entries in the batch still become
@@ -45,7 +45,7 @@ public class PhoneStatusBuilder extends BaseMarkerBuilder<PhoneStatusEntry> {
             return null;
         }
 
-        return new Annotation2.AnnotationBuilder().screen(screen).build();
+        return new Annotation.AnnotationBuilder().screen(screen).build();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.dortelor.sdk.eventtimeline.payload.creation.builder;
 
 import androidx.annotation.Nullable;
 
-import com.dortelor.core.model.thrift.timelinemarkers.Annotation2;
+import com.dortelor.core.model.thrift.timelinemarkers.Annotation;
 import com.dortelor.core.model.thrift.timelinemarkers.common.GeoLocation;
 import com.dortelor.core.model.thrift.timelinemarkers.common.PlaceInfo;
 import com.dortelor.core.model.thrift.timelinemarkers.common.TransportChangeInfo;
@@ -54,13 +54,13 @@ public class TransportBuilder extends BaseMarkerBuilder<TransportChangeEntry> {
 
     @Nullable
     @Override
-    Annotation2 toMarker(TransportChangeEntry entry) {
+    Annotation toMarker(TransportChangeEntry entry) {
         Moving moving = buildTransport(entry);
         if (moving == null) {
             logger.warn("Unknown transport change type: %s", String.valueOf(entry.getType()));
             return null;
         }
-        return new Annotation2.AnnotationBuilder()
+        return new Annotation.AnnotationBuilder()
                 .moving(moving)
                 .build();
     }

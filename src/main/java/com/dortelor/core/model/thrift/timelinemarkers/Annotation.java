@@ -26,7 +26,7 @@ import java.io.IOException;
  * AnnotationBuilder.build() enforces it. The wire ids are 1–5 and 100–106, and the same ids must
  * appear in the adapter's writeFieldBegin calls and in the read switch.
  */
-public final class Annotation2 implements com.dortelor.com.microsoft.thrifty.Struct {
+public final class Annotation implements com.dortelor.com.microsoft.thrifty.Struct {
 
     public final @Nullable Accelerometer accelerometer;
 
@@ -59,12 +59,12 @@ public final class Annotation2 implements com.dortelor.com.microsoft.thrifty.Str
     /**
      * The adapter has no fields, so one instance is shared by every caller.
      */
-    public static final com.dortelor.com.microsoft.thrifty.Adapter<Annotation2, AnnotationBuilder> ADAPTER = new AnnotationAdapter();
+    public static final com.dortelor.com.microsoft.thrifty.Adapter<Annotation, AnnotationBuilder> ADAPTER = new AnnotationAdapter();
 
     /**
-     * The only caller is build(), so every Annotation2 has already passed the one-field check.
+     * The only caller is build(), so every Annotation has already passed the one-field check.
      */
-    private Annotation2(AnnotationBuilder builder) {
+    private Annotation(AnnotationBuilder builder) {
         this.accelerometer = builder.accelerometer;
         this.gyroscope = builder.gyroscope;
         this.magnetometer = builder.magnetometer;
@@ -92,10 +92,10 @@ public final class Annotation2 implements com.dortelor.com.microsoft.thrifty.Str
         if (other == null) {
             return false;
         }
-        if (!(other instanceof Annotation2)) {
+        if (!(other instanceof Annotation)) {
             return false;
         }
-        Annotation2 that = (Annotation2) other;
+        Annotation that = (Annotation) other;
         // Each term is true when both sides are null or the same reference. Otherwise it defers to
         // equals on this side, and the null check stops a null here from throwing when the other
         // side is set.
@@ -167,7 +167,7 @@ public final class Annotation2 implements com.dortelor.com.microsoft.thrifty.Str
         return _sb.toString();
     }
 
-    public final static class AnnotationBuilder implements com.dortelor.com.microsoft.thrifty.StructBuilder<Annotation2> {
+    public final static class AnnotationBuilder implements com.dortelor.com.microsoft.thrifty.StructBuilder<Annotation> {
 
         private @Nullable Accelerometer accelerometer;
 
@@ -221,7 +221,7 @@ public final class Annotation2 implements com.dortelor.com.microsoft.thrifty.Str
          * already met the union rule. Setting a second member without nulling the current one
          * makes build() throw.
          */
-        public AnnotationBuilder(@NonNull Annotation2 source) {
+        public AnnotationBuilder(@NonNull Annotation source) {
             this.accelerometer = source.accelerometer;
             this.gyroscope = source.gyroscope;
             this.magnetometer = source.magnetometer;
@@ -313,7 +313,7 @@ public final class Annotation2 implements com.dortelor.com.microsoft.thrifty.Str
         }
 
         @Override
-        public Annotation2 build() {
+        public Annotation build() {
             // a union must have exactly one field set
             int fieldsSet = 0;
             if (accelerometer != null) {
@@ -352,19 +352,19 @@ public final class Annotation2 implements com.dortelor.com.microsoft.thrifty.Str
             if (calling != null) {
                 fieldsSet++;
             }
-            // The check runs before construction, so an Annotation2 with zero or several members
+            // The check runs before construction, so an Annotation with zero or several members
             // is never created.
             if (fieldsSet != 1) {
                 throw new IllegalStateException(HostCallDispatcher.concatIntBetween(fieldsSet, "Invalid union; "," field(s) were set"));
             }
-            return new Annotation2(this);
+            return new Annotation(this);
         }
     }
 
-    private static final class AnnotationAdapter implements com.dortelor.com.microsoft.thrifty.Adapter<Annotation2, AnnotationBuilder> {
+    private static final class AnnotationAdapter implements com.dortelor.com.microsoft.thrifty.Adapter<Annotation, AnnotationBuilder> {
 
         @Override
-        public Annotation2 read(
+        public Annotation read(
                 com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol) throws IOException {
             // Each call gets a fresh builder, so no member left over from an earlier read can push
             // the count past one.
@@ -373,7 +373,7 @@ public final class Annotation2 implements com.dortelor.com.microsoft.thrifty.Str
 
         @Override
         public void write(
-                com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, Annotation2 struct) throws IOException {
+                com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, Annotation struct) throws IOException {
             protocol.writeStructBegin("Annotation");
 
             // Only non-null members are written. With the one-field rule, a built instance
@@ -460,7 +460,7 @@ public final class Annotation2 implements com.dortelor.com.microsoft.thrifty.Str
          * another member then makes build() throw, so a reused builder needs reset() first.
          */
         @Override
-        public Annotation2 read(
+        public Annotation read(
                 com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, AnnotationBuilder builder) throws IOException {
             // Fields are handled in the order they arrive, not by id order.
             protocol.readStructBegin();

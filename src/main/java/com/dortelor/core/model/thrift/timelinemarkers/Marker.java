@@ -13,7 +13,7 @@ import java.io.IOException;
  * Thrift struct with three required fields. build() refuses to create an instance with any of them
  * missing, which is why equals and hashCode dereference all three without null checks.
  */
-public final class Marker2 implements com.dortelor.com.microsoft.thrifty.Struct {
+public final class Marker implements com.dortelor.com.microsoft.thrifty.Struct {
 
     public final @NonNull String id;
 
@@ -22,14 +22,14 @@ public final class Marker2 implements com.dortelor.com.microsoft.thrifty.Struct 
      */
     public final @NonNull Integer timestampOffset;
 
-    public final @NonNull Annotation2 annotation;
+    public final @NonNull Annotation annotation;
 
-    public static final com.dortelor.com.microsoft.thrifty.Adapter<Marker2, MarkerBuilder> ADAPTER = new MarkerAdapter();
+    public static final com.dortelor.com.microsoft.thrifty.Adapter<Marker, MarkerBuilder> ADAPTER = new MarkerAdapter();
 
     /**
      * The only caller is build(), so id, timestampOffset and annotation are never null here.
      */
-    private Marker2(MarkerBuilder builder) {
+    private Marker(MarkerBuilder builder) {
         this.id = builder.id;
         this.timestampOffset = builder.timestampOffset;
         this.annotation = builder.annotation;
@@ -48,10 +48,10 @@ public final class Marker2 implements com.dortelor.com.microsoft.thrifty.Struct 
         if (other == null) {
             return false;
         }
-        if (!(other instanceof Marker2)) {
+        if (!(other instanceof Marker)) {
             return false;
         }
-        Marker2 that = (Marker2) other;
+        Marker that = (Marker) other;
         // No null guard is needed: the private constructor is reached only after build() rejects
         // every null field.
         return (this.id == that.id || this.id.equals(that.id))
@@ -83,13 +83,13 @@ public final class Marker2 implements com.dortelor.com.microsoft.thrifty.Struct 
         return _sb.toString();
     }
 
-    public final static class MarkerBuilder implements com.dortelor.com.microsoft.thrifty.StructBuilder<Marker2> {
+    public final static class MarkerBuilder implements com.dortelor.com.microsoft.thrifty.StructBuilder<Marker> {
 
         private @Nullable String id;
 
         private @Nullable Integer timestampOffset;
 
-        private @Nullable Annotation2 annotation;
+        private @Nullable Annotation annotation;
 
         public MarkerBuilder() {
         }
@@ -105,7 +105,7 @@ public final class Marker2 implements com.dortelor.com.microsoft.thrifty.Struct 
          * The source is already complete, so build() on this copy succeeds without calling any
          * setter.
          */
-        public MarkerBuilder(@NonNull Marker2 source) {
+        public MarkerBuilder(@NonNull Marker source) {
             this.id = source.id;
             this.timestampOffset = source.timestampOffset;
             this.annotation = source.annotation;
@@ -133,7 +133,7 @@ public final class Marker2 implements com.dortelor.com.microsoft.thrifty.Struct 
             return this;
         }
 
-        public MarkerBuilder annotation(@NonNull Annotation2 annotation) {
+        public MarkerBuilder annotation(@NonNull Annotation annotation) {
             if (annotation == null) {
                 throw new NullPointerException("Required field 'annotation' cannot be null");
             }
@@ -143,7 +143,7 @@ public final class Marker2 implements com.dortelor.com.microsoft.thrifty.Struct 
         }
 
         @Override
-        public Marker2 build() {
+        public Marker build() {
             if (id == null) {
                 throw new IllegalStateException("Required field 'id' is missing");
             }
@@ -153,21 +153,21 @@ public final class Marker2 implements com.dortelor.com.microsoft.thrifty.Struct 
             if (annotation == null) {
                 throw new IllegalStateException("Required field 'annotation' is missing");
             }
-            return new Marker2(this);
+            return new Marker(this);
         }
     }
 
-    private static final class MarkerAdapter implements com.dortelor.com.microsoft.thrifty.Adapter<Marker2, MarkerBuilder> {
+    private static final class MarkerAdapter implements com.dortelor.com.microsoft.thrifty.Adapter<Marker, MarkerBuilder> {
 
         @Override
-        public Marker2 read(
+        public Marker read(
                 com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol) throws IOException {
             return read(protocol, new MarkerBuilder());
         }
 
         @Override
         public void write(
-                com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, Marker2 struct) throws IOException {
+                com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, Marker struct) throws IOException {
             protocol.writeStructBegin("Marker");
 
             protocol.writeFieldBegin("id", 1, (byte) 11);
@@ -177,17 +177,17 @@ public final class Marker2 implements com.dortelor.com.microsoft.thrifty.Struct 
             protocol.writeI32(struct.timestampOffset);
             protocol.writeFieldEnd();
 
-            // Annotation2's adapter writes its one set member. An Annotation2 that was built
+            // Annotation's adapter writes its one set member. An Annotation that was built
             // always has exactly one.
             protocol.writeFieldBegin("annotation", 3, (byte) 12);
-            Annotation2.ADAPTER.write(protocol, struct.annotation);
+            Annotation.ADAPTER.write(protocol, struct.annotation);
             protocol.writeFieldEnd();
             protocol.writeFieldStop();
             protocol.writeStructEnd();
         }
 
         @Override
-        public Marker2 read(
+        public Marker read(
                 com.dortelor.com.microsoft.thrifty.protocol.Protocol protocol, MarkerBuilder builder) throws IOException {
             protocol.readStructBegin();
             while (true) {
@@ -220,8 +220,8 @@ public final class Marker2 implements com.dortelor.com.microsoft.thrifty.Struct 
                     case 3:
                         if (fieldMeta.typeId == 12) {
                             // A union with zero or several members throws IllegalStateException
-                            // inside this nested read, which aborts the whole Marker2 read.
-                            Annotation2 annotation = Annotation2.ADAPTER.read(protocol);
+                            // inside this nested read, which aborts the whole Marker read.
+                            Annotation annotation = Annotation.ADAPTER.read(protocol);
                             builder.annotation(annotation);
                         } else {
                             ProtocolUtil.skip(protocol, fieldMeta.typeId);
