@@ -1,6 +1,6 @@
 package com.dortelor.sdk.reset;
 
-import com.dortelor.core.model.thrift.Payload2;
+import com.dortelor.core.model.thrift.Payload;
 import com.dortelor.sdk.payload.creation.AbstractPayloadCreator;
 import com.dortelor.sdk.payload.submission.PayloadSubmissionStore;
 
@@ -19,8 +19,8 @@ public class ResetPayloadCreator {
     /**
      * Casting the long id to int keeps only its low 32 bits.
      */
-    Payload2 createPayload() throws IOException {
-        Payload2 payload = payloadFactory.create((int) source.getCurrentPayloadId());
+    Payload createPayload() throws IOException {
+        Payload payload = payloadFactory.create((int) source.getCurrentPayloadId());
         // A null payload becomes an IOException so callers handle a single failure path.
         if (payload == null) {
             throw new IOException("Failed to create payload");

@@ -2,7 +2,7 @@ package com.dortelor.sdk.reset;
 
 import androidx.annotation.NonNull;
 
-import com.dortelor.core.model.thrift.Payload2;
+import com.dortelor.core.model.thrift.Payload;
 import com.dortelor.okhttp3.Call;
 import com.dortelor.okhttp3.Callback;
 import com.dortelor.okhttp3.OkHttpClient;
@@ -55,7 +55,7 @@ public class ResetPayloadSubmitter {
      */
     void submitResetPayload() {
         try {
-            Payload2 payload = payloadCreator.createPayload();
+            Payload payload = payloadCreator.createPayload();
             if (isSubmittable(payload)) {
                 send(payload);
             }
@@ -68,7 +68,7 @@ public class ResetPayloadSubmitter {
      * A payload with no data type key is never sent. The configured-type check runs before the
      * upload policy is consulted, and a failed check skips the policy entirely.
      */
-    private boolean isSubmittable(Payload2 payload) {
+    private boolean isSubmittable(Payload payload) {
         Optional<String> optStateKey = payloadEncoder.getDataTypeKey(payload);
         return optStateKey.isPresent() && isDataTypeAllowed(optStateKey.get())
                 && isUploadAllowed(optStateKey.get());
@@ -99,7 +99,7 @@ public class ResetPayloadSubmitter {
                 .build();
     }
 
-    private void send(Payload2 payload) throws IOException {
+    private void send(Payload payload) throws IOException {
         InputStream payloadStream = payloadSerializer.serialize(payload);
         Request request = api.createPayloadRequest(payloadStream, false, true, "0.10.27", (byte) 24);
 

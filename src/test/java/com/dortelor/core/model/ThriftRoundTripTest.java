@@ -25,7 +25,7 @@ import com.dortelor.core.model.events.VisitEvent;
 import com.dortelor.core.model.thrift.BatchConfiguration;
 import com.dortelor.core.model.events.HeartbeatEvent;
 import com.dortelor.core.model.thrift.OnDeviceMLModel;
-import com.dortelor.core.model.thrift.Payload2;
+import com.dortelor.core.model.thrift.Payload;
 import com.dortelor.core.model.thrift.Sleep;
 import com.dortelor.core.model.thrift.timelinemarkers.common.GeoLocation;
 import com.dortelor.core.model.thrift.timelinemarkers.state.calling.CallingProperties;
@@ -76,7 +76,7 @@ public class ThriftRoundTripTest {
                 .setAccuracy((short) 5).setProvider("fused").build());
         assertRoundTrip(CallingProperties.ADAPTER, new CallingProperties.Builder()
                 .setMobileProperties(new MobileProperties.Builder().build()).build());
-        assertRoundTrip(Payload2.ADAPTER, new Payload2.Builder()
+        assertRoundTrip(Payload.ADAPTER, new Payload.Builder()
                 .setFacts(Arrays.asList(new HeartbeatEvent.Builder().build(), new HeartbeatEvent.Builder().build())).build());
         assertRoundTrip(TransportState.ADAPTER, new TransportState.Builder().setCarState(new CarState.Builder().build()).build());
         assertRoundTrip(CallEvent.ADAPTER, new CallEvent.Builder().setState((byte) 1).setType((byte) 2).build());

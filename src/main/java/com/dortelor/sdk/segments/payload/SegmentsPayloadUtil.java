@@ -2,7 +2,7 @@ package com.dortelor.sdk.segments.payload;
 
 import androidx.annotation.Nullable;
 
-import com.dortelor.core.model.thrift.Payload2;
+import com.dortelor.core.model.thrift.Payload;
 import com.dortelor.core.model.thrift.usersegments.UserSegment;
 import com.dortelor.core.model.thrift.usersegments.UserSegments;
 import com.dortelor.sdk.InjectUsing;
@@ -29,7 +29,7 @@ public class SegmentsPayloadUtil extends AbstractPayloadCreator {
      * An empty list gives null, so no payload is sent rather than an empty one.
      */
     @Nullable
-    public Payload2 buildPayload(List<Segment> segments, SegmentsMetadataEntry metadataEntry) {
+    public Payload buildPayload(List<Segment> segments, SegmentsMetadataEntry metadataEntry) {
         if (segments.isEmpty()) return null;
 
         List<UserSegment> userSegments = new ArrayList<>();

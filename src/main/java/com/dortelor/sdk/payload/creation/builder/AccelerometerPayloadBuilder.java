@@ -12,7 +12,7 @@ import com.dortelor.core.model.events.SensorDataEvent;
 import com.dortelor.core.model.events.WifiInfo2;
 import com.dortelor.core.model.thrift.AccelerometerData;
 import com.dortelor.core.model.thrift.AccelerometerPayload;
-import com.dortelor.core.model.thrift.Payload2;
+import com.dortelor.core.model.thrift.Payload;
 import com.dortelor.core.model.thrift.TimeSeriesType;
 import com.dortelor.sdk.events.EventBus2;
 import com.dortelor.sdk.events.EventBus2.EventRecord;
@@ -113,11 +113,11 @@ public class AccelerometerPayloadBuilder extends PayloadBuilder {
     }
 
     @Override
-    public Iterator<Pair<Payload2, PayloadTag>> createIterator() {
-        return new SingleUseIterator<Pair<Payload2, PayloadTag>>() {
+    public Iterator<Pair<Payload, PayloadTag>> createIterator() {
+        return new SingleUseIterator<Pair<Payload, PayloadTag>>() {
 
             @Override
-            protected Pair<Payload2, PayloadTag> computeValue() {
+            protected Pair<Payload, PayloadTag> computeValue() {
                 // Time window around the timestamp
                 long startTime = timestamp - WINDOW_MILLIS - 1;
                 long endTime = timestamp + WINDOW_MILLIS;
@@ -164,7 +164,7 @@ public class AccelerometerPayloadBuilder extends PayloadBuilder {
                         .build();
 
                 // No tag is attached to this payload, so the second element is null.
-                return new Pair<Payload2, PayloadTag>(
+                return new Pair<Payload, PayloadTag>(
                         payloadFactory.createAccelerometerPayload(accelerometerPayload, sourceId),
                         null);
             }

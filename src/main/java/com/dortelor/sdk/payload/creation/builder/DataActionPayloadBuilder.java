@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.dortelor.core.model.events.MetadataEvent;
 import com.dortelor.core.model.thrift.DataAction;
-import com.dortelor.core.model.thrift.Payload2;
+import com.dortelor.core.model.thrift.Payload;
 import com.dortelor.sdk.payload.creation.AbstractPayloadCreator;
 import com.dortelor.sdk.util.SingleUseIterator;
 
@@ -31,11 +31,11 @@ public class DataActionPayloadBuilder extends PayloadBuilder {
     }
 
     @Override
-    public Iterator<Pair<Payload2, PayloadTag>> createIterator() {
-        return new SingleUseIterator<Pair<Payload2, PayloadTag>>() {
+    public Iterator<Pair<Payload, PayloadTag>> createIterator() {
+        return new SingleUseIterator<Pair<Payload, PayloadTag>>() {
             @Nullable
             @Override
-            protected Pair<Payload2, PayloadTag> computeValue() {
+            protected Pair<Payload, PayloadTag> computeValue() {
                 // Only codes 1 (ADD) and 2 (REMOVE) map to an action. Any other code yields null
                 // and no payload.
                 DataAction action = toDataAction(actionEvent.actionCode);
@@ -43,7 +43,7 @@ public class DataActionPayloadBuilder extends PayloadBuilder {
                     return null;
                 }
 
-                return new Pair<Payload2, PayloadTag>(
+                return new Pair<Payload, PayloadTag>(
                         payloadFactory.createDataActionPayload(timestamp, actionEvent.sourceId, action),
                         null);
             }

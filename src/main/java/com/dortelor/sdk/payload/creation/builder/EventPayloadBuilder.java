@@ -5,7 +5,7 @@ import android.util.Pair;
 import androidx.annotation.Nullable;
 
 import com.dortelor.core.model.events.StepCountEvent;
-import com.dortelor.core.model.thrift.Payload2;
+import com.dortelor.core.model.thrift.Payload;
 import com.dortelor.sdk.payload.creation.AbstractPayloadCreator;
 import com.dortelor.sdk.util.SingleUseIterator;
 
@@ -25,14 +25,14 @@ public class EventPayloadBuilder extends PayloadBuilder {
     }
 
     @Override
-    public Iterator<Pair<Payload2, PayloadTag>> createIterator() {
-        return new SingleUseIterator<Pair<Payload2, PayloadTag>>() {
+    public Iterator<Pair<Payload, PayloadTag>> createIterator() {
+        return new SingleUseIterator<Pair<Payload, PayloadTag>>() {
 
             @Nullable
             @Override
-            protected Pair<Payload2, PayloadTag> computeValue() {
+            protected Pair<Payload, PayloadTag> computeValue() {
                 // The payload carries no tag, so the second element is null.
-                Payload2 p = payloadFactory.createStepCountPayload(event);
+                Payload p = payloadFactory.createStepCountPayload(event);
                 return new Pair<>(p, null);
             }
         };

@@ -6,7 +6,7 @@ import android.util.Pair;
 import androidx.annotation.Nullable;
 
 import com.dortelor.core.model.events.WifiInfo2;
-import com.dortelor.core.model.thrift.Payload2;
+import com.dortelor.core.model.thrift.Payload;
 import com.dortelor.sdk.payload.creation.AbstractPayloadCreator;
 import com.dortelor.sdk.util.SingleUseIterator;
 
@@ -33,14 +33,14 @@ public class LocationPayloadBuilder extends PayloadBuilder {
     }
 
     @Override
-    public Iterator<Pair<Payload2, PayloadTag>> createIterator() {
-        return new SingleUseIterator<Pair<Payload2, PayloadTag>>() {
+    public Iterator<Pair<Payload, PayloadTag>> createIterator() {
+        return new SingleUseIterator<Pair<Payload, PayloadTag>>() {
 
             @Nullable
             @Override
-            protected Pair<Payload2, PayloadTag> computeValue() {
+            protected Pair<Payload, PayloadTag> computeValue() {
                 // The payload carries no tag, so the second element is null.
-                return new Pair<Payload2, PayloadTag>(
+                return new Pair<Payload, PayloadTag>(
                         payloadFactory.createLocationPayload(location, sourceId, timestamp, context),
                         null);
             }

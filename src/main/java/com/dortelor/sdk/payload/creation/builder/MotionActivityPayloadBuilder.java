@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.dortelor.core.model.thrift.BatteryInfo;
 import com.dortelor.core.model.thrift.MotionActivity;
 import com.dortelor.core.model.thrift.MotionActivityPayload;
-import com.dortelor.core.model.thrift.Payload2;
+import com.dortelor.core.model.thrift.Payload;
 import com.dortelor.sdk.payload.creation.AbstractPayloadCreator;
 import com.dortelor.sdk.util.SingleUseIterator;
 
@@ -39,12 +39,12 @@ public class MotionActivityPayloadBuilder extends PayloadBuilder {
     }
 
     @Override
-    public Iterator<Pair<Payload2, PayloadTag>> createIterator() {
-        return new SingleUseIterator<Pair<Payload2, PayloadTag>>() {
+    public Iterator<Pair<Payload, PayloadTag>> createIterator() {
+        return new SingleUseIterator<Pair<Payload, PayloadTag>>() {
 
             @Nullable
             @Override
-            protected Pair<Payload2, PayloadTag> computeValue() {
+            protected Pair<Payload, PayloadTag> computeValue() {
                 // Activity types without a MotionActivity mapping produce no payload
                 MotionActivity activity = payloadFactory.mapActivityType(activityType);
                 if (activity != null) {
@@ -59,7 +59,7 @@ public class MotionActivityPayloadBuilder extends PayloadBuilder {
                             .build();
 
                     // The payload carries no tag, so the second element is null.
-                    return new Pair<Payload2, PayloadTag>(
+                    return new Pair<Payload, PayloadTag>(
                             payloadFactory.createMotionActivityPayload(payload, sourceId),
                             null);
                 } else {

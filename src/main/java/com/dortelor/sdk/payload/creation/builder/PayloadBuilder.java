@@ -2,7 +2,7 @@ package com.dortelor.sdk.payload.creation.builder;
 
 import android.util.Pair;
 
-import com.dortelor.core.model.thrift.Payload2;
+import com.dortelor.core.model.thrift.Payload;
 
 import java.util.Iterator;
 
@@ -11,5 +11,5 @@ import java.util.Iterator;
  */
 public abstract class PayloadBuilder {
 
-    public abstract Iterator<Pair<Payload2, PayloadTag>> createIterator();
+    public abstract Iterator<Pair<Payload, PayloadTag>> createIterator();
 }

@@ -11,7 +11,7 @@ import com.dortelor.core.model.events.SensorSetEvent;
 import com.dortelor.core.model.events.StateFlagsEvent;
 import com.dortelor.core.model.events.TimedValueEvent;
 import com.dortelor.core.model.thrift.ThriftBool;
-import com.dortelor.core.model.thrift.Payload2;
+import com.dortelor.core.model.thrift.Payload;
 import com.dortelor.core.model.thrift.Record;
 import com.dortelor.core.model.thrift.SensorReading;
 import com.dortelor.core.model.thrift.SensorSet;
@@ -44,19 +44,19 @@ public class SensorDataPayloadBuilder extends PayloadBuilder {
     }
 
     @Override
-    public Iterator<Pair<Payload2, PayloadTag>> createIterator() {
-        return new SingleUseIterator<Pair<Payload2, PayloadTag>>() {
+    public Iterator<Pair<Payload, PayloadTag>> createIterator() {
+        return new SingleUseIterator<Pair<Payload, PayloadTag>>() {
 
             @Nullable
             @Override
-            protected Pair<Payload2, PayloadTag> computeValue() {
+            protected Pair<Payload, PayloadTag> computeValue() {
                 // mode is unboxed here, so it must not be null.
                 byte mode = toThrift(sensorData.mode.byteValue());
                 StateFlags stateFlags = toThriftStateFlags(sensorData.stateFlags);
                 SensorSet sensorSet = toThriftSensorSet(sensorData.sensorSet);
                 SensorReading reading = toThriftSensorReading(sensorData.sensorReading);
 
-                return new Pair<Payload2, PayloadTag>(
+                return new Pair<Payload, PayloadTag>(
                         payloadFactory.createSensorDataPayload(mode, stateFlags, sensorSet, reading, timestamp),
                         null);
             }

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import androidx.annotation.Nullable;
 
-import com.dortelor.core.model.thrift.Payload2;
+import com.dortelor.core.model.thrift.Payload;
 import com.dortelor.sdk.payload.creation.AbstractPayloadCreator;
 import com.dortelor.sdk.util.SingleUseIterator;
 
@@ -35,13 +35,13 @@ public class TypedTimestampPayloadBuilder extends PayloadBuilder {
     }
 
     @Override
-    public Iterator<Pair<Payload2, PayloadTag>> createIterator() {
-        return new SingleUseIterator<Pair<Payload2, PayloadTag>>() {
+    public Iterator<Pair<Payload, PayloadTag>> createIterator() {
+        return new SingleUseIterator<Pair<Payload, PayloadTag>>() {
 
             @Nullable
             @Override
-            protected Pair<Payload2, PayloadTag> computeValue() {
-                return new Pair<Payload2, PayloadTag>(
+            protected Pair<Payload, PayloadTag> computeValue() {
+                return new Pair<Payload, PayloadTag>(
                         payloadFactory.createTypedTimestampPayload(timestamp, sourceId, typeCode),
                         null);
             }

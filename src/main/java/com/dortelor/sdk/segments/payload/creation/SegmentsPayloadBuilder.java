@@ -2,7 +2,7 @@ package com.dortelor.sdk.segments.payload.creation;
 
 import android.util.Pair;
 
-import com.dortelor.core.model.thrift.Payload2;
+import com.dortelor.core.model.thrift.Payload;
 import com.dortelor.sdk.ondevice.api.segment.Segment;
 import com.dortelor.sdk.payload.creation.builder.PayloadBuilder;
 import com.dortelor.sdk.payload.creation.builder.PayloadTag;
@@ -30,16 +30,16 @@ public class SegmentsPayloadBuilder extends PayloadBuilder {
     }
 
     @Override
-    public Iterator<Pair<Payload2, PayloadTag>> createIterator() {
+    public Iterator<Pair<Payload, PayloadTag>> createIterator() {
         // The payload is built when the iterator is requested, not when the builder is
         // constructed.
-        final Payload2 payload = payloadUtil.buildPayload(segments, metadata);
+        final Payload payload = payloadUtil.buildPayload(segments, metadata);
         // An empty segment list gives no payload, so the iterator yields nothing.
         if (payload == null) return Collections.emptyIterator();
 
-        return new SingleUseIterator<Pair<Payload2, PayloadTag>>() {
+        return new SingleUseIterator<Pair<Payload, PayloadTag>>() {
             @Override
-            protected Pair<Payload2, PayloadTag> computeValue() {
+            protected Pair<Payload, PayloadTag> computeValue() {
                 // No tag is attached to this payload.
                 return new Pair<>(payload, null);
             }

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import androidx.annotation.Nullable;
 
-import com.dortelor.core.model.thrift.Payload2;
+import com.dortelor.core.model.thrift.Payload;
 import com.dortelor.core.model.thrift.timelinemarkers.Annotation;
 import com.dortelor.core.model.thrift.timelinemarkers.Marker;
 import com.dortelor.sdk.eventtimeline.timelines.stores.entries.TimelineEntry;
@@ -32,14 +32,14 @@ public abstract class BaseMarkerBuilder<T extends TimelineEntry> extends Payload
     }
 
     @Override
-    public Iterator<Pair<Payload2, PayloadTag>> createIterator() {
-        return new SingleUseIterator<Pair<Payload2, PayloadTag>>() {
+    public Iterator<Pair<Payload, PayloadTag>> createIterator() {
+        return new SingleUseIterator<Pair<Payload, PayloadTag>>() {
             @Nullable
             @Override
-            protected Pair<Payload2, PayloadTag> computeValue() {
+            protected Pair<Payload, PayloadTag> computeValue() {
                 // With nothing to send, null is returned here. Otherwise the payload is paired
                 // with a null tag.
-                Payload2 timeline = buildTimeline();
+                Payload timeline = buildTimeline();
                 if (timeline == null) {
                     return null;
                 }
@@ -49,7 +49,7 @@ public abstract class BaseMarkerBuilder<T extends TimelineEntry> extends Payload
     }
 
     @Nullable
-    Payload2 buildTimeline() {
+    Payload buildTimeline() {
         if (entries.isEmpty()) {
             return null;
         }

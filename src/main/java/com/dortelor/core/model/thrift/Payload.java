@@ -22,8 +22,8 @@ import java.util.List;
  * Immutable wrapper around an optional list of HeartbeatEvent. A null list means the field is
  * absent, and it is kept apart from an empty list in equality, hashing and on the wire.
  */
-public final class Payload2 implements Struct {
-    public static final Adapter<Payload2, Builder> ADAPTER = new PayloadAdapter();
+public final class Payload implements Struct {
+    public static final Adapter<Payload, Builder> ADAPTER = new PayloadAdapter();
 
     @Nullable
     public final List<HeartbeatEvent> facts;
@@ -39,8 +39,8 @@ public final class Payload2 implements Struct {
     public boolean equals(Object other) {
         if (this == other) return true;
         if (other == null) return false;
-        if (!(other instanceof Payload2)) return false;
-        Payload2 that = (Payload2) other;
+        if (!(other instanceof Payload)) return false;
+        Payload that = (Payload) other;
         // Null equals only null, so a null list and an empty list are not equal.
         return (this.facts == that.facts || (this.facts != null && this.facts.equals(that.facts)));
     }
@@ -62,13 +62,13 @@ public final class Payload2 implements Struct {
         return builder.toString();
     }
 
-    private Payload2(Builder builder) {
+    private Payload(Builder builder) {
         // Wraps the builder's list without copying it, so later changes to the list given to
         // setFacts show through this struct.
         this.facts = builder.facts == null ? null : Collections.unmodifiableList(builder.facts);
     }
 
-    public static final class Builder implements StructBuilder<Payload2> {
+    public static final class Builder implements StructBuilder<Payload> {
         @Nullable
         private List<HeartbeatEvent> facts;
 
@@ -80,7 +80,7 @@ public final class Payload2 implements Struct {
             this.facts = null;
         }
 
-        public Builder(@NonNull Payload2 toCopy) {
+        public Builder(@NonNull Payload toCopy) {
             this.facts = toCopy.facts;
         }
 
@@ -91,15 +91,15 @@ public final class Payload2 implements Struct {
         }
 
         @Override
-        public Payload2 build() {
-            return new Payload2(this);
+        public Payload build() {
+            return new Payload(this);
         }
     }
 
-    private static final class PayloadAdapter implements Adapter<Payload2, Builder> {
+    private static final class PayloadAdapter implements Adapter<Payload, Builder> {
 
         @Override
-        public Payload2 read(
+        public Payload read(
                 Protocol protocol
         ) throws IOException {
             return this.read(protocol, new Builder());
@@ -108,7 +108,7 @@ public final class Payload2 implements Struct {
         @Override
         public void write(
                 Protocol protocol,
-                Payload2 struct) throws IOException {
+                Payload struct) throws IOException {
             protocol.writeStructBegin("Payload");
             // A null list leaves out field 1 entirely, while an empty list is still written with a
             // size of 0.
@@ -129,7 +129,7 @@ public final class Payload2 implements Struct {
         }
 
         @Override
-        public Payload2 read(
+        public Payload read(
                 Protocol protocol,
                 Builder builder) throws IOException {
             protocol.readStructBegin();
