@@ -1,6 +1,6 @@
 package seldavik
 
-import com.dortelor.core.model.events.Event2
+import com.dortelor.core.model.events.Event
 import com.dortelor.core.model.events.EventProperty
 import com.dortelor.core.model.events.PhoneUsageEvaluationEvent
 import com.dortelor.sdk.InjectUsing
@@ -22,7 +22,7 @@ class PhoneUsageThriftMapper (
     debugUtil
 ) {
 
-    fun buildEvent(result: com.dortelor.sdk.drivinginsights.phoneusagedetection.a_2, durationMillis: Int): Event2.EventBuilder {
+    fun buildEvent(result: com.dortelor.sdk.drivinginsights.phoneusagedetection.a_2, durationMillis: Int): Event.EventBuilder {
         val phoneUsageEvaluationEvent = PhoneUsageEvaluationEvent.Builder().run {
             // The label picks the mapper's own b. Unqualified, b would resolve against the builder
             // receiver of run first.

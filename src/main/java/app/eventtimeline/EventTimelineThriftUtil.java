@@ -9,7 +9,7 @@ import app.gis.features.LocationFix;
 import com.dortelor.core.model.events.BusState;
 import com.dortelor.core.model.events.CarState;
 import com.dortelor.core.model.events.ClassifiedLocation;
-import com.dortelor.core.model.events.Event2;
+import com.dortelor.core.model.events.Event;
 import com.dortelor.core.model.events.EventProperty;
 import com.dortelor.core.model.events.GisFeatures;
 import com.dortelor.core.model.events.Location2;
@@ -62,7 +62,7 @@ public class EventTimelineThriftUtil extends EventSource {
      * Throws RuntimeException when the classification has no classified mode. The per-mode maps
      * are filled before that check, so a failed call still walks every entry.
      */
-    public Event2.EventBuilder buildTransportClassificationEvent(com.dortelor.sdk.eventtimeline.transportclassification.e.b transportResult) {
+    public Event.EventBuilder buildTransportClassificationEvent(com.dortelor.sdk.eventtimeline.transportclassification.e.b transportResult) {
         com.dortelor.sdk.eventtimeline.transportclassification.e.a_2 transportClassification = transportResult.a();
         b transportLocations = transportResult.b();
         HashMap<Byte, Byte> modePercentages = new HashMap<>();
@@ -97,80 +97,80 @@ public class EventTimelineThriftUtil extends EventSource {
      * The create*Event methods differ only in the transport state builder. They all go through
      * buildEvent, which also attaches the triggering timestamp.
      */
-    public Event2.EventBuilder createBusEvent(long timestamp, long triggerTimestamp) {
+    public Event.EventBuilder createBusEvent(long timestamp, long triggerTimestamp) {
         TransportState transportState = (new TransportState.Builder()).setBusState((new BusState.Builder()).build()).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
-    public Event2.EventBuilder createCarEvent(long timestamp, long triggerTimestamp) {
+    public Event.EventBuilder createCarEvent(long timestamp, long triggerTimestamp) {
         TransportState transportState = (new TransportState.Builder()).setCarState((new CarState.Builder()).build()).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
-    public Event2.EventBuilder createMotorcycleEvent(long timestamp, long triggerTimestamp) {
+    public Event.EventBuilder createMotorcycleEvent(long timestamp, long triggerTimestamp) {
         TransportState transportState = (new TransportState.Builder()).setMotorcycleState((new MotorcycleState.Builder()).build()).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
-    public Event2.EventBuilder createOnFootEvent(long timestamp, long triggerTimestamp) {
+    public Event.EventBuilder createOnFootEvent(long timestamp, long triggerTimestamp) {
         TransportState transportState = (new TransportState.Builder()).setOnFootState((new OnFootState.Builder()).build()).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
-    public Event2.EventBuilder createRailEvent(long timestamp, long triggerTimestamp) {
+    public Event.EventBuilder createRailEvent(long timestamp, long triggerTimestamp) {
         TransportState transportState = (new TransportState.Builder()).setRailState((new RailState.Builder()).build()).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
-    public Event2.EventBuilder createRunningEvent(long timestamp, long triggerTimestamp) {
+    public Event.EventBuilder createRunningEvent(long timestamp, long triggerTimestamp) {
         TransportState transportState = (new TransportState.Builder()).setRunningState((new TransportStateRunning.TransportStateRunningBuilder()).build()).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
-    public Event2.EventBuilder createTrainEvent(long timestamp, long triggerTimestamp) {
+    public Event.EventBuilder createTrainEvent(long timestamp, long triggerTimestamp) {
         TransportState transportState = (new TransportState.Builder()).setTrainState((new TransportStateTrain.Builder()).build()).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
-    public Event2.EventBuilder createTramEvent(long timestamp, long triggerTimestamp) {
+    public Event.EventBuilder createTramEvent(long timestamp, long triggerTimestamp) {
         TransportState transportState = (new TransportState.Builder()).setTramState((new TransportStateTram.Builder()).build()).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
-    public Event2.EventBuilder createUnknownEvent(long timestamp, long triggerTimestamp) {
+    public Event.EventBuilder createUnknownEvent(long timestamp, long triggerTimestamp) {
         TransportState transportState = (new TransportState.Builder()).setUnknownState((new UnknownState.Builder()).build()).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
-    public Event2.EventBuilder createVehicleEvent(long timestamp, long triggerTimestamp) {
+    public Event.EventBuilder createVehicleEvent(long timestamp, long triggerTimestamp) {
         TransportState transportState = (new TransportState.Builder()).setVehicleState((new VehicleState.Builder()).build()).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
-    public Event2.EventBuilder createWalkingEvent(long timestamp, long triggerTimestamp) {
+    public Event.EventBuilder createWalkingEvent(long timestamp, long triggerTimestamp) {
         TransportState transportState = (new TransportState.Builder()).setWalkingState((new WalkingState.Builder()).build()).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
-    public Event2.EventBuilder createBareEvent(long timestamp, long triggerTimestamp) {
+    public Event.EventBuilder createBareEvent(long timestamp, long triggerTimestamp) {
         TransportState transportState = (new TransportState.Builder()).setBikingState((new TransportStateBiking.TransportStateBikingBuilder()).build()).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
-    public Event2.EventBuilder createEventWithLongValue(long timestamp, long triggerTimestamp, @Nullable Long val) {
+    public Event.EventBuilder createEventWithLongValue(long timestamp, long triggerTimestamp, @Nullable Long val) {
         // val may be null and is passed to the builder as given.
         TransportState transportState = (new TransportState.Builder()).setOffTheGridState((new OffTheGridState.Builder()).setTimestamp(val).build()).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
-    public Event2.EventBuilder createEventWithDetails(long timestamp, Location2 loc, @Nullable WifiInfo2 wifiInfo, long triggerTimestamp, @Nullable Long timeAtLocation) {
+    public Event.EventBuilder createEventWithDetails(long timestamp, Location2 loc, @Nullable WifiInfo2 wifiInfo, long triggerTimestamp, @Nullable Long timeAtLocation) {
         StationaryState state = (new StationaryState.Builder()).setLocation(loc).setWifiInfo(wifiInfo).setTimeAtLocation(timeAtLocation).build();
         TransportState transportState = (new TransportState.Builder()).setStationaryState(state).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
     // Wraps the transport state in a transport change event property
-    private Event2.EventBuilder buildEvent(TransportState transportState, long timestamp, long triggeringEventTimestamp) {
+    private Event.EventBuilder buildEvent(TransportState transportState, long timestamp, long triggeringEventTimestamp) {
         TransportChangeEvent transportChangeEvent = (new TransportChangeEvent.Builder()).setTransportState(transportState).build();
         EventProperty eventProperty = (new EventProperty.Builder()).setTransportChangeEvent(transportChangeEvent).build();
         // Only events built here get the triggering timestamp. The classification, byte-list and
@@ -178,7 +178,7 @@ public class EventTimelineThriftUtil extends EventSource {
         return this.l(timestamp).triggeringEventId(Long.valueOf(triggeringEventTimestamp)).eventProperty(eventProperty);
     }
 
-    public Event2.EventBuilder createByteListEvent(long time, List<Byte> update) {
+    public Event.EventBuilder createByteListEvent(long time, List<Byte> update) {
         TimelineUpdateEvent e = (new TimelineUpdateEvent.Builder()).setUpdate(update).build();
         return this.l(time).eventProperty((new EventProperty.Builder()).setTimelineUpdateEvent(e).build());
     }
@@ -187,7 +187,7 @@ public class EventTimelineThriftUtil extends EventSource {
      * An unknown significance throws SdkException before anything is built. A null probability map
      * gives an empty probability list, and a null fallback leaves that field null.
      */
-    public Event2.EventBuilder createVenueEvent(long time, String name, VenueSignificance significance, @Nullable Map<VenueType, Float> venueTypeProbabilities, @Nullable VenueType fallbackClassification) {
+    public Event.EventBuilder createVenueEvent(long time, String name, VenueSignificance significance, @Nullable Map<VenueType, Float> venueTypeProbabilities, @Nullable VenueType fallbackClassification) {
         byte significanceThriftConstant = this.significanceToByte(significance);
         ArrayList<VenueProbability> venueProbabilities = new ArrayList();
         if (venueTypeProbabilities != null) {

@@ -16,7 +16,7 @@ import com.dortelor.core.model.events.CallEvent;
 import com.dortelor.core.model.events.CrashEvent;
 import com.dortelor.core.model.events.DeviceInfoChangeEvent;
 import com.dortelor.core.model.events.DisabledMovingStateEvent;
-import com.dortelor.core.model.events.Event2;
+import com.dortelor.core.model.events.Event;
 import com.dortelor.core.model.events.ExceptionEvent;
 import com.dortelor.core.model.events.ForcedMovingStateEvent;
 import com.dortelor.core.model.events.ForegroundEvent;
@@ -361,7 +361,7 @@ public class EventTypeRegistry {
      * are dereferenced on the first check.
      */
     @Nullable
-    public static Object extractEvent(Event2 e) {
+    public static Object extractEvent(Event e) {
         // If more than one field is set, the earliest check wins, so a set locationEvent hides
         // every other payload. The checks follow the same order as the ids above. A new payload
         // field goes after appBackgroundRefreshStatusChangeEvent to keep that order.

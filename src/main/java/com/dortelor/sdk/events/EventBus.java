@@ -5,7 +5,7 @@ import com.dortelor.com.microsoft.thrifty.StructBuilder;
 
 import androidx.annotation.Nullable;
 
-import com.dortelor.core.model.events.Event2;
+import com.dortelor.core.model.events.Event;
 import com.dortelor.sdk.util.Clock;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class EventBus {
         }
         List<Class<? extends Struct>> classes = new ArrayList<>(handlers.keySet());
         for (EventBus2.EventRecord record : eventTimeline.findEvents(classes, since, null, true, true)) {
-            Event2 event = record.getEvent(null);
+            Event event = record.getEvent(null);
             EventEnvelope envelope = EventEnvelope.create(null, event, event.ingestionTime);
             ((EventSubscriber) handlers.get(envelope.getEvent().getClass())).deliver(envelope);
         }
@@ -82,16 +82,16 @@ public class EventBus {
     }
 
     /**
-     * A struct's builder is published as the struct it builds, and an Event2 as the event it
-     * carries, entered at the Event2's ingestion time; an Event2 is kept in the event timeline.
+     * A struct's builder is published as the struct it builds, and an Event as the event it
+     * carries, entered at the Event's ingestion time; an Event is kept in the event timeline.
      */
     public <T> void publish(T event) {
         if (event instanceof StructBuilder) {
             publish(((StructBuilder<?>) event).build());
             return;
         }
-        if (event instanceof Event2) {
-            Event2 carried = (Event2) event;
+        if (event instanceof Event) {
+            Event carried = (Event) event;
             deliver(EventEnvelope.create(null, carried, carried.ingestionTime), carried);
             return;
         }
@@ -99,10 +99,10 @@ public class EventBus {
     }
 
     /**
-     * An event an Event2 carries is recorded in the timeline as it is handed on.
+     * An event an Event carries is recorded in the timeline as it is handed on.
      */
     @SuppressWarnings("unchecked")
-    private <T> void deliver(EventEnvelope<T> envelope, @Nullable Event2 carrier) {
+    private <T> void deliver(EventEnvelope<T> envelope, @Nullable Event carrier) {
         List<EventSubscriber<?>> targets;
         synchronized (this) {
             if (carrier != null) {

@@ -3,7 +3,7 @@ package com.dortelor.sdk.events;
 import androidx.annotation.Nullable;
 
 import com.dortelor.com.microsoft.thrifty.Struct;
-import com.dortelor.core.model.events.Event2;
+import com.dortelor.core.model.events.Event;
 import com.dortelor.sdk.EventTypeRegistry;
 import com.dortelor.sdk.util.Optional;
 import com.dortelor.sdk.util.Predicate2;
@@ -37,10 +37,10 @@ public class EventBus2 {
      * A published event with its type id (EventTypeRegistry) and its event time.
      */
     public static final class EventRecord implements Entry {
-        private final Event2 event;
+        private final Event event;
         private final int eventType;
 
-        EventRecord(Event2 event, int eventType) {
+        EventRecord(Event event, int eventType) {
             this.event = event;
             this.eventType = eventType;
         }
@@ -61,7 +61,7 @@ public class EventBus2 {
          * The event as the publisher handed it; the record keeps the event itself.
          */
         @Nullable
-        public Event2 getEvent(EventPublisher publisher) {
+        public Event getEvent(EventPublisher publisher) {
             return event;
         }
 
@@ -78,7 +78,7 @@ public class EventBus2 {
      * Keeps a published event in order of event time; an event whose class has no type id is not
      * kept.
      */
-    synchronized void add(Event2 event) {
+    synchronized void add(Event event) {
         Object carried = EventTypeRegistry.extractEvent(event);
         Optional<Integer> type = EventTypeRegistry.getEventTypeId(carried == null ? null : carried.getClass());
         if (type.isEmpty()) {
@@ -123,8 +123,8 @@ public class EventBus2 {
     /**
      * The latest event of the type up to the time (included) that the predicate accepts.
      */
-    public synchronized Optional<Event2> getLatestMatchingEvent(Class<? extends Struct> type, long time,
-                                                                Predicate2<Event2> predicate) {
+    public synchronized Optional<Event> getLatestMatchingEvent(Class<? extends Struct> type, long time,
+                                                                Predicate2<Event> predicate) {
         for (int i = records.size() - 1; i >= 0; i--) {
             EventRecord record = records.get(i);
             if (record.getTimestamp() <= time && EventTypeRegistry.getEventClassForId(record.eventType) == type

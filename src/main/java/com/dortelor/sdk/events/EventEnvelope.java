@@ -2,7 +2,7 @@ package com.dortelor.sdk.events;
 
 import androidx.annotation.Nullable;
 
-import com.dortelor.core.model.events.Event2;
+import com.dortelor.core.model.events.Event;
 import com.dortelor.sdk.EventTypeRegistry;
 
 /**
@@ -30,12 +30,12 @@ public class EventEnvelope<T> {
     }
 
     /**
-     * The envelope of the event that an Event2 (built by factory) carries, entered at
+     * The envelope of the event that an Event (built by factory) carries, entered at
      * ingestionTime; null when it carries none.
      */
     @Nullable
     @SuppressWarnings("unchecked")
-    public static <T> EventEnvelope<T> create(@Nullable EventSource factory, Event2 event, long ingestionTime) {
+    public static <T> EventEnvelope<T> create(@Nullable EventSource factory, Event event, long ingestionTime) {
         T carried = (T) EventTypeRegistry.extractEvent(event);
         return carried == null ? null
                 : new EventEnvelope<>(carried, ingestionTime, event.eventTime, event.triggeringEventId);

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.dortelor.com.microsoft.thrifty.Struct;
 import com.dortelor.core.model.events.CallEvent;
-import com.dortelor.core.model.events.Event2;
+import com.dortelor.core.model.events.Event;
 import com.dortelor.core.model.events.EventProperty;
 import com.dortelor.core.model.events.ExceptionEvent;
 import com.dortelor.core.model.events.Location2;
@@ -32,8 +32,8 @@ public class EventSource {
     /**
      * The event that happened at eventTime, entered now.
      */
-    public Event2.EventBuilder l(long eventTime) {
-        return new Event2.EventBuilder().eventTime(eventTime).ingestionTime(clock.now());
+    public Event.EventBuilder l(long eventTime) {
+        return new Event.EventBuilder().eventTime(eventTime).ingestionTime(clock.now());
     }
 
     /**
@@ -82,7 +82,7 @@ public class EventSource {
      * entered at eventTime.
      */
     @SuppressWarnings("unchecked")
-    public Event2.EventBuilder build(long eventTime, byte sensorType, long baseTimestamp,
+    public Event.EventBuilder build(long eventTime, byte sensorType, long baseTimestamp,
                                      List<Integer> timestampOffsets, List<List> values,
                                      Map<String, String> metadata) {
         ResampledSensorDataEvent event = new ResampledSensorDataEvent.Builder()
@@ -92,7 +92,7 @@ public class EventSource {
                 .setValues((List) values)
                 .setMetadata(metadata)
                 .build();
-        return new Event2.EventBuilder()
+        return new Event.EventBuilder()
                 .ingestionTime(eventTime)
                 .eventTime(eventTime)
                 .eventProperty(new EventProperty.Builder().setResampledSensorDataEvent(event).build());
@@ -101,9 +101,9 @@ public class EventSource {
     /**
      * A change of a call detector's call state (1 while the call is active) at time.
      */
-    public Event2.EventBuilder createCallEvent(byte state, byte type, long time) {
+    public Event.EventBuilder createCallEvent(byte state, byte type, long time) {
         CallEvent event = new CallEvent.Builder().setState(state).setType(type).build();
-        return new Event2.EventBuilder()
+        return new Event.EventBuilder()
                 .ingestionTime(time)
                 .eventTime(time)
                 .eventProperty(new EventProperty.Builder().setCallEvent(event).build());

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.dortelor.core.model.events.CallEvent;
 import com.dortelor.core.model.events.EntryFilter;
-import com.dortelor.core.model.events.Event2;
+import com.dortelor.core.model.events.Event;
 import com.dortelor.core.model.events.ForcedMovingStateEvent;
 import com.dortelor.core.model.events.MovingStateEvent;
 import com.dortelor.core.model.events.UnconfirmedMovingStateEvent;
@@ -105,7 +105,7 @@ abstract class BaseCallDetector implements CallDetector {
     /**
      * Only state 1 counts as active; an event without a call property is never active.
      */
-    boolean isStateActive(Event2 e) {
+    boolean isStateActive(Event e) {
         CallEvent callEvent = e.eventProperty.callEvent;
         return callEvent != null && callEvent.state == 1;
     }
@@ -187,7 +187,7 @@ abstract class BaseCallDetector implements CallDetector {
             );
         }
 
-        Event2 latestDetectorEvent = findLatestEvent(getDetectorType());
+        Event latestDetectorEvent = findLatestEvent(getDetectorType());
         // The CallEvent entry is added only when this detector's latest call is active and no
         // older than the moving-state event. Its ingestion time is the oldest one required.
         if (
@@ -202,15 +202,15 @@ abstract class BaseCallDetector implements CallDetector {
     }
 
     @Nullable
-    Event2 findLatestEvent(final byte callType) {
+    Event findLatestEvent(final byte callType) {
         // Searches up to now and matches only CallEvents whose type equals callType. Events with a
         // null call or a null type never match.
-        Optional<Event2> event = eventReader.getLatestMatchingEvent(
+        Optional<Event> event = eventReader.getLatestMatchingEvent(
             CallEvent.class,
             clock.now(),
-            new Predicate2<Event2>() {
+            new Predicate2<Event>() {
                 @Override
-                public boolean apply(Event2 event) {
+                public boolean apply(Event event) {
                     CallEvent callEvent = event.eventProperty.callEvent;
                     return callEvent != null && callEvent.type != null && callEvent.type == callType;
                 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.dortelor.core.model.events.CallEvent;
-import com.dortelor.core.model.events.Event2;
+import com.dortelor.core.model.events.Event;
 import com.dortelor.sdk.events.ControlMessage;
 import com.dortelor.sdk.events.ControlMessageReceiver;
 import com.dortelor.sdk.events.EventBus;
@@ -108,7 +108,7 @@ public class CallStateDetector implements KillswitchListener, CallStateChangeLis
             );
 
         if (latestE.isPresent()) {
-            Event2 e =
+            Event e =
                 latestE.get().getEvent(
                     eventSource
                 );
@@ -208,7 +208,7 @@ public class CallStateDetector implements KillswitchListener, CallStateChangeLis
     @Override
     public void onCallStateChange(long time, byte state, byte type) {
         // The event is published before the ticker changes.
-        Event2.EventBuilder builder =
+        Event.EventBuilder builder =
             eventFactory.createCallEvent(state, type, time);
         eventBus.publish(builder);
         handleCallState(state, type);

@@ -5,7 +5,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.os.SystemClock;
 
-import com.dortelor.core.model.events.Event2;
+import com.dortelor.core.model.events.Event;
 import com.dortelor.core.model.events.EventProperty;
 import com.dortelor.core.model.events.SensorDataEvent;
 import com.dortelor.sdk.events.EventBus;
@@ -140,7 +140,7 @@ abstract class BaseSensorStream implements SensorEventListener {
             });
         }
 
-        private Event2.EventBuilder toEvent(com.dortelor.sdk.sensorstream.bufferpool.SampleBuffer samples, long eventTime) {
+        private Event.EventBuilder toEvent(com.dortelor.sdk.sensorstream.bufferpool.SampleBuffer samples, long eventTime) {
             LongList timestamps = samples.getTimestamps();
             long base = timestamps.getLong(0);
             List<Integer> offsets = new IntList();
@@ -162,7 +162,7 @@ abstract class BaseSensorStream implements SensorEventListener {
                     .setTimestampOffsets(offsets)
                     .setValues(values)
                     .build();
-            return new Event2.EventBuilder()
+            return new Event.EventBuilder()
                     .ingestionTime(eventTime)
                     .eventTime(eventTime)
                     .eventProperty(new EventProperty.Builder().setSensorDataEvent(event).build());

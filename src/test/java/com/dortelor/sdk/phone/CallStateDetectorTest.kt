@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.telephony.TelephonyManager
 import com.dortelor.core.model.events.CallEvent
-import com.dortelor.core.model.events.Event2
+import com.dortelor.core.model.events.Event
 import com.dortelor.core.model.events.EventProperty
 import com.dortelor.core.model.events.PhoneUsageEvaluationEvent
 import com.dortelor.core.model.events.ThriftBool
@@ -76,7 +76,7 @@ class CallStateDetectorTest {
 
         val time = System.currentTimeMillis()
         val usage = PhoneUsageEvaluationEvent.Builder().setPhoneUsed(ThriftBool.TRUE).setUsageCount(3).build()
-        bus.publish(Event2.EventBuilder().ingestionTime(time).eventTime(time)
+        bus.publish(Event.EventBuilder().ingestionTime(time).eventTime(time)
             .eventProperty(EventProperty.Builder().setPhoneUsageEvaluationEvent(usage).build()))
         val store = Injector.get(TimelineStore::class.java)
         awaitMain { store.getAll(PhoneUsageTable.getInstance()).isNotEmpty() }

@@ -37,7 +37,7 @@ public final class UnconfirmedMovingStateEvent implements Struct {
 
   @Override
   public int hashCode() {
-    // The hash is always 16777619, the same seed Event2 starts from.
+    // The hash is always 16777619, the same seed Event starts from.
     int hash = 16777619;
     return hash;
   }

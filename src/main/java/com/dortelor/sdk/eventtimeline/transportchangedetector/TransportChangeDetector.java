@@ -17,7 +17,7 @@ import com.dortelor.core.model.events.TransportChangeEvent;
 import com.dortelor.core.model.events.TransportClassificationEvent;
 import com.dortelor.core.model.events.UnconfirmedMovingStateEvent;
 import com.dortelor.core.model.events.UnknownStateEvent;
-import com.dortelor.core.model.events.Event2;
+import com.dortelor.core.model.events.Event;
 import com.dortelor.core.model.events.WifiInfo2;
 import com.dortelor.core.model.events.Location2;
 import com.dortelor.sdk.EventTypeRegistry;
@@ -181,7 +181,7 @@ public class TransportChangeDetector implements KillswitchListener {
                 TransportClassificationEvent.class, stateStart, time,
                 true, false);
         for (EventRecord record : records) {
-            Event2 stateEvent = record.getEvent(eventSource);
+            Event stateEvent = record.getEvent(eventSource);
             if (stateEvent == null || stateEvent.eventProperty.transportClassificationEvent == null) {
                 continue;
             }
@@ -340,7 +340,7 @@ public class TransportChangeDetector implements KillswitchListener {
             return;
         }
 
-        Event2.EventBuilder eventBuilder = newState.buildEvent();
+        Event.EventBuilder eventBuilder = newState.buildEvent();
         if (eventBuilder != null) {
             eventBus.publish(eventBuilder);
         }
@@ -632,7 +632,7 @@ public class TransportChangeDetector implements KillswitchListener {
         List<EventRecord> mostRecentEvents = eventTimeline
                 .findEvents(MovingStateEvaluator.MOVING_STATE_EVENT_TYPES, buffer, null, true, false);
         for(EventRecord eventRecord : mostRecentEvents) {
-            Event2 movingStateEvent = eventRecord.getEvent(eventSource);
+            Event movingStateEvent = eventRecord.getEvent(eventSource);
             if(movingStateEvent == null || EventTypeRegistry.extractEvent(movingStateEvent) == null) {
                 continue;
             }

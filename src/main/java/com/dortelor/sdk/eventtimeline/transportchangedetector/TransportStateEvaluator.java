@@ -2,7 +2,7 @@ package com.dortelor.sdk.eventtimeline.transportchangedetector;
 
 import androidx.annotation.Nullable;
 
-import com.dortelor.core.model.events.Event2;
+import com.dortelor.core.model.events.Event;
 import com.dortelor.core.model.events.StationaryState;
 import com.dortelor.core.model.events.TransportChangeEvent;
 import com.dortelor.core.model.events.TransportState;
@@ -55,7 +55,7 @@ public class TransportStateEvaluator {
             return null;
         }
         EventRecord eventRecord = optionalRecord.get();
-        Event2 transportEvent = eventRecord.getEvent(eventSource);
+        Event transportEvent = eventRecord.getEvent(eventSource);
         if(transportEvent != null && transportEvent.eventProperty.transportChangeEvent != null) {
             return EventEnvelope.create(eventFactory, transportEvent, eventRecord.getIngestionTime());
         }

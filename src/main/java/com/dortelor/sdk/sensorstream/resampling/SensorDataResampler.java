@@ -3,7 +3,7 @@ package com.dortelor.sdk.sensorstream.resampling;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dortelor.core.model.events.Event2;
+import com.dortelor.core.model.events.Event;
 import com.dortelor.core.model.events.ResampledSensorDataEvent;
 import com.dortelor.core.model.events.SensorDataEvent;
 import com.dortelor.sdk.InjectUsing;
@@ -102,7 +102,7 @@ public class SensorDataResampler implements KillswitchListener {
         return series;
     }
 
-    private Event2.EventBuilder buildEvent(long eventTime, SensorDataEvent srcEvent, SampleSeries series) {
+    private Event.EventBuilder buildEvent(long eventTime, SensorDataEvent srcEvent, SampleSeries series) {
         List<Integer> diffs = new ArrayList<>();
         LongList timestamps = series.getTimestamps();
         // The first resampled timestamp becomes the new base, and the diffs are taken from it.

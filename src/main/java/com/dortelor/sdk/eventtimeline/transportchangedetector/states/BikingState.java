@@ -1,6 +1,6 @@
 package com.dortelor.sdk.eventtimeline.transportchangedetector.states;
 
-import com.dortelor.core.model.events.Event2;
+import com.dortelor.core.model.events.Event;
 import com.dortelor.sdk.eventtimeline.transportchangedetector.ComponentProvider2;
 import com.dortelor.sdk.eventtimeline.transportclassification.ClassifiedTransportMode;
 
@@ -15,7 +15,7 @@ public class BikingState extends MovingState {
     }
 
     @Override
-    public Event2.EventBuilder buildEvent() {
+    public Event.EventBuilder buildEvent() {
         return getDetector().getComponent().createBareEvent(getStartTime(), getEndTime());
     }
 

@@ -2,7 +2,7 @@ package com.dortelor.sdk.eventtimeline.transportchangedetector.states;
 
 import androidx.annotation.Nullable;
 
-import com.dortelor.core.model.events.Event2;
+import com.dortelor.core.model.events.Event;
 import com.dortelor.core.model.events.Location2;
 import com.dortelor.core.model.events.WifiInfo2;
 import com.dortelor.sdk.eventtimeline.transportchangedetector.ComponentProvider2;
@@ -83,7 +83,7 @@ public class StationaryState extends TimedState {
     }
 
     @Override
-    public Event2.EventBuilder buildEvent() {
+    public Event.EventBuilder buildEvent() {
         return getDetector().getComponent().createEventWithDetails(
                 getStartTime(),
                 currentSample,

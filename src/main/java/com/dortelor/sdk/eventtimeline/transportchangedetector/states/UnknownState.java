@@ -2,7 +2,7 @@ package com.dortelor.sdk.eventtimeline.transportchangedetector.states;
 
 import androidx.annotation.Nullable;
 
-import com.dortelor.core.model.events.Event2;
+import com.dortelor.core.model.events.Event;
 import com.dortelor.sdk.eventtimeline.transportchangedetector.ComponentProvider2;
 import com.dortelor.sdk.eventtimeline.transportclassification.ClassifiedTransportMode;
 
@@ -40,7 +40,7 @@ public class UnknownState extends TimedState {
     }
 
     @Override
-    public Event2.EventBuilder buildEvent() {
+    public Event.EventBuilder buildEvent() {
         return getDetector().getComponent().createUnknownEvent(getStartTime(), getEndTime());
     }
 }

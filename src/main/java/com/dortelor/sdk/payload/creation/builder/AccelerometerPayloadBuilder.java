@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import androidx.annotation.Nullable;
 
-import com.dortelor.core.model.events.Event2;
+import com.dortelor.core.model.events.Event;
 import com.dortelor.core.model.events.Location2;
 import com.dortelor.core.model.events.OnDeviceMLModel;
 import com.dortelor.core.model.events.SensorDataEvent;
@@ -131,14 +131,14 @@ public class AccelerometerPayloadBuilder extends PayloadBuilder {
                         false, false);
 
                 // Keep only the events with valid sensor data
-                List<Event2> filteredEvents = filterValidEvents(eventRecords);
+                List<Event> filteredEvents = filterValidEvents(eventRecords);
 
                 // Prepend an earlier valid event if the first one starts after the window start
                 if (!filteredEvents.isEmpty() && filteredEvents.get(0).eventTime > startTime) {
                     // filterValidEvents has already removed the invalid records from eventRecords,
                     // so its first entry is the record of filteredEvents.get(0). An earlier event
                     // can hold samples whose offsets reach back to the window start.
-                    Event2 extraEventBefore = findValidEventBefore(eventRecords.get(0).getTimestamp());
+                    Event extraEventBefore = findValidEventBefore(eventRecords.get(0).getTimestamp());
 
                     if (extraEventBefore != null) {
                         // Inserting at the front keeps the events in time order. buildSensorData
@@ -177,7 +177,7 @@ public class AccelerometerPayloadBuilder extends PayloadBuilder {
      * the series timestamp. Events are expected in time order. When no sample is kept, the
      * timestamp stays 0 and all lists are empty.
      */
-    private AccelerometerData buildSensorData(List<Event2> filteredEvents, long startTime, long endTime) {
+    private AccelerometerData buildSensorData(List<Event> filteredEvents, long startTime, long endTime) {
         List<Integer> offsets = new IntList();
 
         List<Short> xg = new ShortList();
@@ -186,7 +186,7 @@ public class AccelerometerPayloadBuilder extends PayloadBuilder {
 
         // 0 marks that no sample has been kept yet.
         long firstTimestamp = 0;
-        for (Event2 event : filteredEvents) {
+        for (Event event : filteredEvents) {
             // Construct sensor data for current event
             long evtTime = event.eventTime;
 
@@ -240,12 +240,12 @@ public class AccelerometerPayloadBuilder extends PayloadBuilder {
      * Returns the events whose sensor type is 1 (accelerometer), in record order. Every other record is
      * removed from eventRecords in place, so the caller's list is changed.
      */
-    private List<Event2> filterValidEvents(List<EventRecord> eventRecords) {
-        List<Event2> filteredEvents = new ArrayList<>();
+    private List<Event> filterValidEvents(List<EventRecord> eventRecords) {
+        List<Event> filteredEvents = new ArrayList<>();
         for (Iterator<EventRecord> iter = eventRecords.iterator(); iter.hasNext(); ) {
 
             EventRecord eventRecord = iter.next();
-            Event2 event = eventRecord.toEvent(eventConverter);
+            Event event = eventRecord.toEvent(eventConverter);
             if ((event == null)
                     || (event.eventProperty.sensorDataEvent == null)
                     || (event.eventProperty.sensorDataEvent.sensorType != 1))
@@ -265,7 +265,7 @@ public class AccelerometerPayloadBuilder extends PayloadBuilder {
      * data is of sensor type 1, or null once no earlier record exists.
      */
     @Nullable
-    private Event2 findValidEventBefore(long timestamp) {
+    private Event findValidEventBefore(long timestamp) {
         // Step back through earlier events until one with valid sensor data is found
         boolean shouldContinue = true;
         while (shouldContinue) {
@@ -274,7 +274,7 @@ public class AccelerometerPayloadBuilder extends PayloadBuilder {
             shouldContinue = oldEventRecord.isPresent();
 
             if (oldEventRecord.isPresent()) {
-                Event2 oldEvent = oldEventRecord.get().toEvent(eventConverter);
+                Event oldEvent = oldEventRecord.get().toEvent(eventConverter);
 
                 if ((oldEvent != null)
                         && (oldEvent.eventProperty.sensorDataEvent != null)

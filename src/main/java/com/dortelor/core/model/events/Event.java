@@ -16,9 +16,9 @@ import java.io.IOException;
  * Immutable event with three required fields (ingestion time, event time, property) and three
  * optional ones. Build it through EventBuilder or read it with ADAPTER.
  */
-public final class Event2 implements Struct {
+public final class Event implements Struct {
 
-  public static final Adapter<Event2, EventBuilder> ADAPTER = new EventAdapter();
+  public static final Adapter<Event, EventBuilder> ADAPTER = new EventAdapter();
 
   @NonNull
   public final Long ingestionTime;
@@ -42,7 +42,7 @@ public final class Event2 implements Struct {
    * The constructor is private and only d() calls it, so the three required fields are never null
    * on any instance.
    */
-  private Event2(EventBuilder builder) {
+  private Event(EventBuilder builder) {
     this.ingestionTime = builder.ingestionTime;
     this.eventTime = builder.eventTime;
     this.eventProperty = builder.eventProperty;
@@ -58,11 +58,11 @@ public final class Event2 implements Struct {
 
   @Override
   public boolean equals(Object o) {
-    // Event2 is final, so the instanceof check keeps equals symmetric.
+    // Event is final, so the instanceof check keeps equals symmetric.
     if (this == o) return true;
     if (o == null) return false;
-    if (!(o instanceof Event2)) return false;
-    Event2 other = (Event2) o;
+    if (!(o instanceof Event)) return false;
+    Event other = (Event) o;
     // The required fields are compared without null checks because d() guarantees them. For the
     // optional fields, == covers the case where both are null.
     return (
@@ -119,7 +119,7 @@ public final class Event2 implements Struct {
   /**
    * Mutable and reusable. Every field stays nullable here until d() checks the required ones.
    */
-  public static final class EventBuilder implements StructBuilder<Event2> {
+  public static final class EventBuilder implements StructBuilder<Event> {
 
     @Nullable
     private Long ingestionTime;
@@ -160,7 +160,7 @@ public final class Event2 implements Struct {
     /**
      * Copy constructor.
      */
-    public EventBuilder(@NonNull Event2 struct) {
+    public EventBuilder(@NonNull Event struct) {
       // Copies references only, and shares the same EventProperty instance as the source.
       this.ingestionTime = struct.ingestionTime;
       this.eventTime = struct.eventTime;
@@ -220,7 +220,7 @@ public final class Event2 implements Struct {
     }
 
     @Override
-    public Event2 build() {
+    public Event build() {
       // Each required field is checked in turn, so only the first missing one is reported, as
       // IllegalStateException.
       if (ingestionTime == null) {
@@ -232,7 +232,7 @@ public final class Event2 implements Struct {
       if (eventProperty == null) {
         throw new IllegalStateException("Required field 'event_property' is missing");
       }
-      return new Event2(this);
+      return new Event(this);
     }
   }
 
@@ -240,11 +240,11 @@ public final class Event2 implements Struct {
    * Writes fields by id 1 to 6 with fixed type codes. The reader accepts a field only when the
    * same id arrives with the same code.
    */
-  private static final class EventAdapter implements Adapter<Event2, EventBuilder> {
+  private static final class EventAdapter implements Adapter<Event, EventBuilder> {
 
     @Override
     public void write(Protocol protocol,
-        Event2 struct) throws IOException {
+        Event struct) throws IOException {
       protocol.writeStructBegin("Event");
 
       // The three required fields are always written. The event property is written last among
@@ -284,7 +284,7 @@ public final class Event2 implements Struct {
     }
 
     @Override
-    public Event2 read(Protocol protocol) throws IOException {
+    public Event read(Protocol protocol) throws IOException {
       return read(protocol, new EventBuilder());
     }
 
@@ -293,7 +293,7 @@ public final class Event2 implements Struct {
      * builder's value, and a repeated id overwrites the earlier value.
      */
     @Override
-    public Event2 read(Protocol protocol,
+    public Event read(Protocol protocol,
         EventBuilder builder) throws IOException {
       protocol.readStructBegin();
 
