@@ -6,7 +6,7 @@ import com.dortelor.com.microsoft.thrifty.Struct;
 import com.dortelor.core.model.events.Event;
 import com.dortelor.sdk.EventTypeRegistry;
 import com.dortelor.sdk.util.Optional;
-import com.dortelor.sdk.util.Predicate2;
+import com.dortelor.sdk.util.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -124,7 +124,7 @@ public class EventBus2 {
      * The latest event of the type up to the time (included) that the predicate accepts.
      */
     public synchronized Optional<Event> getLatestMatchingEvent(Class<? extends Struct> type, long time,
-                                                                Predicate2<Event> predicate) {
+                                                                Predicate<Event> predicate) {
         for (int i = records.size() - 1; i >= 0; i--) {
             EventRecord record = records.get(i);
             if (record.getTimestamp() <= time && EventTypeRegistry.getEventClassForId(record.eventType) == type

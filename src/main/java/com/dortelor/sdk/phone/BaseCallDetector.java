@@ -14,7 +14,7 @@ import com.dortelor.sdk.events.EventSource;
 import com.dortelor.sdk.movingstate.evaluator.MovingStateEvaluator;
 import com.dortelor.sdk.util.Clock;
 import com.dortelor.sdk.util.Optional;
-import com.dortelor.sdk.util.Predicate2;
+import com.dortelor.sdk.util.Predicate;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -208,7 +208,7 @@ abstract class BaseCallDetector implements CallDetector {
         Optional<Event> event = eventReader.getLatestMatchingEvent(
             CallEvent.class,
             clock.now(),
-            new Predicate2<Event>() {
+            new Predicate<Event>() {
                 @Override
                 public boolean apply(Event event) {
                     CallEvent callEvent = event.eventProperty.callEvent;

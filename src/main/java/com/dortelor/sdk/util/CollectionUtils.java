@@ -14,7 +14,7 @@ public final class CollectionUtils {
     /**
      * A new list of the items the predicate accepts, in their order.
      */
-    public static <T> List<T> filter(List<T> items, Predicate2<? super T> predicate) {
+    public static <T> List<T> filter(List<T> items, Predicate<? super T> predicate) {
         List<T> kept = new ArrayList<>();
         for (T item : items) {
             if (predicate.apply(item)) {

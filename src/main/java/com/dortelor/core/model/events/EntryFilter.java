@@ -12,7 +12,7 @@ import com.dortelor.sdk.events.EventBus2;
 import com.dortelor.sdk.eventtimeline.payload.PayloadUtil;
 import com.dortelor.sdk.eventtimeline.timelines.stores.entries.TransportChangeEntry;
 import com.dortelor.sdk.segments.SegmentDetector;
-import com.dortelor.sdk.util.Predicate2;
+import com.dortelor.sdk.util.Predicate;
 
 import java.io.IOException;
 import java.nio.Buffer;
@@ -27,7 +27,7 @@ import java.util.List;
 public final class EntryFilter implements
         UserLinker,
         UserLinkerAsync,
-        Predicate2 {
+        Predicate {
 
     // Selects which check apply() performs.
     public final int mKind;

@@ -3,6 +3,6 @@ package com.dortelor.sdk.util;
 /**
  * Tests one input and returns whether it matches.
  */
-public interface Predicate2<T> {
+public interface Predicate<T> {
     boolean apply(T input);
 }
