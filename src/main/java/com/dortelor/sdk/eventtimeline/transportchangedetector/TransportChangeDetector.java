@@ -68,7 +68,7 @@ public class TransportChangeDetector implements KillswitchListener {
     private final CachedValue<Boolean> transportActiveHolder;
     @Nullable
     private Long lastStartupTime;
-    private final ComponentProvider2 componentProvider;
+    private final ComponentProvider componentProvider;
     private boolean classifierRunning;
 
     public TransportChangeDetector(TaggedLogger logger,
@@ -643,7 +643,7 @@ public class TransportChangeDetector implements KillswitchListener {
         }
     }
 
-    private class ComponentProviderImpl implements ComponentProvider2 {
+    private class ComponentProviderImpl implements ComponentProvider {
 
         @Override
         public EventTimelineThriftUtil getComponent() {

@@ -66,7 +66,7 @@ public class TransportStateEvaluator {
      * Never returns null. With no usable anchor it falls back to OffTheGridState, and a missing
      * moving start becomes 0.
      */
-    public State evaluate(ComponentProvider2 componentProvider, long currentTime) {
+    public State evaluate(ComponentProvider componentProvider, long currentTime) {
         EventEnvelope<TransportChangeEvent> latestTransportChange = findAnchorEvent(currentTime);
         // A transport change without an anchor time is treated as if no event were found.
         if (latestTransportChange == null || latestTransportChange.getAnchorTime() == null) {

@@ -1,6 +1,6 @@
 package com.dortelor.sdk.eventtimeline.transportchangedetector.states;
 
-import com.dortelor.sdk.eventtimeline.transportchangedetector.ComponentProvider2;
+import com.dortelor.sdk.eventtimeline.transportchangedetector.ComponentProvider;
 
 /**
  * A pause within the timed state that preceded it: going back to that state publishes no new
@@ -10,7 +10,7 @@ public abstract class ChainedState extends State {
 
     private final TimedState chainedState;
 
-    public ChainedState(TimedState chainedState, ComponentProvider2 detector, long startTime, long endTime) {
+    public ChainedState(TimedState chainedState, ComponentProvider detector, long startTime, long endTime) {
         super(detector, startTime, endTime);
         this.chainedState = chainedState;
     }

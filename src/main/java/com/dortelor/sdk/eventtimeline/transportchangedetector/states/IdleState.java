@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.dortelor.core.model.events.Event;
 import com.dortelor.core.model.events.Location2;
 import com.dortelor.core.model.events.WifiInfo2;
-import com.dortelor.sdk.eventtimeline.transportchangedetector.ComponentProvider2;
+import com.dortelor.sdk.eventtimeline.transportchangedetector.ComponentProvider;
 import com.dortelor.sdk.eventtimeline.transportclassification.ClassifiedTransportMode;
 
 /**
@@ -16,7 +16,7 @@ class IdleState extends ChainedState {
 
     private boolean ignoreUnprocessed;
 
-    public IdleState(ComponentProvider2 detector, long startTime, TimedState idleStartState, long endTime, boolean ignoreUnprocessed) {
+    public IdleState(ComponentProvider detector, long startTime, TimedState idleStartState, long endTime, boolean ignoreUnprocessed) {
         super(idleStartState, detector, startTime, endTime);
         this.ignoreUnprocessed = ignoreUnprocessed;
     }

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.dortelor.core.model.events.Location2;
 import com.dortelor.core.model.events.WifiInfo2;
-import com.dortelor.sdk.eventtimeline.transportchangedetector.ComponentProvider2;
+import com.dortelor.sdk.eventtimeline.transportchangedetector.ComponentProvider;
 import com.dortelor.sdk.eventtimeline.transportclassification.ClassifiedTransportMode;
 
 /**
@@ -15,7 +15,7 @@ public abstract class MovingState extends TimedState {
 
     private final boolean ignoreUnprocessed;
 
-    public MovingState(ComponentProvider2 detector, long startTime, long endTime, boolean ignoreUnprocessed) {
+    public MovingState(ComponentProvider detector, long startTime, long endTime, boolean ignoreUnprocessed) {
         super(detector, startTime, endTime);
         this.ignoreUnprocessed = ignoreUnprocessed;
     }

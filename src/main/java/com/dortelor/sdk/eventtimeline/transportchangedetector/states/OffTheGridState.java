@@ -3,7 +3,7 @@ package com.dortelor.sdk.eventtimeline.transportchangedetector.states;
 import androidx.annotation.Nullable;
 
 import com.dortelor.core.model.events.Event;
-import com.dortelor.sdk.eventtimeline.transportchangedetector.ComponentProvider2;
+import com.dortelor.sdk.eventtimeline.transportchangedetector.ComponentProvider;
 import com.dortelor.sdk.eventtimeline.transportclassification.ClassifiedTransportMode;
 
 /**
@@ -14,7 +14,7 @@ public class OffTheGridState extends TimedState {
     @Nullable
     private Long lastGpsTime;
 
-    public OffTheGridState(ComponentProvider2 detector, long startTime, long endTime, @Nullable Long lastGpsTime) {
+    public OffTheGridState(ComponentProvider detector, long startTime, long endTime, @Nullable Long lastGpsTime) {
         super(detector, startTime, endTime);
         this.lastGpsTime = lastGpsTime;
     }

@@ -1,7 +1,7 @@
 package com.dortelor.sdk.eventtimeline.transportchangedetector.states;
 
 import com.dortelor.core.model.events.Event;
-import com.dortelor.sdk.eventtimeline.transportchangedetector.ComponentProvider2;
+import com.dortelor.sdk.eventtimeline.transportchangedetector.ComponentProvider;
 import com.dortelor.sdk.eventtimeline.transportclassification.ClassifiedTransportMode;
 
 /**
@@ -10,7 +10,7 @@ import com.dortelor.sdk.eventtimeline.transportclassification.ClassifiedTranspor
  */
 public class RailState extends MovingState {
 
-    public RailState(ComponentProvider2 detector, long startTime, long endTime, boolean ignoreUnprocessed) {
+    public RailState(ComponentProvider detector, long startTime, long endTime, boolean ignoreUnprocessed) {
         super(detector, startTime, endTime, ignoreUnprocessed);
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.dortelor.core.model.events.Event;
 import com.dortelor.core.model.events.Location2;
 import com.dortelor.core.model.events.WifiInfo2;
-import com.dortelor.sdk.eventtimeline.transportchangedetector.ComponentProvider2;
+import com.dortelor.sdk.eventtimeline.transportchangedetector.ComponentProvider;
 import com.dortelor.sdk.eventtimeline.transportclassification.ClassifiedTransportMode;
 
 /**
@@ -19,12 +19,12 @@ public abstract class State {
         ACTION_REPROCESS
     }
 
-    private final ComponentProvider2 detector;
+    private final ComponentProvider detector;
 
     private final long startTime;
     private final long endTime;
 
-    public State(ComponentProvider2 detector, long startTime, long endTime) {
+    public State(ComponentProvider detector, long startTime, long endTime) {
         this.detector = detector;
         this.startTime = startTime;
         this.endTime = endTime;
@@ -35,7 +35,7 @@ public abstract class State {
         return null;
     }
 
-    final ComponentProvider2 getDetector() {
+    final ComponentProvider getDetector() {
         return detector;
     }
 

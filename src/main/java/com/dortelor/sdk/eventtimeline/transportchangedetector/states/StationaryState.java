@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.dortelor.core.model.events.Event;
 import com.dortelor.core.model.events.Location2;
 import com.dortelor.core.model.events.WifiInfo2;
-import com.dortelor.sdk.eventtimeline.transportchangedetector.ComponentProvider2;
+import com.dortelor.sdk.eventtimeline.transportchangedetector.ComponentProvider;
 import com.dortelor.sdk.eventtimeline.transportclassification.ClassifiedTransportMode;
 
 /**
@@ -20,7 +20,7 @@ public class StationaryState extends TimedState {
     @Nullable
     private final Long sampleTime;
 
-    public StationaryState(ComponentProvider2 detector,
+    public StationaryState(ComponentProvider detector,
                            @Nullable WifiInfo2 previousSample,
                            Location2 currentSample,
                            long startTime,

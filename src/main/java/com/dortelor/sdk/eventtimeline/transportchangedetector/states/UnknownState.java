@@ -3,7 +3,7 @@ package com.dortelor.sdk.eventtimeline.transportchangedetector.states;
 import androidx.annotation.Nullable;
 
 import com.dortelor.core.model.events.Event;
-import com.dortelor.sdk.eventtimeline.transportchangedetector.ComponentProvider2;
+import com.dortelor.sdk.eventtimeline.transportchangedetector.ComponentProvider;
 import com.dortelor.sdk.eventtimeline.transportclassification.ClassifiedTransportMode;
 
 /**
@@ -12,7 +12,7 @@ import com.dortelor.sdk.eventtimeline.transportclassification.ClassifiedTranspor
  */
 public class UnknownState extends TimedState {
 
-    public UnknownState(ComponentProvider2 detector, long startTime, long endTime) {
+    public UnknownState(ComponentProvider detector, long startTime, long endTime) {
         super(detector, startTime, endTime);
     }
 

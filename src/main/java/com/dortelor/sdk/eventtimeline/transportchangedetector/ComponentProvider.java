@@ -6,7 +6,7 @@ import app.eventtimeline.EventTimelineThriftUtil;
  * Data provider needed for different states of the state machine.
  *
  */
-public interface ComponentProvider2 {
+public interface ComponentProvider {
 
     /**
      * The detector's implementation always returns its own data provider.
