@@ -20,7 +20,7 @@ import com.dortelor.core.model.events.Event;
 import com.dortelor.core.model.events.ExceptionEvent;
 import com.dortelor.core.model.events.ForcedMovingStateEvent;
 import com.dortelor.core.model.events.ForegroundEvent;
-import com.dortelor.core.model.events.GeofenceEvent2;
+import com.dortelor.core.model.events.GeofenceEvent;
 import com.dortelor.core.model.events.GeofencelessStationaryStateEvent;
 import com.dortelor.core.model.events.HardEvent;
 import com.dortelor.core.model.events.HardEvents;
@@ -99,7 +99,7 @@ public class EventTypeRegistry {
             return Optional.of(7);
         } else if (eventType == ForcedMovingStateEvent.class) {
             return Optional.of(8);
-        } else if (eventType == GeofenceEvent2.class) {
+        } else if (eventType == GeofenceEvent.class) {
             return Optional.of(9);
         } else if (eventType == ForegroundEvent.class) {
             return Optional.of(10);
@@ -241,7 +241,7 @@ public class EventTypeRegistry {
         } else if (id == 8) {
             return ForcedMovingStateEvent.class;
         } else if (id == 9) {
-            return GeofenceEvent2.class;
+            return GeofenceEvent.class;
         } else if (id == 10) {
             return ForegroundEvent.class;
         } else if (id == 11) {

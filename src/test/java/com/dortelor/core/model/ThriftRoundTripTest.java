@@ -9,7 +9,7 @@ import com.dortelor.core.model.events.BackgroundEvent;
 import com.dortelor.core.model.events.CallEvent;
 import com.dortelor.core.model.events.CarState;
 import com.dortelor.core.model.events.ClassifiedLocation;
-import com.dortelor.core.model.events.Geofence2;
+import com.dortelor.core.model.events.Geofence;
 import com.dortelor.core.model.events.GisFeatures;
 import com.dortelor.core.model.events.Location2;
 import com.dortelor.core.model.events.LocationEvent;
@@ -55,7 +55,7 @@ public class ThriftRoundTripTest {
     @Test
     public void structsReadBackEqual() throws Exception {
         assertRoundTrip(Sleep.ADAPTER, new Sleep.Builder().setStart(1L).setStop(2L).build());
-        assertRoundTrip(Geofence2.ADAPTER, new Geofence2.Builder()
+        assertRoundTrip(Geofence.ADAPTER, new Geofence.Builder()
                 .setLatitude(52_520_000).setLongitude(13_405_000).setRadius(150).setTag("home").build());
         assertRoundTrip(GisFeatures.ADAPTER, new GisFeatures.GisFeaturesBuilder()
                 .setHasBusRoute(true).setHasRailRoute(false).setHasTrainRoute(true).build());

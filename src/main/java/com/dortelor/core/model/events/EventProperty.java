@@ -61,7 +61,7 @@ public final class EventProperty implements Struct {
   public final ForcedMovingStateEvent forcedMovingStateEvent;
 
   @Nullable
-  public final GeofenceEvent2 geofenceEvent;
+  public final GeofenceEvent geofenceEvent;
 
   @Nullable
   public final ForegroundEvent foregroundEvent;
@@ -567,7 +567,7 @@ public final class EventProperty implements Struct {
     private ForcedMovingStateEvent forcedMovingStateEvent;
 
     @Nullable
-    private GeofenceEvent2 geofenceEvent;
+    private GeofenceEvent geofenceEvent;
 
     @Nullable
     private ForegroundEvent foregroundEvent;
@@ -893,7 +893,7 @@ public final class EventProperty implements Struct {
      *
      * @return this {@code Builder} object
      */
-    public Builder setGeofenceEvent(@Nullable GeofenceEvent2 geofenceEvent) {
+    public Builder setGeofenceEvent(@Nullable GeofenceEvent geofenceEvent) {
       this.geofenceEvent = geofenceEvent;
       return this;
     }
@@ -1800,7 +1800,7 @@ public final class EventProperty implements Struct {
             break;
           case 9:
             if (field.typeId == 12) {
-              builder.setGeofenceEvent(GeofenceEvent2.ADAPTER.read(protocol));
+              builder.setGeofenceEvent(GeofenceEvent.ADAPTER.read(protocol));
             } else {
               ProtocolUtil.skip(protocol, field.typeId);
             }
@@ -2250,7 +2250,7 @@ public final class EventProperty implements Struct {
       }
       if (struct.geofenceEvent != null) {
         protocol.writeFieldBegin("geofence_event", 9, (byte) 12);
-        GeofenceEvent2.ADAPTER.write(protocol, struct.geofenceEvent);
+        GeofenceEvent.ADAPTER.write(protocol, struct.geofenceEvent);
         protocol.writeFieldEnd();
       }
       if (struct.foregroundEvent != null) {

@@ -15,10 +15,10 @@ import java.io.IOException;
  * A member event of EventProperty. Nothing in the code sets or reads a field of it (it is only told apart by its class),
  * so it carries none; fields that arrive on the wire are skipped.
  */
-public final class GeofenceEvent2 implements Struct {
-    public static final com.dortelor.com.microsoft.thrifty.Adapter<GeofenceEvent2, Builder> ADAPTER = new Adapter();
+public final class GeofenceEvent implements Struct {
+    public static final com.dortelor.com.microsoft.thrifty.Adapter<GeofenceEvent, Builder> ADAPTER = new Adapter();
 
-    private GeofenceEvent2(Builder builder) {
+    private GeofenceEvent(Builder builder) {
     }
 
     @Override
@@ -31,10 +31,10 @@ public final class GeofenceEvent2 implements Struct {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof GeofenceEvent2)) {
+        if (!(other instanceof GeofenceEvent)) {
             return false;
         }
-        GeofenceEvent2 that = (GeofenceEvent2) other;
+        GeofenceEvent that = (GeofenceEvent) other;
         return true;
     }
 
@@ -49,21 +49,21 @@ public final class GeofenceEvent2 implements Struct {
         return "GeofenceEvent{" + "" + "}";
     }
 
-    private static final class Adapter implements com.dortelor.com.microsoft.thrifty.Adapter<GeofenceEvent2, Builder> {
+    private static final class Adapter implements com.dortelor.com.microsoft.thrifty.Adapter<GeofenceEvent, Builder> {
         @Override
-        public GeofenceEvent2 read(Protocol protocol) throws IOException {
+        public GeofenceEvent read(Protocol protocol) throws IOException {
             return read(protocol, new Builder());
         }
 
         @Override
-        public void write(Protocol protocol, GeofenceEvent2 struct) throws IOException {
+        public void write(Protocol protocol, GeofenceEvent struct) throws IOException {
             protocol.writeStructBegin("GeofenceEvent");
             protocol.writeFieldStop();
             protocol.writeStructEnd();
         }
 
         @Override
-        public GeofenceEvent2 read(Protocol protocol, Builder builder) throws IOException {
+        public GeofenceEvent read(Protocol protocol, Builder builder) throws IOException {
             protocol.readStructBegin();
             while (true) {
                 FieldMetadata field = protocol.readFieldBegin();
@@ -82,12 +82,12 @@ public final class GeofenceEvent2 implements Struct {
         }
     }
 
-    public static final class Builder implements StructBuilder<GeofenceEvent2> {
+    public static final class Builder implements StructBuilder<GeofenceEvent> {
 
         public Builder() {
         }
 
-        public Builder(@NonNull GeofenceEvent2 struct) {
+        public Builder(@NonNull GeofenceEvent struct) {
         }
 
         @Override
@@ -95,8 +95,8 @@ public final class GeofenceEvent2 implements Struct {
         }
 
         @Override
-        public GeofenceEvent2 build() {
-            return new GeofenceEvent2(this);
+        public GeofenceEvent build() {
+            return new GeofenceEvent(this);
         }
     }
 }

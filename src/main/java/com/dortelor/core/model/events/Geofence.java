@@ -14,8 +14,8 @@ import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
 
 import java.io.IOException;
 
-public final class Geofence2 implements Struct {
-  public static final Adapter<Geofence2, Builder> ADAPTER = new GeofenceAdapter();
+public final class Geofence implements Struct {
+  public static final Adapter<Geofence, Builder> ADAPTER = new GeofenceAdapter();
 
   @NonNull
   public final Integer latitude;
@@ -29,7 +29,7 @@ public final class Geofence2 implements Struct {
   @Nullable
   public final String tag;
 
-  private Geofence2(Builder builder) {
+  private Geofence(Builder builder) {
     this.latitude = builder.latitude;
     this.longitude = builder.longitude;
     this.radius = builder.radius;
@@ -44,9 +44,9 @@ public final class Geofence2 implements Struct {
   public boolean equals(Object o) {
     if (this == o) return true;
     if (o == null) return false;
-    if (!(o instanceof Geofence2)) return false;
+    if (!(o instanceof Geofence)) return false;
 
-    Geofence2 that = (Geofence2) o;
+    Geofence that = (Geofence) o;
     // The identity check short-circuits equal or shared values; required fields are never null
     // after build, so equals is safe on them.
     return (this.latitude == that.latitude || this.latitude.equals(that.latitude))
@@ -82,7 +82,7 @@ public final class Geofence2 implements Struct {
     return builder.toString();
   }
 
-  public static final class Builder implements StructBuilder<Geofence2> {
+  public static final class Builder implements StructBuilder<Geofence> {
     @Nullable
     private Integer latitude;
 
@@ -112,7 +112,7 @@ public final class Geofence2 implements Struct {
       this.tag = null;
     }
 
-    public Builder(@NonNull Geofence2 source) {
+    public Builder(@NonNull Geofence source) {
       this.latitude = source.latitude;
       this.longitude = source.longitude;
       this.radius = source.radius;
@@ -149,7 +149,7 @@ public final class Geofence2 implements Struct {
     }
 
     @Override
-    public Geofence2 build() {
+    public Geofence build() {
       if (latitude == null) {
         throw new IllegalStateException("Required field 'latitude' is missing");
       }
@@ -159,19 +159,19 @@ public final class Geofence2 implements Struct {
       if (radius == null) {
         throw new IllegalStateException("Required field 'radius' is missing");
       }
-      return new Geofence2(this);
+      return new Geofence(this);
     }
   }
 
-  private static final class GeofenceAdapter implements Adapter<Geofence2, Builder> {
+  private static final class GeofenceAdapter implements Adapter<Geofence, Builder> {
     @Override
-    public Geofence2 read(Protocol protocol) throws IOException {
+    public Geofence read(Protocol protocol) throws IOException {
       Builder builder = new Builder();
       return read(protocol, builder);
     }
 
     @Override
-    public Geofence2 read(Protocol protocol, Builder builder) throws IOException {
+    public Geofence read(Protocol protocol, Builder builder) throws IOException {
       protocol.readStructBegin();
       // A field id that appears twice overwrites the earlier value, since each case simply calls
       // the setter again.
@@ -237,7 +237,7 @@ public final class Geofence2 implements Struct {
     }
 
     @Override
-    public void write(Protocol protocol, Geofence2 struct) throws IOException {
+    public void write(Protocol protocol, Geofence struct) throws IOException {
       protocol.writeStructBegin("Geofence");
       // Field ids and type codes here must stay in step with the cases in read, or fields will be
       // skipped on reading.
