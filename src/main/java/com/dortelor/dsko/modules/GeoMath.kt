@@ -31,7 +31,7 @@ object GeoMath {
     }
 
     /** Even-odd test against the outer edges, less the holes; a point on an edge counts as inside when [onEdgeInside]. */
-    fun containsPoint(point: GeoPoint, outline: Outline2, onEdgeInside: Boolean): Boolean {
+    fun containsPoint(point: GeoPoint, outline: Outline, onEdgeInside: Boolean): Boolean {
         val inOuter = inside(point, outline.polygons, onEdgeInside)
         return inOuter && outline.holes.none { inside(point, it, !onEdgeInside) }
     }

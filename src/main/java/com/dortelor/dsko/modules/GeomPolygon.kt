@@ -60,7 +60,7 @@ data class GeomPolygon(
             getBoundingBox()
             Venue(
                 this.center, name, osmTags.toMutableList(),
-                Outline2(toSegments(polygon), emptyList())
+                Outline(toSegments(polygon), emptyList())
             )
         } else {
             Venue(this.center, name, osmTags.toMutableList(), null)

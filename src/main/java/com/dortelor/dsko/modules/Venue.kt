@@ -26,6 +26,6 @@ data class Venue(
     /**
      * The polygon that describes the outline (or shape) of the venue.
      */
-    val polygon: Outline2?
+    val polygon: Outline?
 
 )

@@ -4,4 +4,4 @@ import kotlinx.serialization.Serializable
 
 /** A venue's shape: the outer edges and the edges of its holes. */
 @Serializable
-data class Outline2(val polygons: Polygons, val holes: List<Polygons>)
+data class Outline(val polygons: Polygons, val holes: List<Polygons>)
