@@ -1,7 +1,7 @@
 package com.dortelor.multidecisionengine.attribute
 
 /**
- * A null result is reported by Attribute2.calculateValue as MPDEDoesNotExists.
+ * A null result is reported by Attribute.calculateValue as MPDEDoesNotExists.
  */
 abstract class UserAttributeCalculator {
     abstract fun calculate(userAttribute: UserAttributes): AttributeValue?

@@ -2,7 +2,7 @@ package com.dortelor.multidecisionengine.models
 
 import app.engine.computeHealthScore
 import app.events.DailyTimeline
-import com.dortelor.multidecisionengine.attribute.Attribute2
+import com.dortelor.multidecisionengine.attribute.Attribute
 import com.dortelor.multidecisionengine.attribute.AttributeType
 import com.dortelor.multidecisionengine.attribute.AttributeValue
 import com.dortelor.multidecisionengine.attribute.MPDENumeric
@@ -21,7 +21,7 @@ data class AttributeCalculator(
     var attributes = mutableMapOf<String, Double>()
     val attributeValues = mutableMapOf<String, AttributeValue>()
     var attributesExtra = mutableMapOf<String, MutableMap<String, String>>()
-    var attributeObjects: List<Attribute2> = mutableListOf()
+    var attributeObjects: List<Attribute> = mutableListOf()
     var timelineStartDate: String = ""
     var timelineEndDate: String = ""
     var scopeCache = mutableMapOf<String, ZonedInstant>()
@@ -31,7 +31,7 @@ data class AttributeCalculator(
         // Attribute objects are rebuilt on every calculate call, so events mapped in an earlier
         // call are not carried over.
         attributeObjects = attributeId.map {
-            Attribute2(it)
+            Attribute(it)
         }.toMutableList()
 
         // Only datetime-windowed attributes need scope keys; both window bounds are requested.

@@ -7,7 +7,7 @@ import app.events.DailyTimeline
 import attributes.DeclarationParser
 import calculator.ExpressionEvaluator
 import co.touchlab.kermit.Severity
-import com.dortelor.multidecisionengine.attribute.Attribute2
+import com.dortelor.multidecisionengine.attribute.Attribute
 import com.dortelor.multidecisionengine.attribute.AttributeValue
 import com.dortelor.multidecisionengine.attribute.IdentifierType
 import com.dortelor.multidecisionengine.attribute.MPDEDoesNotExists
@@ -421,13 +421,13 @@ data class Rule(
         val l: MutableList<String> = mutableListOf()
 
         tokens.forEach {
-            when (Attribute2.getIdentifierType(it)) {
+            when (Attribute.getIdentifierType(it)) {
                 IdentifierType.UNKNOWN -> {}
                 else -> {
                     l.add(it)
-                    Attribute2.lookUpWildcard(it)
+                    Attribute.lookUpWildcard(it)
                         ?.takeIf {
-                            Attribute2.getIdentifierType(it) != IdentifierType.UNKNOWN
+                            Attribute.getIdentifierType(it) != IdentifierType.UNKNOWN
                         }?.let {
                             l.add(it)
                         }

@@ -3,7 +3,7 @@ package com.dortelor.multidecisionengine.models
 import app.attribute.AppStateVar
 import app.attribute.ScopedVar
 import com.dortelor.multidecisionengine.attribute.AttributeValueType
-import com.dortelor.multidecisionengine.attribute.Attribute2
+import com.dortelor.multidecisionengine.attribute.Attribute
 import com.dortelor.multidecisionengine.attribute.IdentifierType
 import com.dortelor.multidecisionengine.models.actions.Action
 import com.dortelor.multidecisionengine.models.actions.ActionType
@@ -179,7 +179,7 @@ abstract class RuleIndex(val ruleSets: List<RuleSet>) {
                 for (action: Action in (rule.successAction as MultiAction).actions) {
                     if (action.actionType == ActionType.UPDATE_STATE && action is UpdateStateAction) {
                         action.callBacks.forEach {
-                            if (Attribute2.getIdentifierType(it.key) == IdentifierType.USER_STATE) {
+                            if (Attribute.getIdentifierType(it.key) == IdentifierType.USER_STATE) {
                                 tempProducerMap.getOrPut(it.key) { ArrayList() }.add(rule.ruleId)
                             }
                         }
@@ -190,7 +190,7 @@ abstract class RuleIndex(val ruleSets: List<RuleSet>) {
             ) {
                 val action = (rule.successAction as UpdateStateAction)
                 action.callBacks.forEach {
-                    if (Attribute2.getIdentifierType(it.key) == IdentifierType.USER_STATE) {
+                    if (Attribute.getIdentifierType(it.key) == IdentifierType.USER_STATE) {
                         tempProducerMap.getOrPut(it.key) { ArrayList() }.add(rule.ruleId)
                     }
                 }
@@ -233,7 +233,7 @@ abstract class RuleIndex(val ruleSets: List<RuleSet>) {
             // ignored, so a rule with none of them has no related rules.
             val attributes = mutableListOf<String>().apply {
                 rule.attributes.forEach {
-                    if (Attribute2.getIdentifierType(it) == IdentifierType.USER_STATE || Attribute2.getIdentifierType(
+                    if (Attribute.getIdentifierType(it) == IdentifierType.USER_STATE || Attribute.getIdentifierType(
                             it
                         ) == IdentifierType.APP_STATE
                     ) {

@@ -1,7 +1,7 @@
 package com.dortelor.multidecisionengine.models.actions
 
 import app.engine.SessionCache
-import com.dortelor.multidecisionengine.attribute.Attribute2
+import com.dortelor.multidecisionengine.attribute.Attribute
 import com.dortelor.multidecisionengine.attribute.UserAttributes
 import com.dortelor.multidecisionengine.models.SegmentId
 import com.dortelor.multidecisionengine.models.Timeline
@@ -40,11 +40,11 @@ data class SendMorningPAAction(
     private fun selectTargetBehavior(userAttr: UserAttributes): String {
         val res: MutableMap<String, Double> = mutableMapOf()
         for (mode in targetModes) {
-            val att = Attribute2("transport.$mode.trips.*.*.count")
+            val att = Attribute("transport.$mode.trips.*.*.count")
             res[mode] = att.mapAndReduce(userAttr.userTimeline)
         }
         for (act in targetStationary) {
-            val att = Attribute2("stationary.$act.visits.*.*.count")
+            val att = Attribute("stationary.$act.visits.*.*.count")
             res[act] = att.mapAndReduce(userAttr.userTimeline)
         }
 

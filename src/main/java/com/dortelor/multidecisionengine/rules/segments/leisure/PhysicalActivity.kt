@@ -4,7 +4,7 @@ import app.engine.SessionCache
 import app.engine.hoboRound
 import app.engine.sigmoid
 import app.events.DailyTimeline
-import com.dortelor.multidecisionengine.attribute.Attribute2
+import com.dortelor.multidecisionengine.attribute.Attribute
 import com.dortelor.multidecisionengine.attribute.Condition
 import com.dortelor.multidecisionengine.attribute.MPDENumeric
 import com.dortelor.multidecisionengine.attribute.Operation
@@ -65,9 +65,9 @@ val physicalActivityRule = Rule(
         successAction = action,
         internal_rule = true,
         internal_condition = { timeline: DailyTimeline, session: SessionCache ->
-            val attBiking = Attribute2("transport.biking.distance.*.daily.average")
-            val attWalking = Attribute2("transport.walking.distance.*.daily.average")
-            val attSportHealth = Attribute2("stationary.sport.duration.*.daily.average")
+            val attBiking = Attribute("transport.biking.distance.*.daily.average")
+            val attWalking = Attribute("transport.walking.distance.*.daily.average")
+            val attSportHealth = Attribute("stationary.sport.duration.*.daily.average")
 
             val bikingConditions = listOf(Condition(SelectAttributes.MODE, Operation.EQL, "biking"),
                     Condition(SelectAttributes.SPEED, Operation.LT, 40.0),

@@ -1,6 +1,6 @@
 package com.dortelor.multidecisionengine.rules.segments.workLife
 
-import com.dortelor.multidecisionengine.attribute.Attribute2
+import com.dortelor.multidecisionengine.attribute.Attribute
 import com.dortelor.multidecisionengine.attribute.MPDENumeric
 import com.dortelor.multidecisionengine.models.Rule
 import com.dortelor.multidecisionengine.models.Segment
@@ -40,9 +40,9 @@ val sleepDeprivedRule = Rule(
     successAction = action,
     internal_rule = true,
     internal_condition = { data, engineCache ->
-        val attrHomeDuration = Attribute2("stationary.home.duration.*.*.sum")
-        val attrTttDuration = Attribute2("stationary.travel+hotel.duration.*.*.sum")
-        val attrResidentalDuration = Attribute2("stationary.residential.duration.*.*.sum")
+        val attrHomeDuration = Attribute("stationary.home.duration.*.*.sum")
+        val attrTttDuration = Attribute("stationary.travel+hotel.duration.*.*.sum")
+        val attrResidentalDuration = Attribute("stationary.residential.duration.*.*.sum")
 
         val homeCount = engineCache.getAttributeValue("stationary.home.visits.*.*.count").numericValueOrZero
 

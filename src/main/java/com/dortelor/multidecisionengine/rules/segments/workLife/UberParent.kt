@@ -1,6 +1,6 @@
 package com.dortelor.multidecisionengine.rules.segments.workLife
 
-import com.dortelor.multidecisionengine.attribute.Attribute2
+import com.dortelor.multidecisionengine.attribute.Attribute
 import com.dortelor.multidecisionengine.attribute.Condition
 import com.dortelor.multidecisionengine.attribute.MPDENumeric
 import com.dortelor.multidecisionengine.attribute.Operation
@@ -31,7 +31,7 @@ val uberParentRule = Rule(
     internal_rule = true,
     internal_condition = { data, engineCache ->
         val homeCount = engineCache.getAttributeValue("stationary.home.visits.*.*.count").numericValueOrZero
-        val attrHomeVisits = Attribute2("stationary.school.visits.*.weekly.average").apply {
+        val attrHomeVisits = Attribute("stationary.school.visits.*.weekly.average").apply {
             // Only visits whose venue tags include "school" and whose DURATION is at most 15.0
             // feed the weekly average.
             setAttributeCondition(listOf(

@@ -50,8 +50,8 @@ import kotlin.collections.emptyMap
  * Built from an id of the form "<dot-separated parts>[:<time window>]"; init decides which fields
  * are filled.
  */
-class Attribute2 (val attributeId: String) {
-    private val logger = LoggerFactory.getLogger(Attribute2::class)
+class Attribute (val attributeId: String) {
+    private val logger = LoggerFactory.getLogger(Attribute::class)
 
     private var eventType = EventType.UNKNOWN
     private var select = SelectAttributes.UNKNOWN
