@@ -9,18 +9,18 @@ import com.dortelor.sdk.events.ControlMessage;
 import com.dortelor.sdk.events.ControlMessageReceiver;
 import com.dortelor.sdk.events.EventBus;
 import com.dortelor.sdk.events.controlmessageextras.PayloadSubmissionResult;
-import com.dortelor.sdk.threading.executors.TaskExecutor2;
+import com.dortelor.sdk.threading.executors.DelayingTaskExecutor;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class SubmitDetectionsHelper {
     public static final String TAG = "SubmitDetectionsHelper";
     private final EventBus eventBus;
-    private final TaskExecutor2 executor;
+    private final DelayingTaskExecutor executor;
     private final SensorStateAccessor options;
 
     public SubmitDetectionsHelper(EventBus eventBus,
-                                  TaskExecutor2 executor,
+                                  DelayingTaskExecutor executor,
                                   SensorStateAccessor options){
         this.eventBus = eventBus;
         this.executor = executor;

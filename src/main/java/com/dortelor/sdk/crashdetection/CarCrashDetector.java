@@ -10,7 +10,7 @@ import com.dortelor.sdk.events.EventPublisher;
 import com.dortelor.sdk.logging.TaggedLogger;
 import com.dortelor.sdk.ondevicecommon.CrashSeverityInternal;
 import com.dortelor.sdk.ondevicecommon.OnDeviceCommonDependencies;
-import com.dortelor.sdk.threading.executors.TaskExecutor2;
+import com.dortelor.sdk.threading.executors.DelayingTaskExecutor;
 import com.dortelor.sdk.util.Clock;
 import com.dortelor.sdk.util.FileStore;
 import com.dortelor.sdk.util.KeyValueStore;
@@ -30,7 +30,7 @@ public class CarCrashDetector extends CrashDetectionModelBase<CarModelInput, Cra
     private final TaggedLogger logger;
     private final ConfigurationManager configurationManager;
 
-    public CarCrashDetector(TaggedLogger logger, TaskExecutor2 executor, EventBus eventBus,
+    public CarCrashDetector(TaggedLogger logger, DelayingTaskExecutor executor, EventBus eventBus,
                             EventStorage eventStorage, EventBus2 eventBus2, Clock clock,
                             EventPublisher eventPublisher, CarCrashModelExecutor modelExecutor,
                             OnDeviceCommonDependencies onDeviceCommonDependencies,

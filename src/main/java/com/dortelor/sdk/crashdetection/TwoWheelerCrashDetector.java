@@ -9,7 +9,7 @@ import com.dortelor.sdk.events.EventPublisher;
 import com.dortelor.sdk.logging.TaggedLogger;
 import com.dortelor.sdk.ondevicecommon.CrashSeverityInternal;
 import com.dortelor.sdk.ondevicecommon.OnDeviceCommonDependencies;
-import com.dortelor.sdk.threading.executors.TaskExecutor2;
+import com.dortelor.sdk.threading.executors.DelayingTaskExecutor;
 import com.dortelor.sdk.util.Clock;
 import com.dortelor.sdk.util.FileStore;
 import com.dortelor.sdk.util.KeyValueStore;
@@ -28,7 +28,7 @@ import java.util.Map;
 @InjectUsing(componentName = "TwoWheelerCrashDetector", cacheName = "TwoWheelerCrashDetector")
 public class TwoWheelerCrashDetector extends CrashDetectionModelBase<CrashModelInput, CrashModelOutput> implements KillswitchListener, FileStore {
 
-    public TwoWheelerCrashDetector(TaggedLogger taggedLogger, TaskExecutor2 taskExecutor, EventBus eventBus, EventStorage eventStorage, EventBus2 eventBus2, Clock clock, EventPublisher eventPublisher, TwoWheelerCrashModelExecutor twoWheelerCrashModelExecutor, OnDeviceCommonDependencies commonDeps, KeyValueStore keyValueStore, CrashDetectionEligibility crashDetectionEligibility, CarTransportChecker carTransportChecker) {
+    public TwoWheelerCrashDetector(TaggedLogger taggedLogger, DelayingTaskExecutor taskExecutor, EventBus eventBus, EventStorage eventStorage, EventBus2 eventBus2, Clock clock, EventPublisher eventPublisher, TwoWheelerCrashModelExecutor twoWheelerCrashModelExecutor, OnDeviceCommonDependencies commonDeps, KeyValueStore keyValueStore, CrashDetectionEligibility crashDetectionEligibility, CarTransportChecker carTransportChecker) {
         super(taggedLogger, taskExecutor, eventBus, eventStorage, eventBus2, clock, eventPublisher, commonDeps, keyValueStore, crashDetectionEligibility, twoWheelerCrashModelExecutor, carTransportChecker);
     }
 

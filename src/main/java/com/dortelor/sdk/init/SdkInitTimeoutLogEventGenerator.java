@@ -11,7 +11,7 @@ import com.dortelor.sdk.events.EventBus;
 import com.dortelor.sdk.events.EventEnvelope;
 import com.dortelor.sdk.events.EventSource;
 import com.dortelor.sdk.events.EventSubscriber;
-import com.dortelor.sdk.threading.executors.TaskExecutor2;
+import com.dortelor.sdk.threading.executors.DelayingTaskExecutor;
 import com.dortelor.sdk.util.DatabaseFiles;
 import com.dortelor.sdk.util.JsonMapParser;
 import com.dortelor.sdk.killswitch.KillswitchListener;
@@ -31,11 +31,11 @@ public class SdkInitTimeoutLogEventGenerator implements KillswitchListener {
     private static final String TAG = "SdkInitTimeoutLogEventGenerator";
 
     private final Context context;
-    private final TaskExecutor2 executor;
+    private final DelayingTaskExecutor executor;
     private final EventSource eventStorage;
     private final EventBus eventBus;
 
-    public SdkInitTimeoutLogEventGenerator(Context context, EventBus eventBus, TaskExecutor2 executor, EventSource eventStorage) {
+    public SdkInitTimeoutLogEventGenerator(Context context, EventBus eventBus, DelayingTaskExecutor executor, EventSource eventStorage) {
         this.context = context;
         this.eventBus = eventBus;
         this.executor = executor;

@@ -8,7 +8,7 @@ import com.dortelor.sdk.InjectUsing;
 import com.dortelor.sdk.events.EventBus2;
 import com.dortelor.sdk.events.EventSource;
 import com.dortelor.sdk.logging.TaggedLogger;
-import com.dortelor.sdk.threading.executors.TaskExecutor2;
+import com.dortelor.sdk.threading.executors.DelayingTaskExecutor;
 import com.dortelor.sdk.util.Clock;
 
 /**
@@ -22,7 +22,7 @@ public class AudioModeCallDetector extends BaseAudioCallDetector {
 
     public AudioModeCallDetector(
         AudioManager audioManager,
-        TaskExecutor2 executor,
+        DelayingTaskExecutor executor,
         EventBus2 eventReader,
         Clock clock,
         TaggedLogger logger,

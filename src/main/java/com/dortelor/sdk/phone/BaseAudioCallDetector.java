@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import com.dortelor.sdk.events.EventBus2;
 import com.dortelor.sdk.events.EventSource;
 import com.dortelor.sdk.logging.TaggedLogger;
-import com.dortelor.sdk.threading.executors.TaskExecutor2;
+import com.dortelor.sdk.threading.executors.DelayingTaskExecutor;
 import com.dortelor.sdk.util.Clock;
 
 /**
@@ -15,7 +15,7 @@ import com.dortelor.sdk.util.Clock;
 abstract class BaseAudioCallDetector extends BaseCallDetector {
 
     private final AudioManager audioManager;
-    private final TaskExecutor2 executor;
+    private final DelayingTaskExecutor executor;
     private final TaggedLogger logger;
 
     private final AudioManager.OnModeChangedListener modeListener = new AudioManager.OnModeChangedListener() {
@@ -26,7 +26,7 @@ abstract class BaseAudioCallDetector extends BaseCallDetector {
         }
     };
 
-    BaseAudioCallDetector(AudioManager audioManager, TaskExecutor2 executor, EventBus2 eventReader, Clock clock,
+    BaseAudioCallDetector(AudioManager audioManager, DelayingTaskExecutor executor, EventBus2 eventReader, Clock clock,
                           TaggedLogger logger, EventSource eventStore) {
         super(clock, eventStore, eventReader);
         this.audioManager = audioManager;

@@ -12,7 +12,7 @@ import com.dortelor.sdk.events.EventBus2;
 import com.dortelor.sdk.events.EventPublisher;
 import com.dortelor.sdk.events.EventSource;
 import com.dortelor.sdk.killswitch.KillswitchListener;
-import com.dortelor.sdk.threading.executors.TaskExecutor2;
+import com.dortelor.sdk.threading.executors.DelayingTaskExecutor;
 import com.dortelor.sdk.util.Clock;
 import com.dortelor.sdk.util.Nullables;
 import com.dortelor.sdk.util.Optional;
@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class CallStateDetector implements KillswitchListener, CallStateChangeListener {
 
-    private final TaskExecutor2 executor;
+    private final DelayingTaskExecutor executor;
     private final EventBus eventBus;
     private final EventSource eventFactory;
     private final EventBus2 eventReader;
@@ -42,7 +42,7 @@ public class CallStateDetector implements KillswitchListener, CallStateChangeLis
     public CallStateDetector(
         EventSource eventFactory, EventBus eventBus,
         PrimaryCallDetector primaryDetector, PhoneStateCallDetector secondaryDetector,
-        TaskExecutor2 executor,
+        DelayingTaskExecutor executor,
         AudioModeCallDetector audioDetector,
         EventBus2 eventReader, Clock clock,
         EventPublisher eventSource

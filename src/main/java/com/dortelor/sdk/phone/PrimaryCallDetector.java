@@ -8,7 +8,7 @@ import com.dortelor.sdk.InjectUsing;
 import com.dortelor.sdk.events.EventBus2;
 import com.dortelor.sdk.events.EventSource;
 import com.dortelor.sdk.logging.TaggedLogger;
-import com.dortelor.sdk.threading.executors.TaskExecutor2;
+import com.dortelor.sdk.threading.executors.DelayingTaskExecutor;
 import com.dortelor.sdk.util.Clock;
 
 /**
@@ -23,7 +23,7 @@ public class PrimaryCallDetector extends BaseAudioCallDetector {
     private final AudioManager audioManager;
     private final Clock clock;
 
-    public PrimaryCallDetector(AudioManager audioManager, TaskExecutor2 executor, EventBus2 eventReader, Clock clock,
+    public PrimaryCallDetector(AudioManager audioManager, DelayingTaskExecutor executor, EventBus2 eventReader, Clock clock,
                                TaggedLogger logger, EventSource eventStore) {
         super(audioManager, executor, eventReader, clock, logger, eventStore);
         this.audioManager = audioManager;

@@ -11,7 +11,7 @@ import com.dortelor.sdk.events.EventBus;
 import com.dortelor.sdk.events.EventEnvelope;
 import com.dortelor.sdk.events.EventSource;
 import com.dortelor.sdk.events.EventSubscriber;
-import com.dortelor.sdk.threading.executors.TaskExecutor2;
+import com.dortelor.sdk.threading.executors.DelayingTaskExecutor;
 import com.dortelor.sdk.util.DatabaseFiles;
 import com.dortelor.sdk.util.JsonMapParser;
 import com.dortelor.sdk.killswitch.KillswitchListener;
@@ -29,12 +29,12 @@ public class ReceiverTimeoutLogEventGenerator implements KillswitchListener {
 
     private final Context context;
     private final EventBus eventBus;
-    private final TaskExecutor2 executor;
+    private final DelayingTaskExecutor executor;
     private final EventSource logEventFactory;
 
     public ReceiverTimeoutLogEventGenerator(Context context,
                                             EventBus eventBus,
-                                            TaskExecutor2 executor,
+                                            DelayingTaskExecutor executor,
                                             EventSource logEventFactory) {
 
         this.context = context;

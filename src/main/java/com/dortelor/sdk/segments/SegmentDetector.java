@@ -20,7 +20,7 @@ import com.dortelor.sdk.logging.TaggedLogger;
 import com.dortelor.sdk.segments.store.SegmentEntry;
 import com.dortelor.sdk.segments.store.SegmentReason;
 import com.dortelor.sdk.segments.store.SegmentStore;
-import com.dortelor.sdk.threading.executors.TaskExecutor2;
+import com.dortelor.sdk.threading.executors.DelayingTaskExecutor;
 import com.dortelor.sdk.util.KeyValueStore;
 import com.dortelor.sdk.util.CollectionUtils;
 import com.dortelor.sdk.util.FileStore;
@@ -54,7 +54,7 @@ public class SegmentDetector implements KillswitchListener, FileStore {
     private final Clock clock;
     private final SegmentStore segmentStore;
     private final TimelineStore timelineStore;
-    private final TaskExecutor2 executor;
+    private final DelayingTaskExecutor executor;
     private final EventSource settings;
 
     /**
@@ -76,7 +76,7 @@ public class SegmentDetector implements KillswitchListener, FileStore {
                            TimelineStore timelineStore,
                            DecisionEngineWrapper decisionEngine,
                            EventSource settings,
-                           TaskExecutor2 executor) {
+                           DelayingTaskExecutor executor) {
         this.storage = storage;
         this.logger = logger;
         this.executor = executor;

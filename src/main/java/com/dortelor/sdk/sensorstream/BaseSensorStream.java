@@ -12,7 +12,7 @@ import com.dortelor.sdk.events.EventBus;
 import com.dortelor.sdk.events.EventSource;
 import com.dortelor.sdk.logging.TaggedLogger;
 import com.dortelor.sdk.sensorstream.bufferpool.BufferPool;
-import com.dortelor.sdk.threading.executors.TaskExecutor2;
+import com.dortelor.sdk.threading.executors.DelayingTaskExecutor;
 import com.dortelor.sdk.util.Clock;
 import com.dortelor.sdk.util.FloatList;
 import com.dortelor.sdk.util.IntList;
@@ -40,7 +40,7 @@ abstract class BaseSensorStream implements SensorEventListener {
 
     private final Sensor sensor;
     private final EventBus eventBus;
-    private final TaskExecutor2 executor;
+    private final DelayingTaskExecutor executor;
     private final Clock clock;
     private final TaggedLogger logger;
     private final long chunkMillis;
@@ -49,7 +49,7 @@ abstract class BaseSensorStream implements SensorEventListener {
     private final SampleReceiver receiver = new SampleReceiver();
 
     BaseSensorStream(Sensor sensor, SensorType sensorType, EventBus eventBus, TaggedLogger logger,
-                     TaskExecutor2 executor, EventSource eventSource, Clock clock,
+                     DelayingTaskExecutor executor, EventSource eventSource, Clock clock,
                      int samplingRate, int dataLength, int valueCount) {
         this.sensor = sensor;
         this.eventBus = eventBus;

@@ -5,7 +5,7 @@ import android.hardware.SensorManager
 import com.dortelor.sdk.events.EventBus
 import com.dortelor.sdk.events.EventSource
 import com.dortelor.sdk.logging.TaggedLogger
-import com.dortelor.sdk.threading.executors.TaskExecutor2
+import com.dortelor.sdk.threading.executors.DelayingTaskExecutor
 import com.dortelor.sdk.threading.handlers.HandlerFactory
 import com.dortelor.sdk.util.Clock
 
@@ -20,7 +20,7 @@ class RotationVectorStream(
     frequencyHz: Int,
     sensorChunkDurationInSeconds: Int,
     handlers: HandlerFactory,
-    executor: TaskExecutor2
+    executor: DelayingTaskExecutor
 ) : SensorSampleStream(
     sensorManager, sensor, sensorType, logger, timeProvider, eventBus, thriftUtil,
     frequencyHz, sensorChunkDurationInSeconds, handlers, executor, COMPONENT_COUNT

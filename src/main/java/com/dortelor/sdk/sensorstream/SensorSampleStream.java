@@ -6,7 +6,7 @@ import android.hardware.SensorManager;
 import com.dortelor.sdk.events.EventBus;
 import com.dortelor.sdk.events.EventSource;
 import com.dortelor.sdk.logging.TaggedLogger;
-import com.dortelor.sdk.threading.executors.TaskExecutor2;
+import com.dortelor.sdk.threading.executors.DelayingTaskExecutor;
 import com.dortelor.sdk.threading.handlers.HandlerFactory;
 import com.dortelor.sdk.util.Clock;
 
@@ -21,7 +21,7 @@ public class SensorSampleStream extends BaseSensorStream {
     SensorSampleStream(SensorManager sensorManager, Sensor sensor, SensorType sensorType,
                        TaggedLogger logger, Clock clock, EventBus eventBus, EventSource eventSource,
                        int samplingRate, int dataLength, HandlerFactory handler,
-                       TaskExecutor2 executor, int bufferSize) {
+                       DelayingTaskExecutor executor, int bufferSize) {
         super(sensor, sensorType, eventBus, logger, executor, eventSource, clock, samplingRate,
                 dataLength, bufferSize);
 
@@ -35,7 +35,7 @@ public class SensorSampleStream extends BaseSensorStream {
     SensorSampleStream(SensorManager sensorManager, Sensor sensor, SensorType sensorType,
                        TaggedLogger logger, Clock clock, EventBus eventBus, EventSource eventSource,
                        int samplingRate, int dataLength, HandlerFactory handler,
-                       TaskExecutor2 executor) {
+                       DelayingTaskExecutor executor) {
         this(sensorManager, sensor, sensorType, logger, clock, eventBus, eventSource, samplingRate,
                 dataLength, handler, executor, BUFFER_SIZE);
     }

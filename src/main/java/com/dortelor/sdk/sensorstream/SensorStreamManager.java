@@ -14,7 +14,7 @@ import com.dortelor.sdk.events.EventSource;
 import com.dortelor.sdk.events.EventSubscriber;
 import com.dortelor.sdk.killswitch.KillswitchListener;
 import com.dortelor.sdk.logging.TaggedLogger;
-import com.dortelor.sdk.threading.executors.TaskExecutor2;
+import com.dortelor.sdk.threading.executors.DelayingTaskExecutor;
 import com.dortelor.sdk.threading.handlers.HandlerFactory;
 import com.dortelor.sdk.util.Clock;
 
@@ -39,12 +39,12 @@ public class SensorStreamManager implements KillswitchListener {
     private final EventBus eventBus;
     private final EventSource eventSource;
     private final HandlerFactory handlers;
-    private final TaskExecutor2 executor;
+    private final DelayingTaskExecutor executor;
     private final List<BaseSensorStream> streams = new ArrayList<>();
 
     public SensorStreamManager(SensorManager sensorManager, TaggedLogger logger, Clock clock,
                                EventBus eventBus, EventSource eventSource, HandlerFactory handlers,
-                               TaskExecutor2 executor) {
+                               DelayingTaskExecutor executor) {
         this.sensorManager = sensorManager;
         this.logger = logger;
         this.clock = clock;

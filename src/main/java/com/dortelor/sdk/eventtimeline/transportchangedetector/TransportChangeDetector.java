@@ -37,7 +37,7 @@ import com.dortelor.sdk.eventtimeline.transportclassification.ClassifiedTranspor
 import com.dortelor.sdk.logging.TaggedLogger;
 import com.dortelor.sdk.movingstate.evaluator.MovingStateEvaluator;
 import com.dortelor.sdk.threading.executors.TaskExecutor;
-import com.dortelor.sdk.threading.executors.TaskExecutor2;
+import com.dortelor.sdk.threading.executors.DelayingTaskExecutor;
 import com.dortelor.sdk.util.CachedValue;
 import com.dortelor.sdk.util.Clock;
 import com.dortelor.sdk.util.Optional;
@@ -57,7 +57,7 @@ import java.util.Map;
 public class TransportChangeDetector implements KillswitchListener {
     private static final String TAG = "TransportChangeDetector";
     private final TaggedLogger logger;
-    private final TaskExecutor2 executor;
+    private final DelayingTaskExecutor executor;
     private final EventTimelineThriftUtil dataProvider;
     private final EventBus eventBus;
     private final EventBus2 eventTimeline;
@@ -74,7 +74,7 @@ public class TransportChangeDetector implements KillswitchListener {
     public TransportChangeDetector(TaggedLogger logger,
                                    Clock clock,
                                    EventBus eventBus,
-                                   TaskExecutor2 taskExecutor,
+                                   DelayingTaskExecutor taskExecutor,
                                    EventTimelineThriftUtil dataProvider,
                                    EventBus2 eventBus2,
                                    TransportStateEvaluator transportStateEvaluator,

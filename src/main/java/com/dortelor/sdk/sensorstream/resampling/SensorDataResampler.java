@@ -14,7 +14,7 @@ import com.dortelor.sdk.events.EventSource;
 import com.dortelor.sdk.events.EventSubscriber;
 import com.dortelor.sdk.sensorstream.SensorType;
 import com.dortelor.sdk.threading.executors.TaskExecutor;
-import com.dortelor.sdk.threading.executors.TaskExecutor2;
+import com.dortelor.sdk.threading.executors.DelayingTaskExecutor;
 import com.dortelor.sdk.util.LongList;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class SensorDataResampler implements KillswitchListener {
     private final TaskExecutor executor;
     private final EventSource eventBuilder;
 
-    public SensorDataResampler(EventBus eventBus, TaskExecutor2 executor,
+    public SensorDataResampler(EventBus eventBus, DelayingTaskExecutor executor,
                                ResamplerFactory resamplerFactory, EventSource eventSource) {
         this.eventBus = eventBus;
         this.executor = executor;

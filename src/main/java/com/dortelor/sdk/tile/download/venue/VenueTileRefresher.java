@@ -2,7 +2,7 @@ package com.dortelor.sdk.tile.download.venue;
 
 import com.dortelor.sdk.InjectUsing;
 import com.dortelor.sdk.logging.TaggedLogger;
-import com.dortelor.sdk.threading.executors.TaskExecutor2;
+import com.dortelor.sdk.threading.executors.DelayingTaskExecutor;
 import com.dortelor.sdk.tile.download.TileRefresher;
 import com.dortelor.sdk.tile.store.TileStore;
 import com.dortelor.sdk.util.Clock;
@@ -22,7 +22,7 @@ public class VenueTileRefresher extends TileRefresher implements FileStore {
     private final KeyValueStore storage;
 
     public VenueTileRefresher(TaggedLogger logger,
-                              TaskExecutor2 executor,
+                              DelayingTaskExecutor executor,
                               VenueTileDownloader tileDownloader,
                               TileStore tileStore,
                               KeyValueStore storage,

@@ -2,7 +2,7 @@ package com.dortelor.sdk.tile.gis.download;
 
 import com.dortelor.sdk.InjectUsing;
 import com.dortelor.sdk.logging.TaggedLogger;
-import com.dortelor.sdk.threading.executors.TaskExecutor2;
+import com.dortelor.sdk.threading.executors.DelayingTaskExecutor;
 import com.dortelor.sdk.tile.download.TileRefresher;
 import com.dortelor.sdk.tile.gis.store.ZippedGisTileStore;
 import com.dortelor.sdk.util.Clock;
@@ -22,7 +22,7 @@ public class GisTileRefresher extends TileRefresher implements FileStore {
     private final KeyValueStore storage;
 
     public GisTileRefresher(TaggedLogger logger,
-                            TaskExecutor2 executor,
+                            DelayingTaskExecutor executor,
                             GisTileDownloader tileDownloader,
                             ZippedGisTileStore tileStore,
                             KeyValueStore storage,

@@ -5,7 +5,7 @@ import com.dortelor.sdk.events.EventBus;
 import com.dortelor.sdk.events.EventSource;
 import com.dortelor.sdk.logging.TaggedLogger;
 import com.dortelor.sdk.processguard.Guard;
-import com.dortelor.sdk.threading.executors.TaskExecutor2;
+import com.dortelor.sdk.threading.executors.DelayingTaskExecutor;
 import com.dortelor.sdk.tile.gis.store.ZippedGisTileStore;
 import com.dortelor.sdk.util.Clock;
 
@@ -17,7 +17,7 @@ import com.dortelor.sdk.util.Clock;
 public class LocationBasedGisTileDownloader extends LocationBasedTileDownloader {
 
     public LocationBasedGisTileDownloader(TaggedLogger taggedLogger,
-                                          TaskExecutor2 executor,
+                                          DelayingTaskExecutor executor,
                                           ZippedGisTileStore zippedTileStore,
                                           EventBus eventBus,
                                           EventSource eventSource,

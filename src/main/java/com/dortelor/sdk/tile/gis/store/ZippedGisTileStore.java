@@ -25,7 +25,7 @@ import com.dortelor.sdk.exception.ExceptionHelper;
 import com.dortelor.sdk.logging.TaggedLogger;
 import com.dortelor.sdk.ondevice.datasyncing.stores.ClearDataTask;
 import com.dortelor.sdk.threading.executors.TaskExecutor;
-import com.dortelor.sdk.threading.executors.TaskExecutor2;
+import com.dortelor.sdk.threading.executors.DelayingTaskExecutor;
 import com.dortelor.sdk.tile.download.UniversalEnvironmentKt;
 import com.dortelor.sdk.tile.store.TileRow;
 import com.dortelor.sdk.util.Clock;
@@ -84,7 +84,7 @@ public class ZippedGisTileStore extends DatabaseStore implements KillswitchListe
     private final Clock clock;
     private final TileParser tileParser;
     private final ExceptionHelper exceptionHelper;
-    private final TaskExecutor2 executor;
+    private final DelayingTaskExecutor executor;
     private final SqlErrorHandler databaseProvider;
 
     public ZippedGisTileStore(KeyValueStore prefs,
@@ -92,7 +92,7 @@ public class ZippedGisTileStore extends DatabaseStore implements KillswitchListe
                               Context context,
                               EventBus eventBus,
                               EventSource eventSource,
-                              TaskExecutor2 executor,
+                              DelayingTaskExecutor executor,
                               Clock clock,
                               DatabaseOptions databaseOptions,
                               SqlErrorHandler databaseProvider,

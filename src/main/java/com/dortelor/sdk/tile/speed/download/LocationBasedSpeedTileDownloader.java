@@ -5,7 +5,7 @@ import com.dortelor.sdk.events.EventBus;
 import com.dortelor.sdk.events.EventSource;
 import com.dortelor.sdk.logging.TaggedLogger;
 import com.dortelor.sdk.processguard.Guard;
-import com.dortelor.sdk.threading.executors.TaskExecutor2;
+import com.dortelor.sdk.threading.executors.DelayingTaskExecutor;
 import com.dortelor.sdk.tile.speed.store.ZippedSpeedTileStore;
 import com.dortelor.sdk.util.Clock;
 
@@ -16,7 +16,7 @@ import com.dortelor.sdk.util.Clock;
 @InjectUsing(componentName = "LocationBasedSpeedTileDownloader",
         guardType = Guard.Type.REFERENCE_COUNTED)
 public class LocationBasedSpeedTileDownloader extends LocationBasedTileDownloader {
-    public LocationBasedSpeedTileDownloader(TaggedLogger logger, TaskExecutor2 taskExecutor,
+    public LocationBasedSpeedTileDownloader(TaggedLogger logger, DelayingTaskExecutor taskExecutor,
                                             ZippedSpeedTileStore tileStore, EventBus eventBus,
                                             EventSource eventSource, Guard guard, Clock clock,
                                             SpeedTileDownloader downloader) {

@@ -2,7 +2,7 @@ package com.dortelor.sdk.tile.speed.download;
 
 import com.dortelor.sdk.InjectUsing;
 import com.dortelor.sdk.logging.TaggedLogger;
-import com.dortelor.sdk.threading.executors.TaskExecutor2;
+import com.dortelor.sdk.threading.executors.DelayingTaskExecutor;
 import com.dortelor.sdk.tile.download.TileRefresher;
 import com.dortelor.sdk.tile.speed.store.ZippedSpeedTileStore;
 import com.dortelor.sdk.util.Clock;
@@ -20,7 +20,7 @@ import java.util.List;
 public class SpeedTileRefresher extends TileRefresher implements FileStore {
     private final KeyValueStore storage;
 
-    public SpeedTileRefresher(TaggedLogger logger, TaskExecutor2 taskExecutor,
+    public SpeedTileRefresher(TaggedLogger logger, DelayingTaskExecutor taskExecutor,
                               SpeedTileDownloader netClient, ZippedSpeedTileStore tileStore,
                               KeyValueStore storage, Clock clock) {
         super(logger, taskExecutor, netClient, tileStore, storage, clock);

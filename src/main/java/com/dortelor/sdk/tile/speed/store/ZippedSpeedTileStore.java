@@ -23,7 +23,7 @@ import com.dortelor.sdk.events.EventSubscriber;
 import com.dortelor.sdk.exception.ExceptionTracker;
 import com.dortelor.sdk.logging.TaggedLogger;
 import com.dortelor.sdk.threading.executors.TaskExecutor;
-import com.dortelor.sdk.threading.executors.TaskExecutor2;
+import com.dortelor.sdk.threading.executors.DelayingTaskExecutor;
 import com.dortelor.sdk.tile.download.TileStore;
 import com.dortelor.sdk.tile.store.TileRow;
 import com.dortelor.sdk.util.Clock;
@@ -83,14 +83,14 @@ public class ZippedSpeedTileStore extends DatabaseStore implements KillswitchLis
     private final TaggedLogger logger;
     private final EventBus eventBus;
     private final EventSource eventSource;
-    private final TaskExecutor2 executor;
+    private final DelayingTaskExecutor executor;
     private final Clock clock;
     private final ExceptionTracker exceptionTracker;
     private final ProtoSpeedTileParser parser;
     private final SqlErrorHandler databaseHelper;
 
     public ZippedSpeedTileStore(KeyValueStore preferences, TaggedLogger logger, Context context,
-                                EventBus eventBus, EventSource eventSource, TaskExecutor2 executor,
+                                EventBus eventBus, EventSource eventSource, DelayingTaskExecutor executor,
                                 Clock clock, DatabaseOptions databaseOptions, SqlErrorHandler databaseHelper, ProtoSpeedTileParser parser,
                                 ExceptionTracker exceptionTracker) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION, logger, databaseOptions);

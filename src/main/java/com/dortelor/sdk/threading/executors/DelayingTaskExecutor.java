@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  * The task executor that also runs work after a delay; a delayed runnable not yet run can be
  * cancelled.
  */
-public class TaskExecutor2 extends TaskExecutor {
+public class DelayingTaskExecutor extends TaskExecutor {
 
     private final ScheduledExecutorService timer =
             Executors.newSingleThreadScheduledExecutor(r -> new Thread(r, "Dortelor-timer"));
@@ -25,7 +25,7 @@ public class TaskExecutor2 extends TaskExecutor {
         cancel(runnable);
         final ScheduledFuture<?>[] self = new ScheduledFuture<?>[1];
         self[0] = timer.schedule(() -> {
-            synchronized (TaskExecutor2.this) {
+            synchronized (DelayingTaskExecutor.this) {
                 if (scheduled.get(runnable) != self[0]) {
                     return;
                 }
