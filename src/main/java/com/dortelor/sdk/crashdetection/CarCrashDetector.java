@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.dortelor.sdk.InjectUsing;
 import com.dortelor.sdk.configuration.ConfigurationManager;
 import com.dortelor.sdk.events.EventBus;
-import com.dortelor.sdk.events.EventBus2;
+import com.dortelor.sdk.events.EventTimeline;
 import com.dortelor.sdk.events.EventPublisher;
 import com.dortelor.sdk.logging.TaggedLogger;
 import com.dortelor.sdk.ondevicecommon.CrashSeverityInternal;
@@ -31,12 +31,12 @@ public class CarCrashDetector extends CrashDetectionModelBase<CarModelInput, Cra
     private final ConfigurationManager configurationManager;
 
     public CarCrashDetector(TaggedLogger logger, DelayingTaskExecutor executor, EventBus eventBus,
-                            EventStorage eventStorage, EventBus2 eventBus2, Clock clock,
+                            EventStorage eventStorage, EventTimeline eventTimeline, Clock clock,
                             EventPublisher eventPublisher, CarCrashModelExecutor modelExecutor,
                             OnDeviceCommonDependencies onDeviceCommonDependencies,
                             KeyValueStore keyValueStore, CrashDetectionEligibility crashDetectionEligibility,
                             ConfigurationManager configurationManager, CarTransportChecker carTransportChecker) {
-        super(logger, executor, eventBus, eventStorage, eventBus2, clock, eventPublisher, onDeviceCommonDependencies, keyValueStore,
+        super(logger, executor, eventBus, eventStorage, eventTimeline, clock, eventPublisher, onDeviceCommonDependencies, keyValueStore,
                 crashDetectionEligibility, modelExecutor, carTransportChecker);
 
         this.logger = logger;

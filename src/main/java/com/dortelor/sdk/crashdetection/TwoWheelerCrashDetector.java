@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.dortelor.sdk.InjectUsing;
 import com.dortelor.sdk.events.EventBus;
-import com.dortelor.sdk.events.EventBus2;
+import com.dortelor.sdk.events.EventTimeline;
 import com.dortelor.sdk.events.EventPublisher;
 import com.dortelor.sdk.logging.TaggedLogger;
 import com.dortelor.sdk.ondevicecommon.CrashSeverityInternal;
@@ -28,8 +28,8 @@ import java.util.Map;
 @InjectUsing(componentName = "TwoWheelerCrashDetector", cacheName = "TwoWheelerCrashDetector")
 public class TwoWheelerCrashDetector extends CrashDetectionModelBase<CrashModelInput, CrashModelOutput> implements KillswitchListener, FileStore {
 
-    public TwoWheelerCrashDetector(TaggedLogger taggedLogger, DelayingTaskExecutor taskExecutor, EventBus eventBus, EventStorage eventStorage, EventBus2 eventBus2, Clock clock, EventPublisher eventPublisher, TwoWheelerCrashModelExecutor twoWheelerCrashModelExecutor, OnDeviceCommonDependencies commonDeps, KeyValueStore keyValueStore, CrashDetectionEligibility crashDetectionEligibility, CarTransportChecker carTransportChecker) {
-        super(taggedLogger, taskExecutor, eventBus, eventStorage, eventBus2, clock, eventPublisher, commonDeps, keyValueStore, crashDetectionEligibility, twoWheelerCrashModelExecutor, carTransportChecker);
+    public TwoWheelerCrashDetector(TaggedLogger taggedLogger, DelayingTaskExecutor taskExecutor, EventBus eventBus, EventStorage eventStorage, EventTimeline eventTimeline, Clock clock, EventPublisher eventPublisher, TwoWheelerCrashModelExecutor twoWheelerCrashModelExecutor, OnDeviceCommonDependencies commonDeps, KeyValueStore keyValueStore, CrashDetectionEligibility crashDetectionEligibility, CarTransportChecker carTransportChecker) {
+        super(taggedLogger, taskExecutor, eventBus, eventStorage, eventTimeline, clock, eventPublisher, commonDeps, keyValueStore, crashDetectionEligibility, twoWheelerCrashModelExecutor, carTransportChecker);
     }
 
     @Override

@@ -20,11 +20,11 @@ import java.util.Map;
 public class EventBus {
 
     private final Clock clock;
-    private final EventBus2 eventTimeline;
+    private final EventTimeline eventTimeline;
     private final Map<Class<?>, List<EventSubscriber<?>>> subscribers = new HashMap<>();
     private final Map<ControlMessage, List<ControlMessageReceiver>> receivers = new EnumMap<>(ControlMessage.class);
 
-    public EventBus(Clock clock, EventBus2 eventTimeline) {
+    public EventBus(Clock clock, EventTimeline eventTimeline) {
         this.clock = clock;
         this.eventTimeline = eventTimeline;
     }
@@ -39,7 +39,7 @@ public class EventBus {
             subscribe((Class) handler.getKey(), (EventSubscriber) handler.getValue());
         }
         List<Class<? extends Struct>> classes = new ArrayList<>(handlers.keySet());
-        for (EventBus2.EventRecord record : eventTimeline.findEvents(classes, since, null, true, true)) {
+        for (EventTimeline.EventRecord record : eventTimeline.findEvents(classes, since, null, true, true)) {
             Event event = record.getEvent(null);
             EventEnvelope envelope = EventEnvelope.create(null, event, event.ingestionTime);
             ((EventSubscriber) handlers.get(envelope.getEvent().getClass())).deliver(envelope);

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.dortelor.sdk.configuration.ConfigurationManager;
 import com.dortelor.sdk.devicestate.DeviceStateReader;
 import com.dortelor.sdk.events.EventBus;
-import com.dortelor.sdk.events.EventBus2;
+import com.dortelor.sdk.events.EventTimeline;
 import com.dortelor.sdk.events.EventPublisher;
 import com.dortelor.sdk.events.EventSource;
 import com.dortelor.sdk.geofence.states.GeofenceState;
@@ -46,7 +46,7 @@ public interface GeofenceContext {
     /**
      * Get the event bus.
      */
-    EventBus2 getEventBus();
+    EventTimeline getEventBus();
 
     /**
      * Get the event sink.

@@ -2,7 +2,7 @@ package com.dortelor.sdk.phone;
 
 import android.media.AudioManager;
 
-import com.dortelor.sdk.events.EventBus2;
+import com.dortelor.sdk.events.EventTimeline;
 import com.dortelor.sdk.events.EventSource;
 import com.dortelor.sdk.logging.TaggedLogger;
 import com.dortelor.sdk.threading.executors.DelayingTaskExecutor;
@@ -26,7 +26,7 @@ abstract class BaseAudioCallDetector extends BaseCallDetector {
         }
     };
 
-    BaseAudioCallDetector(AudioManager audioManager, DelayingTaskExecutor executor, EventBus2 eventReader, Clock clock,
+    BaseAudioCallDetector(AudioManager audioManager, DelayingTaskExecutor executor, EventTimeline eventReader, Clock clock,
                           TaggedLogger logger, EventSource eventStore) {
         super(clock, eventStore, eventReader);
         this.audioManager = audioManager;

@@ -9,7 +9,7 @@ import com.dortelor.core.model.events.ForcedMovingStateEvent;
 import com.dortelor.core.model.events.MovingStateEvent;
 import com.dortelor.core.model.events.UnconfirmedMovingStateEvent;
 import com.dortelor.core.model.events.UnknownStateEvent;
-import com.dortelor.sdk.events.EventBus2;
+import com.dortelor.sdk.events.EventTimeline;
 import com.dortelor.sdk.events.EventSource;
 import com.dortelor.sdk.movingstate.evaluator.MovingStateEvaluator;
 import com.dortelor.sdk.util.Clock;
@@ -27,14 +27,14 @@ abstract class BaseCallDetector implements CallDetector {
 
     private final Clock clock;
     private final EventSource eventStore;
-    private final EventBus2 eventReader;
+    private final EventTimeline eventReader;
 
     @Nullable private CallStateChangeListener listener;
     private boolean started;
     /** Whether this detector has reported a call that has not ended yet. */
     volatile boolean inCall;
 
-    BaseCallDetector(Clock clock, EventSource eventStore, EventBus2 eventReader) {
+    BaseCallDetector(Clock clock, EventSource eventStore, EventTimeline eventReader) {
         this.clock = clock;
         this.eventStore = eventStore;
         this.eventReader = eventReader;
@@ -118,8 +118,8 @@ abstract class BaseCallDetector implements CallDetector {
      * @return The matching event record, or null if not present.
      */
     @Nullable
-    EventBus2.EventRecord findCallEvent() {
-        Optional<EventBus2.EventRecord> latestEvent =
+    EventTimeline.EventRecord findCallEvent() {
+        Optional<EventTimeline.EventRecord> latestEvent =
             eventReader.getLatestEvent(MovingStateEvaluator.MOVING_STATE_EVENT_TYPES, null);
         if (latestEvent.isEmpty()) {
             return null;
@@ -138,7 +138,7 @@ abstract class BaseCallDetector implements CallDetector {
                 // Only a MovingStateEvent is traced back. The earlier event is looked up before
                 // the latest one's timestamp, and it replaces the latest only if it is Unknown or
                 // Unconfirmed.
-                Optional<EventBus2.EventRecord> preUnknown =
+                Optional<EventTimeline.EventRecord> preUnknown =
                     eventReader.getLatestEvent(
                         MovingStateEvaluator.MOVING_STATE_EVENT_TYPES,
                         latestEvent.get().getTimestamp()
@@ -169,7 +169,7 @@ abstract class BaseCallDetector implements CallDetector {
     public Map<Class<? extends com.dortelor.com.microsoft.thrifty.Struct>, Long> getRequiredEvents() {
         Map<Class<? extends com.dortelor.com.microsoft.thrifty.Struct>, Long> requiredEvents = new HashMap<>();
 
-        EventBus2.EventRecord latestCall = findCallEvent();
+        EventTimeline.EventRecord latestCall = findCallEvent();
         // Returns null, not an empty map, when no moving-state event exists.
         if (latestCall == null) {
             return null;

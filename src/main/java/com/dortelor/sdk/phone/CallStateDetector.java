@@ -8,7 +8,7 @@ import com.dortelor.core.model.events.Event;
 import com.dortelor.sdk.events.ControlMessage;
 import com.dortelor.sdk.events.ControlMessageReceiver;
 import com.dortelor.sdk.events.EventBus;
-import com.dortelor.sdk.events.EventBus2;
+import com.dortelor.sdk.events.EventTimeline;
 import com.dortelor.sdk.events.EventPublisher;
 import com.dortelor.sdk.events.EventSource;
 import com.dortelor.sdk.killswitch.KillswitchListener;
@@ -30,7 +30,7 @@ public class CallStateDetector implements KillswitchListener, CallStateChangeLis
     private final DelayingTaskExecutor executor;
     private final EventBus eventBus;
     private final EventSource eventFactory;
-    private final EventBus2 eventReader;
+    private final EventTimeline eventReader;
     private final Clock clock;
 
     private final CallDetector primaryDetector;
@@ -44,7 +44,7 @@ public class CallStateDetector implements KillswitchListener, CallStateChangeLis
         PrimaryCallDetector primaryDetector, PhoneStateCallDetector secondaryDetector,
         DelayingTaskExecutor executor,
         AudioModeCallDetector audioDetector,
-        EventBus2 eventReader, Clock clock,
+        EventTimeline eventReader, Clock clock,
         EventPublisher eventSource
     ) {
         this.eventBus = eventBus;
@@ -101,7 +101,7 @@ public class CallStateDetector implements KillswitchListener, CallStateChangeLis
      * counts as not active.
      */
     private boolean isInCallActive() {
-        Optional<EventBus2.EventRecord> latestE =
+        Optional<EventTimeline.EventRecord> latestE =
             eventReader.getLatestEventOfType(
                 CallEvent.class,
                 clock.now(), true

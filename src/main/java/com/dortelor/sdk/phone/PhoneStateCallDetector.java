@@ -4,7 +4,7 @@ import android.telephony.TelephonyManager;
 
 import androidx.annotation.Nullable;
 
-import com.dortelor.sdk.events.EventBus2;
+import com.dortelor.sdk.events.EventTimeline;
 import com.dortelor.sdk.events.EventSource;
 import com.dortelor.sdk.logging.TaggedLogger;
 import com.dortelor.sdk.util.Clock;
@@ -22,7 +22,7 @@ public abstract class PhoneStateCallDetector extends BaseCallDetector {
     private final TaggedLogger logger;
     private final Clock clock;
 
-    PhoneStateCallDetector(TaggedLogger logger, EventSource eventStore, EventBus2 eventReader, Clock clock,
+    PhoneStateCallDetector(TaggedLogger logger, EventSource eventStore, EventTimeline eventReader, Clock clock,
                            TelephonyManager telephonyManager) {
         super(clock, eventStore, eventReader);
         this.logger = logger;

@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import androidx.annotation.Nullable;
 
 import com.dortelor.sdk.InjectUsing;
-import com.dortelor.sdk.events.EventBus2;
+import com.dortelor.sdk.events.EventTimeline;
 import com.dortelor.sdk.events.EventSource;
 import com.dortelor.sdk.logging.TaggedLogger;
 import com.dortelor.sdk.threading.executors.DelayingTaskExecutor;
@@ -23,7 +23,7 @@ public class PrimaryCallDetector extends BaseAudioCallDetector {
     private final AudioManager audioManager;
     private final Clock clock;
 
-    public PrimaryCallDetector(AudioManager audioManager, DelayingTaskExecutor executor, EventBus2 eventReader, Clock clock,
+    public PrimaryCallDetector(AudioManager audioManager, DelayingTaskExecutor executor, EventTimeline eventReader, Clock clock,
                                TaggedLogger logger, EventSource eventStore) {
         super(audioManager, executor, eventReader, clock, logger, eventStore);
         this.audioManager = audioManager;

@@ -9,7 +9,7 @@ import androidx.annotation.RequiresApi;
 import com.dortelor.sdk.InjectUsing;
 import com.dortelor.sdk.devicestate.Permission;
 import com.dortelor.sdk.devicestate.PermissionChecker;
-import com.dortelor.sdk.events.EventBus2;
+import com.dortelor.sdk.events.EventTimeline;
 import com.dortelor.sdk.events.EventSource;
 import com.dortelor.sdk.logging.TaggedLogger;
 import com.dortelor.sdk.threading.executors.ExecutorProvider;
@@ -32,7 +32,7 @@ public class TelephonyCallDetector extends PhoneStateCallDetector {
     public TelephonyCallDetector(
         TelephonyManager telephonyManager, TaggedLogger logger,
         PermissionChecker deviceState, EventSource eventStore,
-        EventBus2 eventReader, Clock clock,
+        EventTimeline eventReader, Clock clock,
         ExecutorProvider executors
     ) {
         super(logger, eventStore, eventReader, clock, telephonyManager);

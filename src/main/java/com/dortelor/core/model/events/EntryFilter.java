@@ -8,7 +8,7 @@ import com.dortelor.com.microsoft.thrifty.protocol.Protocol;
 import com.dortelor.sdk.UserLinker;
 import com.dortelor.sdk.UserLinkerAsync;
 import com.dortelor.sdk.UserLinkerCallback;
-import com.dortelor.sdk.events.EventBus2;
+import com.dortelor.sdk.events.EventTimeline;
 import com.dortelor.sdk.eventtimeline.payload.PayloadUtil;
 import com.dortelor.sdk.eventtimeline.timelines.stores.entries.TransportChangeEntry;
 import com.dortelor.sdk.segments.SegmentDetector;
@@ -136,7 +136,7 @@ public final class EntryFilter implements
     /**
      * Entries are keyed by type, so a later entry of the same class replaces an earlier one.
      */
-    public static void putByClass(EventBus2.Entry entry, HashMap map, Class type) {
+    public static void putByClass(EventTimeline.Entry entry, HashMap map, Class type) {
         map.put(type, entry.value());
     }
 

@@ -24,8 +24,8 @@ import com.dortelor.sdk.EventTypeRegistry;
 import com.dortelor.sdk.InjectUsing;
 import com.dortelor.sdk.events.ControlMessage;
 import com.dortelor.sdk.events.EventBus;
-import com.dortelor.sdk.events.EventBus2;
-import com.dortelor.sdk.events.EventBus2.EventRecord;
+import com.dortelor.sdk.events.EventTimeline;
+import com.dortelor.sdk.events.EventTimeline.EventRecord;
 import com.dortelor.sdk.events.EventEnvelope;
 import com.dortelor.sdk.events.EventPublisher;
 import com.dortelor.sdk.events.EventSubscriber;
@@ -60,7 +60,7 @@ public class TransportChangeDetector implements KillswitchListener {
     private final DelayingTaskExecutor executor;
     private final EventTimelineThriftUtil dataProvider;
     private final EventBus eventBus;
-    private final EventBus2 eventTimeline;
+    private final EventTimeline eventTimeline;
     private final EventPublisher eventSource;
     private final CachedValue<State> stateHolder;
     private final Clock clock;
@@ -76,14 +76,14 @@ public class TransportChangeDetector implements KillswitchListener {
                                    EventBus eventBus,
                                    DelayingTaskExecutor taskExecutor,
                                    EventTimelineThriftUtil dataProvider,
-                                   EventBus2 eventBus2,
+                                   EventTimeline eventTimeline,
                                    TransportStateEvaluator transportStateEvaluator,
                                    EventPublisher eventSource) {
         this.logger = logger;
         this.eventBus = eventBus;
         this.executor = taskExecutor;
         this.dataProvider = dataProvider;
-        this.eventTimeline = eventBus2;
+        this.eventTimeline = eventTimeline;
         this.eventSource = eventSource;
         this.clock = clock;
         this.componentProvider = new ComponentProviderImpl();

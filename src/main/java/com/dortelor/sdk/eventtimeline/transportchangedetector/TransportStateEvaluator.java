@@ -7,8 +7,8 @@ import com.dortelor.core.model.events.StationaryState;
 import com.dortelor.core.model.events.TransportChangeEvent;
 import com.dortelor.core.model.events.TransportState;
 import com.dortelor.sdk.InjectUsing;
-import com.dortelor.sdk.events.EventBus2;
-import com.dortelor.sdk.events.EventBus2.EventRecord;
+import com.dortelor.sdk.events.EventTimeline;
+import com.dortelor.sdk.events.EventTimeline.EventRecord;
 import com.dortelor.sdk.events.EventEnvelope;
 import com.dortelor.sdk.events.EventPublisher;
 import com.dortelor.sdk.events.EventSource;
@@ -36,11 +36,11 @@ import com.dortelor.sdk.util.Optional;
 @InjectUsing(componentName = "TransportChangeStateEvaluator")
 public class TransportStateEvaluator {
 
-    private final EventBus2 eventTimeline;
+    private final EventTimeline eventTimeline;
     private final EventSource eventFactory;
     private final EventPublisher eventSource;
 
-    public TransportStateEvaluator(EventBus2 eventTimeline,
+    public TransportStateEvaluator(EventTimeline eventTimeline,
                                    EventPublisher eventSource,
                                    EventSource eventFactory) {
         this.eventTimeline = eventTimeline;

@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.dortelor.com.microsoft.thrifty.Struct;
 import com.dortelor.core.model.events.SegmentsEvent;
 import com.dortelor.sdk.InjectUsing;
-import com.dortelor.sdk.events.EventBus2;
+import com.dortelor.sdk.events.EventTimeline;
 import com.dortelor.sdk.events.EventEnvelope;
 import com.dortelor.sdk.payload.creation.PayloadBuilderRegistry;
 import com.dortelor.sdk.payload.creation.PayloadCreator;
@@ -28,11 +28,11 @@ import segmentcache.SegmentCache;
 @InjectUsing(componentName = "UserSegmentsPayloadCreator")
 public class UserSegmentsPayloadCreator implements PayloadCreator {
 
-    private final EventBus2 eventBus;
+    private final EventTimeline eventBus;
     private final SegmentsPayloadUtil payloadUtil;
     private final SegmentCache segmentStore;
 
-    public UserSegmentsPayloadCreator(SegmentCache segmentStore, EventBus2 eventBus, SegmentsPayloadUtil payloadUtil) {
+    public UserSegmentsPayloadCreator(SegmentCache segmentStore, EventTimeline eventBus, SegmentsPayloadUtil payloadUtil) {
         this.eventBus = eventBus;
         this.payloadUtil = payloadUtil;
         this.segmentStore = segmentStore;
@@ -50,7 +50,7 @@ public class UserSegmentsPayloadCreator implements PayloadCreator {
     public void addSegmentPayloads(long createdAt, PayloadBuilderRegistry payloadRegistry) {
         // Looks up the latest SegmentsEvent relative to createdAt; a builder is registered only
         // when one exists, so no event means no segments payload.
-        Optional<EventBus2.EventRecord> record = eventBus.getLatestEvent(SegmentsEvent.class, Long.valueOf(createdAt), true);
+        Optional<EventTimeline.EventRecord> record = eventBus.getLatestEvent(SegmentsEvent.class, Long.valueOf(createdAt), true);
         if (record.isPresent()) {
             payloadRegistry.register(SegmentsPayloadBuilder.class, SegmentsEvent.class, record.get().getEventId());
         }

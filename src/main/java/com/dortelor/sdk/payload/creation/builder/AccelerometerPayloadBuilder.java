@@ -14,8 +14,8 @@ import com.dortelor.core.model.thrift.AccelerometerData;
 import com.dortelor.core.model.thrift.AccelerometerPayload;
 import com.dortelor.core.model.thrift.Payload;
 import com.dortelor.core.model.thrift.TimeSeriesType;
-import com.dortelor.sdk.events.EventBus2;
-import com.dortelor.sdk.events.EventBus2.EventRecord;
+import com.dortelor.sdk.events.EventTimeline;
+import com.dortelor.sdk.events.EventTimeline.EventRecord;
 import com.dortelor.sdk.events.EventPublisher;
 import com.dortelor.sdk.events.EventSource;
 import com.dortelor.sdk.payload.creation.AbstractPayloadCreator;
@@ -42,7 +42,7 @@ public class AccelerometerPayloadBuilder extends PayloadBuilder {
      */
     private static final int WINDOW_MILLIS = 5000;
 
-    private final EventBus2 eventStore;
+    private final EventTimeline eventStore;
     private final EventPublisher eventConverter;
     private final EventSource locationConverter;
     private final long timestamp;
@@ -64,7 +64,7 @@ public class AccelerometerPayloadBuilder extends PayloadBuilder {
     private final String clientId;
 
     public AccelerometerPayloadBuilder(AbstractPayloadCreator payloadFactory,
-                                       EventBus2 eventStore,
+                                       EventTimeline eventStore,
                                        EventPublisher eventConverter,
                                        EventSource locationConverter,
                                        long timestamp,

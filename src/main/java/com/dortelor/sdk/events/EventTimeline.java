@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * The SDK's timeline of published events, each kept as an entry.
  */
-public class EventBus2 {
+public class EventTimeline {
 
     /**
      * The records kept of each event type: readers ask for the latest ones, and streams such as
