@@ -10,15 +10,15 @@ import com.bralenor.driver.dto.NewMessage
 import com.bralenor.driver.util.extensions.DriverViewHolder
 import com.bralenor.mobile.commons.util.extensions.setOnSingleClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.binding.NewMessageBinding2
+import app.binding.NewMessageSheetBinding
 
 class NewMessageBottomSheet : BottomSheetDialogFragment() {
 
-    private var _binding: NewMessageBinding2? = null
-    private val binding: NewMessageBinding2 get() = _binding!!
+    private var _binding: NewMessageSheetBinding? = null
+    private val binding: NewMessageSheetBinding get() = _binding!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        _binding = NewMessageBinding2.inflate(inflater, container, false)
+        _binding = NewMessageSheetBinding.inflate(inflater, container, false)
         return binding.root
     }
 

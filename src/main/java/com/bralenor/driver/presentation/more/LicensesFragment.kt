@@ -10,14 +10,14 @@ import com.bralenor.driver.AppContainer
 import com.bralenor.driver.R
 import com.bralenor.driver.presentation.common.BaseToolbarFragment
 import com.bralenor.driver.util.extensions.DriverViewHolder
-import app.binding.LicensesBinding2
+import app.binding.LicensesListBinding
 
 /**
  * Displays third party libraries/licenses used to power this application.
  */
 class LicensesFragment : BaseToolbarFragment() {
 
-    private lateinit var binding: LicensesBinding2
+    private lateinit var binding: LicensesListBinding
 
     override val contentLayoutId: Int
         get() = R.layout.licenses
@@ -29,7 +29,7 @@ class LicensesFragment : BaseToolbarFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = LicensesBinding2.inflate(inflater, container, false)
+        binding = LicensesListBinding.inflate(inflater, container, false)
         childFragmentView = binding.root
         return super.onCreateView(inflater, container, savedInstanceState)
     }

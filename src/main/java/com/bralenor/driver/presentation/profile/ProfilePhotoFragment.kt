@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.fragment.app.viewModels
-import app.binding.ProfileBinding2
+import app.binding.ProfilePhotoBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bralenor.driver.AppContainer
@@ -29,17 +29,17 @@ class ProfilePhotoFragment : CommonsBaseFragment() {
 
     private val viewModel: ProfileViewModel by viewModels()
 
-    private var _binding: ProfileBinding2? = null
+    private var _binding: ProfilePhotoBinding? = null
     /**
      * Throws if read before onCreateView or after onDestroyView, so binding may only be used while
      * the view exists.
      */
-    private val binding: ProfileBinding2 get() = _binding!!
+    private val binding: ProfilePhotoBinding get() = _binding!!
 
     override val layoutId: Int get() = R.layout.profile
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = ProfileBinding2.inflate(inflater, container, false)
+        _binding = ProfilePhotoBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -28,7 +28,7 @@ import com.bralenor.mobile.commons.util.extensions.hideKeyboard
 import com.bralenor.mobile.commons.util.extensions.isNotNull
 import com.bralenor.mobile.commons.util.extensions.isNull
 import com.bralenor.mobile.commons.util.extensions.setOnSingleClickListener
-import app.binding.TipInputBinding2 as TipInputBinding
+import app.binding.TipInputScreenBinding as TipInputBinding
 import app.binding.TipNotFoundBinding
 import java.math.BigDecimal
 import timber.log.Timber

@@ -23,7 +23,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds every view with an ID in the profile layout. The constructor runs only after every lookup
  * in bind has returned a view, so no field is ever null on a built instance.
  */
-public final class ProfileBinding2 implements ViewBinding {
+public final class ProfilePhotoBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -111,7 +111,7 @@ public final class ProfileBinding2 implements ViewBinding {
   @NonNull
   public final MaterialTextView profileStoreNumberView;
 
-  private ProfileBinding2(@NonNull FrameLayout rootView,
+  private ProfilePhotoBinding(@NonNull FrameLayout rootView,
       @NonNull ProfileErrorBinding profileFailedView,
       @NonNull LinearLayout profileFavoriteLayout, @NonNull View profileFavoritePizzaDivider,
       @NonNull ImageView profileFavoritePizzaEditIconView,
@@ -173,14 +173,14 @@ public final class ProfileBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ProfileBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static ProfilePhotoBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent there is nothing to resolve the root element's layout_* attributes against.
     // The root carries no layout params from the layout until it is added somewhere.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ProfileBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ProfilePhotoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is always told not to attach. The parent then only supplies the root's layout
     // params, and the root is added by hand below. Passing true with a null parent throws
@@ -195,7 +195,7 @@ public final class ProfileBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ProfileBinding2 bind(@NonNull View rootView) {
+  public static ProfilePhotoBinding bind(@NonNull View rootView) {
     int id;
     // Each lookup writes its ID into id before searching. A break out of this block therefore
     // leaves id naming the first view, in this order, that was not found. Reordering the lookups
@@ -376,7 +376,7 @@ public final class ProfileBinding2 implements ViewBinding {
 
       // The root goes in twice, as the binding root and as profileNestedScrollView, so getRoot and
       // that field always return the same object.
-      return new ProfileBinding2((FrameLayout) rootView, binding_profileFailedView,
+      return new ProfilePhotoBinding((FrameLayout) rootView, binding_profileFailedView,
           profileFavoriteLayout, profileFavoritePizzaDivider, profileFavoritePizzaEditIconView,
           profileFavoritePizzaLayout, profileFavoritePizzaTitleView, profileFavoritePizzaView,
           profileFavoriteSongEditIconView, profileFavoriteSongLayout, profileFavoriteSongTitleView,

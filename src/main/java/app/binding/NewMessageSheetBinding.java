@@ -17,7 +17,7 @@ import com.bralenor.driver.R;
  * Holds the views of the new_message layout, found once by bind. Every field is non-null once an
  * instance exists.
  */
-public final class NewMessageBinding2 implements ViewBinding {
+public final class NewMessageSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -39,7 +39,7 @@ public final class NewMessageBinding2 implements ViewBinding {
   /**
    * Private so that only bind creates instances, after each view has been found.
    */
-  private NewMessageBinding2(@NonNull ConstraintLayout rootView,
+  private NewMessageSheetBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView newMessageCloseButton, @NonNull View newMessageHeaderDividerView,
       @NonNull TextView newMessageHeaderView, @NonNull RecyclerView newMessageRecyclerView,
       @NonNull TextView newMessageSubtitleView) {
@@ -58,14 +58,14 @@ public final class NewMessageBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static NewMessageBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static NewMessageSheetBinding inflate(@NonNull LayoutInflater inflater) {
     // A null parent means the inflater builds no layout params for the root, so its layout_
     // attributes from the XML are dropped.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static NewMessageBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static NewMessageSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false lets parent supply layout params without adding the root. The branch below
     // adds it at most once.
@@ -78,7 +78,7 @@ public final class NewMessageBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static NewMessageBinding2 bind(@NonNull View rootView) {
+  public static NewMessageSheetBinding bind(@NonNull View rootView) {
     // Looks up each required child view; the first one missing is reported by its resource name.
     int id;
     // On a break, id still holds the lookup that failed, so the error names that view. With
@@ -116,7 +116,7 @@ public final class NewMessageBinding2 implements ViewBinding {
 
       // The root must be a ConstraintLayout. Otherwise ClassCastException is thrown, but only
       // after all five lookups succeed.
-      return new NewMessageBinding2((ConstraintLayout) rootView, newMessageCloseButton,
+      return new NewMessageSheetBinding((ConstraintLayout) rootView, newMessageCloseButton,
           newMessageHeaderDividerView, newMessageHeaderView, newMessageRecyclerView,
           newMessageSubtitleView);
     }

@@ -14,14 +14,14 @@ import com.bralenor.driver.R;
 /**
  * Binds a layout made of a single RecyclerView, which is both rootView and licensesRecyclerView.
  */
-public final class LicensesBinding2 implements ViewBinding {
+public final class LicensesListBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 
   @NonNull
   public final RecyclerView licensesRecyclerView;
 
-  private LicensesBinding2(@NonNull RecyclerView rootView,
+  private LicensesListBinding(@NonNull RecyclerView rootView,
       @NonNull RecyclerView licensesRecyclerView) {
     this.rootView = rootView;
     this.licensesRecyclerView = licensesRecyclerView;
@@ -34,12 +34,12 @@ public final class LicensesBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static LicensesBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static LicensesListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static LicensesBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static LicensesListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Never attaches during inflation; a null parent with attachToParent true fails at addView.
     View root = inflater.inflate(R.layout.licenses_list, parent, false);
@@ -50,7 +50,7 @@ public final class LicensesBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static LicensesBinding2 bind(@NonNull View rootView) {
+  public static LicensesListBinding bind(@NonNull View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
@@ -58,6 +58,6 @@ public final class LicensesBinding2 implements ViewBinding {
     // No child lookup: the cast throws ClassCastException if the root is not a RecyclerView.
     RecyclerView requireViewById = (RecyclerView) rootView;
 
-    return new LicensesBinding2((RecyclerView) rootView, requireViewById);
+    return new LicensesListBinding((RecyclerView) rootView, requireViewById);
   }
 }

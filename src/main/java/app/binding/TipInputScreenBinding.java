@@ -23,7 +23,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * View binding for the tip input layout.
  */
-public final class TipInputBinding2 implements ViewBinding {
+public final class TipInputScreenBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -105,7 +105,7 @@ public final class TipInputBinding2 implements ViewBinding {
   /**
    * Only bind calls this constructor, after checking every view for null.
    */
-  private TipInputBinding2(@NonNull NestedScrollView rootView,
+  private TipInputScreenBinding(@NonNull NestedScrollView rootView,
       @NonNull View tipDottedDividerView, @NonNull LinearLayoutCompat tipInputAddressSurvey,
       @NonNull FrameLayout tipInputCashContainer,
       @NonNull LinearLayout tipInputElectronicTipContainer,
@@ -163,7 +163,7 @@ public final class TipInputBinding2 implements ViewBinding {
    * Nothing is attached, and no parent is used to build the root's layout parameters.
    */
   @NonNull
-  public static TipInputBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static TipInputScreenBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -172,7 +172,7 @@ public final class TipInputBinding2 implements ViewBinding {
    * than inside the inflater.
    */
   @NonNull
-  public static TipInputBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static TipInputScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is never told to attach, so it returns the layout's own root rather than the
     // parent. Passing the parent still lets the root's layout parameters be built for that
@@ -191,7 +191,7 @@ public final class TipInputBinding2 implements ViewBinding {
    * partial binding.
    */
   @NonNull
-  public static TipInputBinding2 bind(@NonNull View rootView) {
+  public static TipInputScreenBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing one ends in the throw below.
     int id;
     // The return inside this block runs only when every lookup has succeeded. Any break skips past
@@ -344,7 +344,7 @@ public final class TipInputBinding2 implements ViewBinding {
 
       // At this point every argument has passed its null check, so the non-null contract of the
       // constructor holds.
-      return new TipInputBinding2((NestedScrollView) rootView, tipDottedDividerView,
+      return new TipInputScreenBinding((NestedScrollView) rootView, tipDottedDividerView,
           tipInputAddressSurvey, tipInputCashContainer, tipInputElectronicTipContainer,
           tipInputElectronicTipDividerView, tipInputOrderTotalLabelView, tipInputOrderTotalView,
           tipInputOtherPaidLabelView, tipInputOtherPaidView, tipInputRadioSurveyFirst,
