@@ -1,6 +1,6 @@
 package com.cysato.sdk.internal.service;
 
-import app.resources2.StringRes2;
+import app.resources2.StringRes;
 import app.resources2.DrawableResources;
 
 import android.app.Notification;
@@ -51,10 +51,10 @@ public class NotificationHelper {
     private void createNotificationChannel() {
         NotificationChannel serviceChannel = new NotificationChannel(
             CHANNEL_ID,
-            context.getString(StringRes2.cysato_service_channel_name),
+            context.getString(StringRes.cysato_service_channel_name),
             NotificationManager.IMPORTANCE_DEFAULT
         );
-        serviceChannel.setDescription(context.getString(StringRes2.cysato_service_channel_description));
+        serviceChannel.setDescription(context.getString(StringRes.cysato_service_channel_description));
         serviceChannel.setSound(null, null);
         notificationManager.createNotificationChannel(serviceChannel);
     }
@@ -82,7 +82,7 @@ public class NotificationHelper {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(DrawableResources.ic_cysato_logo_icon)
             .setLargeIcon(largeIcon)
-            .setContentTitle(context.getString(StringRes2.cysato_service_name))
+            .setContentTitle(context.getString(StringRes.cysato_service_name))
             .setContentText(title)
             .setSubText(message)
             .setContentIntent(pendingIntent)
