@@ -1,10 +1,10 @@
 package aggregators
 
-import com.dortelor.multidecisionengine.attribute.AttributeValue2
+import com.dortelor.multidecisionengine.attribute.AttributeAggregator
 import com.dortelor.multidecisionengine.attribute.GroupBy
 
 /** "median": the middle number, or the mean of the two middle ones; NaN when there is none. */
-class MedianAggregator(val name: String, groupBy: GroupBy) : AttributeValue2(groupBy) {
+class MedianAggregator(val name: String, groupBy: GroupBy) : AttributeAggregator(groupBy) {
     override val id: String = name
     override fun aggregate(reduceFunc: Map<String, *>): Double {
         val sorted = numbersOf(reduceFunc, groupBy).sorted()

@@ -1,6 +1,6 @@
 package aggregators
 
-import com.dortelor.multidecisionengine.attribute.AttributeValue2
+import com.dortelor.multidecisionengine.attribute.AttributeAggregator
 import com.dortelor.multidecisionengine.attribute.GroupBy
 
 /**
@@ -20,7 +20,7 @@ fun numbersOf(reduceFunc: Map<String, *>, groupBy: GroupBy): List<Double> {
 }
 
 /** "value": the first number, NaN when there is none. */
-class ValueAggregator(val name: String = "value", groupBy: GroupBy) : AttributeValue2(groupBy) {
+class ValueAggregator(val name: String = "value", groupBy: GroupBy) : AttributeAggregator(groupBy) {
     override val id: String = name
     override fun aggregate(reduceFunc: Map<String, *>): Double =
         numbersOf(reduceFunc, groupBy).firstOrNull() ?: Double.NaN

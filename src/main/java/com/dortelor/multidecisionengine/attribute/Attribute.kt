@@ -22,7 +22,7 @@ import com.dortelor.multidecisionengine.util.RuleVarAttributeToken
 import com.dortelor.multidecisionengine.util.StateAttributeToken
 import com.dortelor.multidecisionengine.util.ZonedInstant
 import com.dortelor.multidecisionengine.variable.VariableTimeWindow
-import com.dortelor.multidecisionengine.attribute.AttributeValue2
+import com.dortelor.multidecisionengine.attribute.AttributeAggregator
 import com.dortelor.multidecisionengine.attribute.AttributeDefinition
 import com.dortelor.multidecisionengine.attribute.Condition
 import com.dortelor.multidecisionengine.attribute.UserAttributeCalculator
@@ -58,7 +58,7 @@ class Attribute (val attributeId: String) {
     private var timeSlotsFilter = TimeSlotsFilter(TimeSlotPresets.getEVERYDAY())
     private var attributeCondition = listOf(Condition.alwaysFalse())
     private var groupBy = GroupBy.ALL
-    private var aggregation: AttributeValue2 = ValueAggregator(groupBy = groupBy)
+    private var aggregation: AttributeAggregator = ValueAggregator(groupBy = groupBy)
     private var attributeType = AttributeType.DO_NOTHING
     private var timeWindow: VariableTimeWindow
     private var calculator: AttributeDefinition? = null
@@ -252,7 +252,7 @@ class Attribute (val attributeId: String) {
      * Aliases map to one aggregator, and any "perc..." name is passed whole to
      * PercentileAggregator. Unrecognised names fall back to ValueAggregator, the same as "value".
      */
-    private fun getAggregator(aggregate: String, groupBy: GroupBy): AttributeValue2 {
+    private fun getAggregator(aggregate: String, groupBy: GroupBy): AttributeAggregator {
         return when {
             "value" == aggregate -> {
                 ValueAggregator(aggregate, groupBy)
@@ -324,7 +324,7 @@ class Attribute (val attributeId: String) {
         return userLevelCalculator?.calculate(userAttribute) ?: MPDEDoesNotExists
     }
 
-    fun getAggregation(): AttributeValue2 {
+    fun getAggregation(): AttributeAggregator {
         return aggregation
     }
 
@@ -444,7 +444,7 @@ class Attribute (val attributeId: String) {
         }
     }
 
-    fun setAggregation(aggregation: AttributeValue2) {
+    fun setAggregation(aggregation: AttributeAggregator) {
         this.aggregation = aggregation
     }
 

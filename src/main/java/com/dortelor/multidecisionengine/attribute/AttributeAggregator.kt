@@ -6,7 +6,7 @@ import com.dortelor.multidecisionengine.util.LoggerFactory
  * Define an attribute computed from a function mapped on daily events
  */
 
-abstract class AttributeValue2(
+abstract class AttributeAggregator(
     val groupBy: GroupBy
 ) {
     val logger = LoggerFactory.getLogger(this::class)
