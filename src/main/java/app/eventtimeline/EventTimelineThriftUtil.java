@@ -31,7 +31,7 @@ import com.dortelor.core.model.events.UnknownState;
 import com.dortelor.core.model.events.VehicleState;
 import com.dortelor.core.model.events.VenueProbability;
 import com.dortelor.core.model.events.WalkingState;
-import com.dortelor.core.model.events.WifiInfo2;
+import com.dortelor.core.model.events.WifiInfo;
 import com.dortelor.sdk.InjectUsing;
 import com.dortelor.sdk.SdkException;
 import com.dortelor.sdk.events.EventSource;
@@ -163,7 +163,7 @@ public class EventTimelineThriftUtil extends EventSource {
         return this.buildEvent(transportState, timestamp, triggerTimestamp);
     }
 
-    public Event.EventBuilder createEventWithDetails(long timestamp, Location2 loc, @Nullable WifiInfo2 wifiInfo, long triggerTimestamp, @Nullable Long timeAtLocation) {
+    public Event.EventBuilder createEventWithDetails(long timestamp, Location2 loc, @Nullable WifiInfo wifiInfo, long triggerTimestamp, @Nullable Long timeAtLocation) {
         StationaryState state = (new StationaryState.Builder()).setLocation(loc).setWifiInfo(wifiInfo).setTimeAtLocation(timeAtLocation).build();
         TransportState transportState = (new TransportState.Builder()).setStationaryState(state).build();
         return this.buildEvent(transportState, timestamp, triggerTimestamp);

@@ -23,7 +23,7 @@ public final class GeofencelessStationaryStateEvent implements Struct {
     public final Location2 location;
 
     @Nullable
-    public final WifiInfo2 wifiInfo;
+    public final WifiInfo wifiInfo;
 
     private GeofencelessStationaryStateEvent(Builder builder) {
         this.location = builder.location;
@@ -73,7 +73,7 @@ public final class GeofencelessStationaryStateEvent implements Struct {
             }
             if (struct.wifiInfo != null) {
                 protocol.writeFieldBegin("wifiInfo", 2, (byte) 12);
-                WifiInfo2.ADAPTER.write(protocol, struct.wifiInfo);
+                WifiInfo.ADAPTER.write(protocol, struct.wifiInfo);
                 protocol.writeFieldEnd();
             }
             protocol.writeFieldStop();
@@ -98,7 +98,7 @@ public final class GeofencelessStationaryStateEvent implements Struct {
                         break;
                     case 2:
                         if (field.typeId == 12) {
-                            builder.setWifiInfo(WifiInfo2.ADAPTER.read(protocol));
+                            builder.setWifiInfo(WifiInfo.ADAPTER.read(protocol));
                         } else {
                             ProtocolUtil.skip(protocol, field.typeId);
                         }
@@ -118,7 +118,7 @@ public final class GeofencelessStationaryStateEvent implements Struct {
         @Nullable
         private Location2 location;
         @Nullable
-        private WifiInfo2 wifiInfo;
+        private WifiInfo wifiInfo;
 
         public Builder() {
         }
@@ -133,7 +133,7 @@ public final class GeofencelessStationaryStateEvent implements Struct {
             return this;
         }
 
-        public Builder setWifiInfo(@Nullable WifiInfo2 wifiInfo) {
+        public Builder setWifiInfo(@Nullable WifiInfo wifiInfo) {
             this.wifiInfo = wifiInfo;
             return this;
         }

@@ -23,7 +23,7 @@ public final class StationaryState implements Struct {
     public final Location2 location;
 
     @Nullable
-    public final WifiInfo2 wifiInfo;
+    public final WifiInfo wifiInfo;
 
     @Nullable
     public final Long timeAtLocation;
@@ -78,7 +78,7 @@ public final class StationaryState implements Struct {
             }
             if (struct.wifiInfo != null) {
                 protocol.writeFieldBegin("wifiInfo", 2, (byte) 12);
-                WifiInfo2.ADAPTER.write(protocol, struct.wifiInfo);
+                WifiInfo.ADAPTER.write(protocol, struct.wifiInfo);
                 protocol.writeFieldEnd();
             }
             if (struct.timeAtLocation != null) {
@@ -108,7 +108,7 @@ public final class StationaryState implements Struct {
                         break;
                     case 2:
                         if (field.typeId == 12) {
-                            builder.setWifiInfo(WifiInfo2.ADAPTER.read(protocol));
+                            builder.setWifiInfo(WifiInfo.ADAPTER.read(protocol));
                         } else {
                             ProtocolUtil.skip(protocol, field.typeId);
                         }
@@ -135,7 +135,7 @@ public final class StationaryState implements Struct {
         @Nullable
         private Location2 location;
         @Nullable
-        private WifiInfo2 wifiInfo;
+        private WifiInfo wifiInfo;
         @Nullable
         private Long timeAtLocation;
 
@@ -153,7 +153,7 @@ public final class StationaryState implements Struct {
             return this;
         }
 
-        public Builder setWifiInfo(@Nullable WifiInfo2 wifiInfo) {
+        public Builder setWifiInfo(@Nullable WifiInfo wifiInfo) {
             this.wifiInfo = wifiInfo;
             return this;
         }

@@ -18,7 +18,7 @@ import com.dortelor.core.model.events.TransportClassificationEvent;
 import com.dortelor.core.model.events.UnconfirmedMovingStateEvent;
 import com.dortelor.core.model.events.UnknownStateEvent;
 import com.dortelor.core.model.events.Event;
-import com.dortelor.core.model.events.WifiInfo2;
+import com.dortelor.core.model.events.WifiInfo;
 import com.dortelor.core.model.events.Location2;
 import com.dortelor.sdk.EventTypeRegistry;
 import com.dortelor.sdk.InjectUsing;
@@ -357,7 +357,7 @@ public class TransportChangeDetector implements KillswitchListener {
     }
 
     @Nullable
-    private State nextStateForEvent(final WifiInfo2 wifiInfo,
+    private State nextStateForEvent(final WifiInfo wifiInfo,
                                     @Nullable final Location2 location,
                                     final long startTime,
                                     final long triggerTime,

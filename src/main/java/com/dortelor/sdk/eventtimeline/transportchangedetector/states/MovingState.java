@@ -3,7 +3,7 @@ package com.dortelor.sdk.eventtimeline.transportchangedetector.states;
 import androidx.annotation.Nullable;
 
 import com.dortelor.core.model.events.Location2;
-import com.dortelor.core.model.events.WifiInfo2;
+import com.dortelor.core.model.events.WifiInfo;
 import com.dortelor.sdk.eventtimeline.transportchangedetector.ComponentProvider;
 import com.dortelor.sdk.eventtimeline.transportclassification.ClassifiedTransportMode;
 
@@ -55,7 +55,7 @@ public abstract class MovingState extends TimedState {
     @Override
     public State onLocationSample(
             Location2 location,
-            @Nullable WifiInfo2 previousSample,
+            @Nullable WifiInfo previousSample,
             long timestamp,
             long expiringTimestamp,
             @Nullable Long gpsLostTimestamp

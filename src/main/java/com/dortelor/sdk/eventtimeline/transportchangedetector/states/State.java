@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.dortelor.core.model.events.Event;
 import com.dortelor.core.model.events.Location2;
-import com.dortelor.core.model.events.WifiInfo2;
+import com.dortelor.core.model.events.WifiInfo;
 import com.dortelor.sdk.eventtimeline.transportchangedetector.ComponentProvider;
 import com.dortelor.sdk.eventtimeline.transportclassification.ClassifiedTransportMode;
 
@@ -63,7 +63,7 @@ public abstract class State {
     @Nullable
     public State onLocationSample(
             Location2 location,
-            @Nullable WifiInfo2 previousSample,
+            @Nullable WifiInfo previousSample,
             long timestamp,
             long expiringTimestamp,
             @Nullable Long gpsLostTimestamp

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.dortelor.core.model.events.Event;
 import com.dortelor.core.model.events.Location2;
-import com.dortelor.core.model.events.WifiInfo2;
+import com.dortelor.core.model.events.WifiInfo;
 import com.dortelor.sdk.eventtimeline.transportchangedetector.ComponentProvider;
 import com.dortelor.sdk.eventtimeline.transportclassification.ClassifiedTransportMode;
 
@@ -15,13 +15,13 @@ import com.dortelor.sdk.eventtimeline.transportclassification.ClassifiedTranspor
 public class StationaryState extends TimedState {
 
     @Nullable
-    private final WifiInfo2 previousSample;
+    private final WifiInfo previousSample;
     private final Location2 currentSample;
     @Nullable
     private final Long sampleTime;
 
     public StationaryState(ComponentProvider detector,
-                           @Nullable WifiInfo2 previousSample,
+                           @Nullable WifiInfo previousSample,
                            Location2 currentSample,
                            long startTime,
                            long endTime,
@@ -37,7 +37,7 @@ public class StationaryState extends TimedState {
     @Override
     public State onLocationSample(
             Location2 location,
-            @Nullable WifiInfo2 previousSample,
+            @Nullable WifiInfo previousSample,
             long timestamp,
             long expiringTimestamp,
             @Nullable Long gpsLostTimestamp

@@ -9,7 +9,7 @@ import com.dortelor.core.model.events.Event;
 import com.dortelor.core.model.events.Location2;
 import com.dortelor.core.model.events.OnDeviceMLModel;
 import com.dortelor.core.model.events.SensorDataEvent;
-import com.dortelor.core.model.events.WifiInfo2;
+import com.dortelor.core.model.events.WifiInfo;
 import com.dortelor.core.model.thrift.AccelerometerData;
 import com.dortelor.core.model.thrift.AccelerometerPayload;
 import com.dortelor.core.model.thrift.Payload;
@@ -154,7 +154,7 @@ public class AccelerometerPayloadBuilder extends PayloadBuilder {
                 AccelerometerPayload accelerometerPayload = new AccelerometerPayload.Builder()
                         .timestamp(timestamp)
                         .accelerometerData(accelerometerData)
-                        .location(location == null ? null : payloadFactory.toLocation((Location) locationConverter.convert(location), (WifiInfo2) null))
+                        .location(location == null ? null : payloadFactory.toLocation((Location) locationConverter.convert(location), (WifiInfo) null))
                         .onDeviceMLModels(convertSamples(samples))
                         .codeA(codeA)
                         .codeB(codeB)

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import androidx.annotation.Nullable;
 
-import com.dortelor.core.model.events.WifiInfo2;
+import com.dortelor.core.model.events.WifiInfo;
 import com.dortelor.core.model.thrift.Payload;
 import com.dortelor.sdk.payload.creation.AbstractPayloadCreator;
 import com.dortelor.sdk.util.SingleUseIterator;
@@ -20,11 +20,11 @@ public class ContextPayloadBuilder extends PayloadBuilder {
     private final long timestamp;
     private final String sourceId;
     @Nullable
-    private WifiInfo2 context;
+    private WifiInfo context;
 
     public ContextPayloadBuilder(AbstractPayloadCreator payloadFactory,
                                  long timestamp, String sourceId,
-                                 @Nullable WifiInfo2 context) {
+                                 @Nullable WifiInfo context) {
         this.payloadFactory = payloadFactory;
         this.timestamp = timestamp;
         this.sourceId = sourceId;

@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import androidx.annotation.Nullable;
 
-import com.dortelor.core.model.events.WifiInfo2;
+import com.dortelor.core.model.events.WifiInfo;
 import com.dortelor.core.model.thrift.Payload;
 import com.dortelor.sdk.payload.creation.AbstractPayloadCreator;
 import com.dortelor.sdk.util.SingleUseIterator;
@@ -22,9 +22,9 @@ public class LocationPayloadBuilder extends PayloadBuilder {
     private final String sourceId;
     private final long timestamp;
     @Nullable
-    private final WifiInfo2 context;
+    private final WifiInfo context;
 
-    public LocationPayloadBuilder(AbstractPayloadCreator payloadFactory, Location location, String sourceId, long timestamp, @Nullable WifiInfo2 context) {
+    public LocationPayloadBuilder(AbstractPayloadCreator payloadFactory, Location location, String sourceId, long timestamp, @Nullable WifiInfo context) {
         this.payloadFactory = payloadFactory;
         this.location = location;
         this.sourceId = sourceId;

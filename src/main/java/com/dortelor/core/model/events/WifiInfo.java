@@ -19,16 +19,16 @@ import java.io.IOException;
  * Struct with one required field, ssid. Instances come only from WifiInfoBuilder.build(), so ssid
  * is never null in a built object.
  */
-public final class WifiInfo2 implements Struct {
-    public static final Adapter<WifiInfo2, com.dortelor.core.model.events.WifiInfo2.WifiInfoBuilder> ADAPTER =
-            new com.dortelor.core.model.events.WifiInfo2.WifiInfoAdapter();
+public final class WifiInfo implements Struct {
+    public static final Adapter<WifiInfo, com.dortelor.core.model.events.WifiInfo.WifiInfoBuilder> ADAPTER =
+            new com.dortelor.core.model.events.WifiInfo.WifiInfoAdapter();
 
     @NonNull
     public final String ssid;
 
     @Override
     public void write(Protocol protocol) throws IOException {
-        com.dortelor.core.model.events.WifiInfo2.ADAPTER.write(protocol, this);
+        com.dortelor.core.model.events.WifiInfo.ADAPTER.write(protocol, this);
     }
 
     @Override
@@ -39,11 +39,11 @@ public final class WifiInfo2 implements Struct {
         if(obj == null) {
             return false;
         }
-        if(!(obj instanceof com.dortelor.core.model.events.WifiInfo2)) {
+        if(!(obj instanceof com.dortelor.core.model.events.WifiInfo)) {
             return false;
         }
 
-        com.dortelor.core.model.events.WifiInfo2 other = (WifiInfo2) obj;
+        com.dortelor.core.model.events.WifiInfo other = (WifiInfo) obj;
         String ownSsid = this.ssid;
         String otherSsid = other.ssid;
         // ssid cannot be null here, because both setSsid and build() reject null, so equals is
@@ -62,7 +62,7 @@ public final class WifiInfo2 implements Struct {
         return HostCallDispatcher.appendTwoStrings(new StringBuilder("WifiInfo{ssid="), this.ssid, "}");
     }
 
-    private WifiInfo2(WifiInfoBuilder builder) {
+    private WifiInfo(WifiInfoBuilder builder) {
         super();
         this.ssid = builder.ssid;
     }
@@ -70,7 +70,7 @@ public final class WifiInfo2 implements Struct {
     /**
      * WifiInfo builder
      */
-    public static final class WifiInfoBuilder implements StructBuilder<WifiInfo2> {
+    public static final class WifiInfoBuilder implements StructBuilder<WifiInfo> {
         @Nullable
         private String ssid;
 
@@ -84,12 +84,12 @@ public final class WifiInfo2 implements Struct {
             this.ssid = null;
         }
 
-        public WifiInfoBuilder(@NonNull WifiInfo2 source) {
+        public WifiInfoBuilder(@NonNull WifiInfo source) {
             super();
             this.ssid = source.ssid;
         }
 
-        public com.dortelor.core.model.events.WifiInfo2.WifiInfoBuilder setSsid(@NonNull String ssid) {
+        public com.dortelor.core.model.events.WifiInfo.WifiInfoBuilder setSsid(@NonNull String ssid) {
             if(ssid != null) {
                 this.ssid = ssid;
                 return this;
@@ -99,9 +99,9 @@ public final class WifiInfo2 implements Struct {
         }
 
         @Override
-        public WifiInfo2 build() {
+        public WifiInfo build() {
             if(this.ssid != null) {
-                return new com.dortelor.core.model.events.WifiInfo2(this);
+                return new com.dortelor.core.model.events.WifiInfo(this);
             }
 
             // A missing ssid fails here rather than yielding an instance whose required field is
@@ -110,18 +110,18 @@ public final class WifiInfo2 implements Struct {
         }
     }
 
-    private static final class WifiInfoAdapter implements Adapter<WifiInfo2, com.dortelor.core.model.events.WifiInfo2.WifiInfoBuilder> {
+    private static final class WifiInfoAdapter implements Adapter<WifiInfo, com.dortelor.core.model.events.WifiInfo.WifiInfoBuilder> {
         WifiInfoAdapter() {
             super();
         }
 
         @Override
-        public WifiInfo2 read(Protocol protocol) throws IOException {
-            return this.read(protocol, new com.dortelor.core.model.events.WifiInfo2.WifiInfoBuilder());
+        public WifiInfo read(Protocol protocol) throws IOException {
+            return this.read(protocol, new com.dortelor.core.model.events.WifiInfo.WifiInfoBuilder());
         }
 
         @Override
-        public void write(Protocol protocol, WifiInfo2 struct) throws IOException {
+        public void write(Protocol protocol, WifiInfo struct) throws IOException {
             protocol.writeStructBegin("WifiInfo");
             // Field id 1 must stay the same as the id read() accepts for ssid, or a written struct
             // will not read back.
@@ -133,7 +133,7 @@ public final class WifiInfo2 implements Struct {
         }
 
         @Override
-        public WifiInfo2 read(Protocol protocol, com.dortelor.core.model.events.WifiInfo2.WifiInfoBuilder builder) throws IOException {
+        public WifiInfo read(Protocol protocol, com.dortelor.core.model.events.WifiInfo.WifiInfoBuilder builder) throws IOException {
             protocol.readStructBegin();
             while(true) {
                 FieldMetadata field = protocol.readFieldBegin();

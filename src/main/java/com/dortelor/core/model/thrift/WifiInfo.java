@@ -15,9 +15,9 @@ import java.io.IOException;
  * Immutable Thrift struct holding one required SSID. build() refuses to produce an instance
  * without it.
  */
-public final class WifiInfo2 implements com.dortelor.com.microsoft.thrifty.Struct {
+public final class WifiInfo implements com.dortelor.com.microsoft.thrifty.Struct {
     
-    public static final com.dortelor.com.microsoft.thrifty.Adapter<WifiInfo2, Builder> WIFI_INFO_ADAPTER = new WifiInfoAdapter();
+    public static final com.dortelor.com.microsoft.thrifty.Adapter<WifiInfo, Builder> WIFI_INFO_ADAPTER = new WifiInfoAdapter();
 
     @NonNull
     public final String ssid;
@@ -37,11 +37,11 @@ public final class WifiInfo2 implements com.dortelor.com.microsoft.thrifty.Struc
             return false;
         }
 
-        if (!(o instanceof WifiInfo2)) {
+        if (!(o instanceof WifiInfo)) {
             return false;
         }
 
-        WifiInfo2 that = (WifiInfo2) o;
+        WifiInfo that = (WifiInfo) o;
         
         // ssid is never null after build(), so this equals call cannot throw.
         return (this.ssid == that.ssid || this.ssid.equals(that.ssid));
@@ -62,14 +62,14 @@ public final class WifiInfo2 implements com.dortelor.com.microsoft.thrifty.Struc
         return "WifiInfo{ssid=" + ssid + "}";
     }
 
-    private WifiInfo2(Builder builder) {
+    private WifiInfo(Builder builder) {
         this.ssid = builder.ssid;
     }
 
     /**
-     * Builder class for building WifiInfo2.
+     * Builder class for building WifiInfo.
      */
-    public static final class Builder implements com.dortelor.com.microsoft.thrifty.StructBuilder<WifiInfo2> {
+    public static final class Builder implements com.dortelor.com.microsoft.thrifty.StructBuilder<WifiInfo> {
         
         @Nullable
         private String ssid;
@@ -82,7 +82,7 @@ public final class WifiInfo2 implements com.dortelor.com.microsoft.thrifty.Struc
             this.ssid = null;
         }
 
-        public Builder(@NonNull WifiInfo2 source) {
+        public Builder(@NonNull WifiInfo source) {
             this.ssid = source.ssid;
         }
 
@@ -95,24 +95,24 @@ public final class WifiInfo2 implements com.dortelor.com.microsoft.thrifty.Struc
         }
 
         @Override
-        public WifiInfo2 build() {
+        public WifiInfo build() {
             if (this.ssid == null) {
                 throw new IllegalStateException("Required field 'ssid' is missing");
             }
 
-            return new WifiInfo2(this);
+            return new WifiInfo(this);
         }
     }
 
-    private static final class WifiInfoAdapter implements com.dortelor.com.microsoft.thrifty.Adapter<WifiInfo2, Builder> {
+    private static final class WifiInfoAdapter implements com.dortelor.com.microsoft.thrifty.Adapter<WifiInfo, Builder> {
         @Override
-        public WifiInfo2 read(Protocol protocol) throws IOException {
+        public WifiInfo read(Protocol protocol) throws IOException {
             return read(protocol, new Builder());
         }
 
         @Override
-        public void write(Protocol protocol, WifiInfo2 struct) throws IOException {
-            // The struct name written is "WifiInfo", not the class name, the same as toString.
+        public void write(Protocol protocol, WifiInfo struct) throws IOException {
+            // The struct name written is "WifiInfo", the same as toString.
             protocol.writeStructBegin("WifiInfo");
             
             // Field id 1 with type 11 is exactly what read accepts. Changing either makes the
@@ -126,7 +126,7 @@ public final class WifiInfo2 implements com.dortelor.com.microsoft.thrifty.Struc
         }
 
         @Override
-        public WifiInfo2 read(Protocol protocol, Builder builder) throws IOException {
+        public WifiInfo read(Protocol protocol, Builder builder) throws IOException {
             protocol.readStructBegin();
             while (true) {
                 FieldMetadata field = protocol.readFieldBegin();
