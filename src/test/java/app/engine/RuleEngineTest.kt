@@ -1,7 +1,7 @@
 package app.engine
 
 import com.dortelor.multidecisionengine.models.Event
-import com.dortelor.multidecisionengine.models.Location2
+import com.dortelor.multidecisionengine.models.Location
 import com.dortelor.multidecisionengine.models.Place
 import com.dortelor.multidecisionengine.models.Rule
 import com.dortelor.multidecisionengine.models.RuleSet
@@ -26,11 +26,11 @@ import segments.SegmentRuleSets
 @Config(application = android.app.Application::class)
 class RuleEngineTest {
 
-    private fun stay(day: Int, id: String, location: Location2) = Stationary(
+    private fun stay(day: Int, id: String, location: Location) = Stationary(
         "2024-03-%02dT08:00:00.000+01:00".format(day), "2024-03-%02dT10:00:00.000+01:00".format(day), id, location
     )
 
-    private fun home(day: Int) = stay(day, "home$day", Location2(Significance.home))
+    private fun home(day: Int) = stay(day, "home$day", Location(Significance.home))
 
     private fun timeline(vararg events: Event) = Timeline(arrayOf(*events))
 
@@ -102,7 +102,7 @@ class RuleEngineTest {
 
     @Test
     fun segmentRulesGiveTheMatchingSegmentAndNothingWithoutAMatch() {
-        val airport = Location2(place = Place("BRU", listOf("travel", "airport")))
+        val airport = Location(place = Place("BRU", listOf("travel", "airport")))
         val flyer = (1..11).map { stay(it + 1, "airport$it", airport) } + home(1)
         val actions = RuleEngine().addRuleSets(SegmentRuleSets.segmentRuleSets)
             .fireTriggeredRules(trigger(), timeline(*flyer.toTypedArray())).actions
@@ -125,7 +125,7 @@ class RuleEngineTest {
         fun segments(vararg events: Event) = RuleEngine().addRuleSets(SegmentRuleSets.segmentRuleSets)
             .fireTriggeredRules(trigger(), timeline(*events)).actions.filterIsInstance<AddSegmentAction>().map { it.segment }
         assertTrue(Segment.SleepDeprived in segments(home(4))) // two hours at home
-        val night = Stationary("2024-03-04T00:00:00.000+01:00", "2024-03-04T09:00:00.000+01:00", "night", Location2(Significance.home))
+        val night = Stationary("2024-03-04T00:00:00.000+01:00", "2024-03-04T09:00:00.000+01:00", "night", Location(Significance.home))
         assertTrue(Segment.SleepDeprived !in segments(night)) // nine hours at home
     }
 }

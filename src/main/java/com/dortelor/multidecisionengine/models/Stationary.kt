@@ -10,7 +10,7 @@ data class Stationary(
     override val start: String?,
     override var end: String?=null,
     override val event_id: String,
-    val location: Location2? = null,
+    val location: Location? = null,
     val address: Address? = null,
     override var duration: Double? = Double.NaN
 ) : Event()

@@ -396,18 +396,18 @@ data class Timeline(var timelines: Array<Event>) {
             // 60) and sports 1/10 (under 120).
             val (location, endMS) = when (rand.nextInt(10)) {
                 in 0..3 -> {
-                    Location2(Significance.home) to startMS + minuteToMs(rand.nextInt(10 * 60))
+                    Location(Significance.home) to startMS + minuteToMs(rand.nextInt(10 * 60))
                 }
                 in 4..6 -> {
-                    Location2(Significance.work) to startMS + minuteToMs(rand.nextInt(8 * 60))
+                    Location(Significance.work) to startMS + minuteToMs(rand.nextInt(8 * 60))
                 }
                 in 7..8 -> {
-                    Location2(place = Place(category_hierarchy = listOf("shop"))
+                    Location(place = Place(category_hierarchy = listOf("shop"))
                     ) to
                             startMS + minuteToMs(rand.nextInt(60))
                 }
                 else -> {
-                    Location2(place = Place(category_hierarchy = listOf("sports"))) to
+                    Location(place = Place(category_hierarchy = listOf("sports"))) to
                             startMS + minuteToMs(rand.nextInt(2 * 60))
                 }
             }
@@ -460,7 +460,7 @@ data class Timeline(var timelines: Array<Event>) {
                         start,
                         end,
                         Random.nextLong().toString(),
-                        location = Location2(place = Place("starbucks", listOf("drinks", "day")))
+                        location = Location(place = Place("starbucks", listOf("drinks", "day")))
                     )
                 }
                 "minimart" -> {
@@ -468,7 +468,7 @@ data class Timeline(var timelines: Array<Event>) {
                         start,
                         end,
                         Random.nextLong().toString(),
-                        location = Location2(place = Place("mini1", listOf("shop", "food", "grocery", "minimarket")))
+                        location = Location(place = Place("mini1", listOf("shop", "food", "grocery", "minimarket")))
                     )
                 }
                 "supermarket" -> {
@@ -476,7 +476,7 @@ data class Timeline(var timelines: Array<Event>) {
                         start,
                         end,
                         Random.nextLong().toString(),
-                        location = Location2(place = Place("super1", listOf("shop", "food", "grocery", "supermarket")))
+                        location = Location(place = Place("super1", listOf("shop", "food", "grocery", "supermarket")))
                     )
                 }
                 "mall" -> {
@@ -484,7 +484,7 @@ data class Timeline(var timelines: Array<Event>) {
                         start,
                         end,
                         Random.nextLong().toString(),
-                        location = Location2(place = Place("mall1", listOf("shop", "general", "mall")))
+                        location = Location(place = Place("mall1", listOf("shop", "general", "mall")))
                     )
                 }
                 "home", "work" -> {
@@ -492,14 +492,14 @@ data class Timeline(var timelines: Array<Event>) {
                         start,
                         end,
                         Random.nextLong().toString(),
-                        location = Location2(Significance.valueOf(eType)),
+                        location = Location(Significance.valueOf(eType)),
                         address = Address(cityType = cityType)
                     )
                 }
                 else -> {
                     // This covers "sport" and any other name, which is stored as the single place
                     // category.
-                    return Stationary(start, end, Random.nextLong().toString(), location = Location2(place = Place(category_hierarchy = listOf(eType))))
+                    return Stationary(start, end, Random.nextLong().toString(), location = Location(place = Place(category_hierarchy = listOf(eType))))
                 }
             }
         }

@@ -17,7 +17,7 @@ import com.dortelor.multidecisionengine.models.App;
 import com.dortelor.multidecisionengine.models.Address;
 import com.dortelor.multidecisionengine.models.CityType;
 import com.dortelor.multidecisionengine.models.Event;
-import com.dortelor.multidecisionengine.models.Location2;
+import com.dortelor.multidecisionengine.models.Location;
 import com.dortelor.multidecisionengine.models.OffTheGrid;
 import com.dortelor.multidecisionengine.models.Place;
 import com.dortelor.multidecisionengine.models.RuleSet;
@@ -93,7 +93,7 @@ public class DecisionEngineWrapper {
     /**
      * With no detail row, significance and hierarchy are both null. The Place name is always null.
      */
-    private Location2 getVenueContext(String transportId) {
+    private Location getVenueContext(String transportId) {
         final Significance significance;
         final List<String> venueHierarchy;
         final DetailEntry detailEntry = findVenueEntry(transportId);
@@ -105,7 +105,7 @@ public class DecisionEngineWrapper {
             significance = null;
         }
 
-        return new Location2(significance, new Place(null, venueHierarchy));
+        return new Location(significance, new Place(null, venueHierarchy));
     }
 
     /**
@@ -299,7 +299,7 @@ public class DecisionEngineWrapper {
         final Double duration = minutesBetween(timestamp, nextTimestamp);
 
         if (transportType == TransportChangeType.STATIONARY) {
-            final Location2 venue = getVenueContext(guid);
+            final Location venue = getVenueContext(guid);
             final Address address = new Address(null, CityType.UNKNOWN, null);
             return new Stationary(startTime, endTime, guid, venue, address, duration);
         } else if (transportType == TransportChangeType.OFF_THE_GRID) {
