@@ -38,7 +38,7 @@ import com.dortelor.sdk.events.EventSource;
 import com.dortelor.sdk.eventtimeline.timelines.stores.entries.VenueSignificance;
 import com.dortelor.sdk.eventtimeline.timelines.stores.entries.VenueType;
 import com.dortelor.sdk.eventtimeline.transportclassification.ClassifiedTransportMode;
-import com.dortelor.sdk.eventtimeline.transportclassification.b;
+import com.dortelor.sdk.eventtimeline.transportclassification.TransportLocations;
 import com.dortelor.sdk.util.Clock;
 
 import java.util.ArrayList;
@@ -62,12 +62,12 @@ public class EventTimelineThriftUtil extends EventSource {
      * Throws RuntimeException when the classification has no classified mode. The per-mode maps
      * are filled before that check, so a failed call still walks every entry.
      */
-    public Event.EventBuilder buildTransportClassificationEvent(com.dortelor.sdk.eventtimeline.transportclassification.e.b transportResult) {
-        com.dortelor.sdk.eventtimeline.transportclassification.e.a_2 transportClassification = transportResult.a();
-        b transportLocations = transportResult.b();
+    public Event.EventBuilder buildTransportClassificationEvent(com.dortelor.sdk.eventtimeline.transportclassification.TransportClassificationResults.Result transportResult) {
+        com.dortelor.sdk.eventtimeline.transportclassification.TransportClassificationResults.Classification transportClassification = transportResult.getClassification();
+        TransportLocations transportLocations = transportResult.getLocations();
         HashMap<Byte, Byte> modePercentages = new HashMap<>();
         HashMap<Byte, Double> modeConfidences = new HashMap<>();
-        Iterator iterator = transportClassification.c().entrySet().iterator();
+        Iterator iterator = transportClassification.getShares().entrySet().iterator();
 
         while(iterator.hasNext()) {
             Entry<ClassifiedTransportMode, Float> e = (Entry)iterator.next();
@@ -81,15 +81,15 @@ public class EventTimelineThriftUtil extends EventSource {
             modeConfidences.put(((ClassifiedTransportMode)e.getKey()).toEventConstant(), 1.0D * (double)(Float)e.getValue());
         }
 
-        ClassifiedTransportMode classifiedMode = transportClassification.b();
+        ClassifiedTransportMode classifiedMode = transportClassification.getMode();
         if (classifiedMode == null) {
             throw new RuntimeException("Attempting to create a transport classification event with null classified mode");
         } else {
             // The long difference is narrowed to int, so a difference outside the int range wraps
             // without error.
-            TransportClassificationEvent transportClassificationEvent = (new TransportClassificationEvent.Builder()).setDurationMillis(Integer.valueOf((int)(transportClassification.a() - transportClassification.d()))).setConfidences(modePercentages).setScaledConfidences(modeConfidences).setActiveModels(this.buildTransportLocations(transportLocations)).setTransportMode(classifiedMode.toEventConstant()).build();
+            TransportClassificationEvent transportClassificationEvent = (new TransportClassificationEvent.Builder()).setDurationMillis(Integer.valueOf((int)(transportClassification.getEnd() - transportClassification.getStart()))).setConfidences(modePercentages).setScaledConfidences(modeConfidences).setActiveModels(this.buildTransportLocations(transportLocations)).setTransportMode(classifiedMode.toEventConstant()).build();
             EventProperty eventProperty = (new EventProperty.Builder()).setTransportClassificationEvent(transportClassificationEvent).build();
-            return this.l(transportClassification.d()).eventProperty(eventProperty);
+            return this.l(transportClassification.getStart()).eventProperty(eventProperty);
         }
     }
 
@@ -264,15 +264,15 @@ public class EventTimelineThriftUtil extends EventSource {
         }
     }
 
-    private List<ClassifiedLocation> buildTransportLocations(b transportLocations) {
+    private List<ClassifiedLocation> buildTransportLocations(TransportLocations transportLocations) {
         ArrayList<ClassifiedLocation> locations = new ArrayList();
         // A null argument or lists of different sizes yield an empty list. Locations are never
         // partly paired, so a single size mismatch drops every location.
-        if (transportLocations != null && transportLocations.c().size() == transportLocations.b().size()) {
-            for(int i = 0; i < transportLocations.c().size(); ++i) {
-                Location location = (Location)transportLocations.c().get(i);
+        if (transportLocations != null && transportLocations.getLocations().size() == transportLocations.getFixes().size()) {
+            for(int i = 0; i < transportLocations.getLocations().size(); ++i) {
+                Location location = (Location)transportLocations.getLocations().get(i);
                 // Entries are paired by index, so both lists must be in the same order.
-                LocationFix locationFix = (LocationFix)transportLocations.b().get(i);
+                LocationFix locationFix = (LocationFix)transportLocations.getFixes().get(i);
                 ClassifiedLocation classifiedLocation = (new ClassifiedLocation.Builder()).setLocation(this.a(location)).setGisFeatures(this.toGisFeatures(locationFix)).build();
                 locations.add(classifiedLocation);
             }

@@ -16,7 +16,7 @@ import com.dortelor.sdk.eventtimeline.timelines.creators.TransportChangeType
 import com.dortelor.sdk.eventtimeline.timelines.stores.TimelineStore
 import com.dortelor.sdk.eventtimeline.timelines.stores.tables.TransportChangeTable
 import com.dortelor.sdk.eventtimeline.transportclassification.ClassifiedTransportMode
-import com.dortelor.sdk.eventtimeline.transportclassification.e
+import com.dortelor.sdk.eventtimeline.transportclassification.TransportClassificationResults
 import com.dortelor.sdk.inject.Injector
 import com.dortelor.sdk.published
 import com.dortelor.sdk.userCreated
@@ -60,7 +60,7 @@ class TransportChangeDetectionTest {
         fun moving(time: Long) = bus.publish(source.l(time)
             .eventProperty(EventProperty.Builder().setMovingStateEvent(MovingStateEvent.Builder().build()).build()))
         fun classified(mode: ClassifiedTransportMode, time: Long) = bus.publish(classifier.buildTransportClassificationEvent(
-            e.b(e.a_2(time, time + minute, mapOf(mode to 0.9f), mode), null)))
+            TransportClassificationResults.Result(TransportClassificationResults.Classification(time, time + minute, mapOf(mode to 0.9f), mode), null)))
         val t0 = System.currentTimeMillis() - 30 * minute
         val place = Location2.Builder().setTimestamp(t0 + 5 * minute).setLatitude(5_236_000).setLongitude(490_000).build()
 

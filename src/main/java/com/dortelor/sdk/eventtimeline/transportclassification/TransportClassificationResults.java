@@ -7,66 +7,65 @@ import java.util.Map;
 /**
  * The results of the transport classification.
  */
-public final class e {
+public final class TransportClassificationResults {
 
-    private e() {
+    private TransportClassificationResults() {
     }
 
     /**
-     * One classification: from start (d) to end (a), each mode's share (c) and the classified
-     * mode (b).
+     * One classification: from start to end, each mode's share and the classified mode.
      */
-    public static class a_2 {
+    public static class Classification {
         private final long start;
         private final long end;
         private final Map<ClassifiedTransportMode, Float> shares;
         @Nullable
         private final ClassifiedTransportMode mode;
 
-        public a_2(long start, long end, Map<ClassifiedTransportMode, Float> shares, @Nullable ClassifiedTransportMode mode) {
+        public Classification(long start, long end, Map<ClassifiedTransportMode, Float> shares, @Nullable ClassifiedTransportMode mode) {
             this.start = start;
             this.end = end;
             this.shares = shares;
             this.mode = mode;
         }
 
-        public long d() {
+        public long getStart() {
             return start;
         }
 
-        public long a() {
+        public long getEnd() {
             return end;
         }
 
-        public Map<ClassifiedTransportMode, Float> c() {
+        public Map<ClassifiedTransportMode, Float> getShares() {
             return shares;
         }
 
         @Nullable
-        public ClassifiedTransportMode b() {
+        public ClassifiedTransportMode getMode() {
             return mode;
         }
     }
 
     /**
-     * A classification (a) with the locations it used (b).
+     * A classification with the locations it used.
      */
-    public static class b {
-        private final a_2 classification;
+    public static class Result {
+        private final Classification classification;
         @Nullable
-        private final com.dortelor.sdk.eventtimeline.transportclassification.b locations;
+        private final TransportLocations locations;
 
-        public b(a_2 classification, @Nullable com.dortelor.sdk.eventtimeline.transportclassification.b locations) {
+        public Result(Classification classification, @Nullable TransportLocations locations) {
             this.classification = classification;
             this.locations = locations;
         }
 
-        public a_2 a() {
+        public Classification getClassification() {
             return classification;
         }
 
         @Nullable
-        public com.dortelor.sdk.eventtimeline.transportclassification.b b() {
+        public TransportLocations getLocations() {
             return locations;
         }
     }
