@@ -89,7 +89,7 @@ public class EventTimelineThriftUtil extends EventSource {
             // without error.
             TransportClassificationEvent transportClassificationEvent = (new TransportClassificationEvent.Builder()).setDurationMillis(Integer.valueOf((int)(transportClassification.getEnd() - transportClassification.getStart()))).setConfidences(modePercentages).setScaledConfidences(modeConfidences).setActiveModels(this.buildTransportLocations(transportLocations)).setTransportMode(classifiedMode.toEventConstant()).build();
             EventProperty eventProperty = (new EventProperty.Builder()).setTransportClassificationEvent(transportClassificationEvent).build();
-            return this.l(transportClassification.getStart()).eventProperty(eventProperty);
+            return this.eventAt(transportClassification.getStart()).eventProperty(eventProperty);
         }
     }
 
@@ -175,12 +175,12 @@ public class EventTimelineThriftUtil extends EventSource {
         EventProperty eventProperty = (new EventProperty.Builder()).setTransportChangeEvent(transportChangeEvent).build();
         // Only events built here get the triggering timestamp. The classification, byte-list and
         // venue events skip this step.
-        return this.l(timestamp).triggeringEventId(Long.valueOf(triggeringEventTimestamp)).eventProperty(eventProperty);
+        return this.eventAt(timestamp).triggeringEventId(Long.valueOf(triggeringEventTimestamp)).eventProperty(eventProperty);
     }
 
     public Event.EventBuilder createByteListEvent(long time, List<Byte> update) {
         TimelineUpdateEvent e = (new TimelineUpdateEvent.Builder()).setUpdate(update).build();
-        return this.l(time).eventProperty((new EventProperty.Builder()).setTimelineUpdateEvent(e).build());
+        return this.eventAt(time).eventProperty((new EventProperty.Builder()).setTimelineUpdateEvent(e).build());
     }
 
     /**
@@ -207,7 +207,7 @@ public class EventTimelineThriftUtil extends EventSource {
 
         StationaryVenueUpdateEvent venueUpdateEvent = (new StationaryVenueUpdateEvent.Builder()).setName(name).setSignificance(Byte.valueOf(significanceThriftConstant)).setVenueProbabilities(venueProbabilities).setFallbackClassification(fallbackClassificationThriftConstant).build();
         EventProperty event = (new EventProperty.Builder()).setStationaryVenueUpdateEvent(venueUpdateEvent).build();
-        return this.l(time).eventProperty(event);
+        return this.eventAt(time).eventProperty(event);
     }
 
     // Maps a venue significance to its thrift constant
@@ -273,7 +273,7 @@ public class EventTimelineThriftUtil extends EventSource {
                 Location location = (Location)transportLocations.getLocations().get(i);
                 // Entries are paired by index, so both lists must be in the same order.
                 LocationFix locationFix = (LocationFix)transportLocations.getFixes().get(i);
-                ClassifiedLocation classifiedLocation = (new ClassifiedLocation.Builder()).setLocation(this.a(location)).setGisFeatures(this.toGisFeatures(locationFix)).build();
+                ClassifiedLocation classifiedLocation = (new ClassifiedLocation.Builder()).setLocation(this.toEventLocation(location)).setGisFeatures(this.toGisFeatures(locationFix)).build();
                 locations.add(classifiedLocation);
             }
         }

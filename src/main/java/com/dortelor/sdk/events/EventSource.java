@@ -32,14 +32,14 @@ public class EventSource {
     /**
      * The event that happened at eventTime, entered now.
      */
-    public Event.EventBuilder l(long eventTime) {
+    public Event.EventBuilder eventAt(long eventTime) {
         return new Event.EventBuilder().eventTime(eventTime).ingestionTime(clock.now());
     }
 
     /**
      * A fix as events carry it: degrees scaled by 100 000, accuracy in whole meters.
      */
-    public Location2 a(Location location) {
+    public Location2 toEventLocation(Location location) {
         return new Location2.Builder()
                 .setTimestamp(location.getTime())
                 .setLatitude((int) Math.round(location.getLatitude() * 100000))

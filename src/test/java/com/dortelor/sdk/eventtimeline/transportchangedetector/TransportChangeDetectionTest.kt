@@ -57,7 +57,7 @@ class TransportChangeDetectionTest {
         // the moving-state evaluator's and the classifier's events, as they publish them
         val source = Injector.get(EventSource::class.java)
         val classifier = Injector.get(EventTimelineThriftUtil::class.java)
-        fun moving(time: Long) = bus.publish(source.l(time)
+        fun moving(time: Long) = bus.publish(source.eventAt(time)
             .eventProperty(EventProperty.Builder().setMovingStateEvent(MovingStateEvent.Builder().build()).build()))
         fun classified(mode: ClassifiedTransportMode, time: Long) = bus.publish(classifier.buildTransportClassificationEvent(
             TransportClassificationResults.Result(TransportClassificationResults.Classification(time, time + minute, mapOf(mode to 0.9f), mode), null)))
@@ -66,7 +66,7 @@ class TransportChangeDetectionTest {
 
         moving(t0)
         classified(ClassifiedTransportMode.CAR, t0 + minute)
-        bus.publish(source.l(t0 + 5 * minute).eventProperty(EventProperty.Builder()
+        bus.publish(source.eventAt(t0 + 5 * minute).eventProperty(EventProperty.Builder()
             .setStationaryStateEvent(StationaryStateEvent.Builder().setLocation(place).build()).build()))
         classified(ClassifiedTransportMode.CAR, t0 + 6 * minute)
         moving(t0 + 7 * minute)
