@@ -54,7 +54,7 @@ public final class Calling implements com.dortelor.com.microsoft.thrifty.Struct 
 
     @Override
     public int hashCode() {
-        int hash = (int) 16777619;
+        int hash = 16777619;
         hash ^= this.value.hashCode();
         hash *= 0x811c9dc5;
         // A null properties adds 0 before the multiply, so it still changes the result through the

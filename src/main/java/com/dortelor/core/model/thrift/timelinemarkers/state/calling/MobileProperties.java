@@ -37,7 +37,7 @@ public final class MobileProperties implements com.dortelor.com.microsoft.thrift
     public int hashCode() {
         // The hash is always 16777619, which keeps it consistent with equals, since every instance
         // is equal.
-        int hash = (int) 16777619;
+        int hash = 16777619;
         return hash;
     }
 

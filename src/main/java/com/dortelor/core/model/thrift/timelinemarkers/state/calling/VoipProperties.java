@@ -36,7 +36,7 @@ public final class VoipProperties implements com.dortelor.com.microsoft.thrifty.
     @Override
     public int hashCode() {
         // Constant hash of 16777619, matching equals, under which all instances are equal.
-        int hash = (int) 16777619;
+        int hash = 16777619;
         return hash;
     }
 
