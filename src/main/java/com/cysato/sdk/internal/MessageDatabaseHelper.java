@@ -120,7 +120,6 @@ class MessageDatabaseHelper extends SQLiteOpenHelper {
      */
     public synchronized byte[] getFirstMessage() {
         initDB();
-        byte[] returnValue = null;
 
         // Find the group_id of the first chunk in sequence order (oldest message)
         String groupId = null;
@@ -163,8 +162,7 @@ class MessageDatabaseHelper extends SQLiteOpenHelper {
             return null;
         }
 
-        returnValue = stream.toByteArray();
-        return returnValue;
+        return stream.toByteArray();
     }
 
     /**

@@ -243,9 +243,7 @@ public class DeviceHelper {
 
   public static String trim(String str) {
     try {
-      String trim = str.replaceAll(" ", "");
-      trim = trim.trim();
-      return trim;
+      return str.replaceAll(" ", "").trim();
     } catch (Exception e) {
       SdkLog.e(TAG, "trim: " + e.getMessage());
     }

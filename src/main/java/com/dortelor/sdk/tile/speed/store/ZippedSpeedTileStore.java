@@ -237,8 +237,7 @@ public class ZippedSpeedTileStore extends DatabaseStore implements KillswitchLis
     private int getCachedSchemaVersion() {
         // -1 means no version has been stored yet. It never equals a real schema version, so the
         // first start always clears.
-        int cachedSchemaVersion = preferences.getInt(SCHEMA_VERSION_KEY, -1);
-        return cachedSchemaVersion;
+        return preferences.getInt(SCHEMA_VERSION_KEY, -1);
     }
 
     /**

@@ -154,12 +154,10 @@ public abstract class EntryTable<T extends TableEntry> {
      * names; "trips" gives "trips_".
      */
     public static String getAliasPrefix(String tableName) {
-        String str = "";
         if (tableName.isEmpty()) {
-            return str;
+            return "";
         }
-        str = tableName + "_";
-        return str;
+        return tableName + "_";
     }
 
     // Builds "table.column as table_column" for use in joined queries
