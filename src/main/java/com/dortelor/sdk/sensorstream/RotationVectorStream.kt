@@ -28,7 +28,7 @@ class RotationVectorStream(
     override fun onSensorData(values: FloatArray, timestamp: Long) {
         // Converts the rotation vector to a 4D quaternion except for when the vector
         // has only 3 components, in that case the 4th component is derived (and assumed to be positive).
-        val rotationQuaternion = FloatArray(4)
+        val rotationQuaternion = FloatArray(COMPONENT_COUNT)
         // The output is in w, x, y, z order, with the scalar first, whether values holds three or
         // four components.
         SensorManager.getQuaternionFromVector(rotationQuaternion, values)

@@ -70,13 +70,13 @@ class HorizontalDotProgressBar : FrameLayout {
         }
         // 1000 / 3 = 333 ms up, then REVERSE with repeatCount 1 gives 333 ms back down, so one
         // bounce spans about 666 ms and overlaps the next dot's.
-        scaleUpDown.duration = (ANIMATION_DURATION / 3).toLong()
+        scaleUpDown.duration = (ANIMATION_DURATION / NUMBER_OF_DOTS).toLong()
         scaleUpDown.repeatCount = 1
         scaleUpDown.repeatMode = ValueAnimator.REVERSE
         scaleUpDown.interpolator = LinearInterpolator()
 
         // Background animator
-        val backgroundChange = ObjectAnimator.ofInt(dot, "backgroundResource", R.drawable.sw_grey_circle, R.drawable.sw_green_circle).setDuration(ANIMATION_DURATION / 3)
+        val backgroundChange = ObjectAnimator.ofInt(dot, "backgroundResource", R.drawable.sw_grey_circle, R.drawable.sw_green_circle).setDuration(ANIMATION_DURATION / NUMBER_OF_DOTS)
 
         return arrayOf(backgroundChange, scaleUpDown)
     }
