@@ -68,11 +68,11 @@ fun computeHealthScore(attribute: AttributeCalculator): Double {
 
     // A missing or non-finite attribute adds 0. A daily walking average of 1500 alone gives a sum
     // of 1.
-    var score = ((attribute.attributes["transport.walking.distance.*.daily.average"] as Double?)
+    var score = (attribute.attributes["transport.walking.distance.*.daily.average"]
         ?.div(weightWalking) ?: 0.0).zeroIfNotFinite() +
-    ((attribute.attributes["transport.biking.distance.*.daily.average"] as Double?)
+    (attribute.attributes["transport.biking.distance.*.daily.average"]
         ?.div(weightBiking) ?: 0.0 ).zeroIfNotFinite() +
-    ((attribute.attributes["stationary.sport.duration.*.daily.average"] as Double?)
+    (attribute.attributes["stationary.sport.duration.*.daily.average"]
         ?.div(weightSport) ?: 0.0).zeroIfNotFinite()
 
     // A sum of 1 gives sigmoid(0.1) ≈ 0.525. A sum of 0 gives sigmoid(-0.9) ≈ 0.289. The result is

@@ -64,7 +64,7 @@ class EventRecord(
      * gets default scores.
      */
     val scores = if (event is TransportEvent && event.mode == TransportMode.car) {
-        (event as TransportEvent).drivingScores
+        event.drivingScores
     } else {
         DrivingScores()
     }

@@ -85,7 +85,7 @@ fun ColumnScope.PaymentInfoScreen(
                     // makes this cast throw. Missing card types fall back to an empty list, so the
                     // dropdown still renders.
                     val creditCardTypes =
-                        (viewModel.state.value as PayLaterViewModel.PayLaterState).activeCreditCardTypes
+                        viewModel.state.value.activeCreditCardTypes
                             ?: listOf()
 
                     PaymentMethodSection(

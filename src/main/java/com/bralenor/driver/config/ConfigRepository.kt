@@ -204,7 +204,7 @@ class ConfigRepository(val application: Application) {
         val marketConfig = configDataSource.getMarketConfigFile(market, deviceLanguage, cdnFile).run {
             if (this.successful && this.body.isNotNull()) {
                 Timber.tag(TAG).d("Received market config")
-                this.body!! as ConfigDto
+                this.body!!
             } else {
                 Timber.d("Failed to load market config $market")
                 // This return leaves fetchMarketConfig, not just the run block, so a failed fetch
@@ -258,7 +258,7 @@ class ConfigRepository(val application: Application) {
         this.config?.let { config ->
             config.authConfig?.let { authConfig ->
                 AppContainer.authProvider.getAuthConfiguration(authConfig, market, storeId).apply {
-                    (body as AuthConfigurationDto?)?.let { configuration ->
+                    body?.let { configuration ->
                         configuration.state = if(configuration.scopesSupported?.contains("openid") == true) {
                             AuthConfigurationState.AAD
                         } else{

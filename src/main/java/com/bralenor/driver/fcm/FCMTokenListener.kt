@@ -30,7 +30,7 @@ internal class FCMTokenListener(private val cont: Continuation<Boolean>, private
 
         // The task can succeed with a null result. That case resumes false and leaves the cached
         // token unchanged.
-        val firebaseToken = task.result as String?
+        val firebaseToken = task.result
         if (firebaseToken != null) {
             // Stored before resuming, so the caller sees the token as soon as fetchFCMToken
             // returns true.

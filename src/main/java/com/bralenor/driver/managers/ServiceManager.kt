@@ -211,7 +211,7 @@ class ServiceManager(
         Timber.tag(getTAG()).d("Fetching today's tips..")
 
         // Previously received tips are kept if the request fails
-        var mutableListTip = (tipRepository.todayTipsResponseLiveData.value as TipsState?)?.data
+        var mutableListTip = tipRepository.todayTipsResponseLiveData.value?.data
 
         tipRepository.setTodayInProgress()
         val todayTipsResponse = AppContainer.tipDataSource.getTodaysTips(storeNumber, driverId)

@@ -364,14 +364,14 @@ fun PayLaterScreen(
             when (screen) {
                 is PaymentInfoContent -> PaymentInfoScreen(
                     viewModel,
-                    screen as PaymentInfoContent
+                    screen
                 )
 
-                is TipsContent -> TipsScreen(viewModel, screen as TipsContent)
-                is PaymentSummary -> SummaryScreen(viewModel, screen as PaymentSummary)
+                is TipsContent -> TipsScreen(viewModel, screen)
+                is PaymentSummary -> SummaryScreen(viewModel, screen)
                 is CompleteFailedContent -> CompleteFailedScreen(
                     viewModel,
-                    screen as CompleteFailedContent,
+                    screen,
                 )
             }
         }
