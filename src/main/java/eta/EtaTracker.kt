@@ -119,7 +119,7 @@ class EtaTracker {
                         } else {
                             // For example, 90 seconds gives remainingTime 90 and the date from
                             // etaToDate(90).
-                            val remainingTime = etaSecondsTo!!.toInt()
+                            val remainingTime = etaSecondsTo!!
                             eta.remainingTime = remainingTime
                             eta.dateTime = etaToDate(remainingTime)
                             // Null when the update carries no distance.

@@ -12,6 +12,6 @@ object ConstantCache {
      */
     @JvmStatic
    fun shouldNotBeCalled(message: String = "should not be called"): Nothing {
-       throw IllegalStateException(message.toString())
+       throw IllegalStateException(message)
    }
 }

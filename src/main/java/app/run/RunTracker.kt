@@ -275,7 +275,7 @@ class RunTracker {
             val distance = AppContainer.locationRepository.calculateDistanceBetween(it.latLng, currentLocation.latLng)
             // The sum is truncated on every fix, so 10 plus 2.7 gives 12 and fractions never build
             // up.
-            distance?.let { distance -> distanceTravelled = (distanceTravelled + distance.toFloat()).toInt() }
+            distance?.let { distance -> distanceTravelled = (distanceTravelled + distance).toInt() }
         }
 
         // This is updated before the throttle, so distance counts every fix, even ones that are

@@ -48,7 +48,7 @@ class GeofenceTracker : Disposable {
             geofence.location?.run {
                 // The distance is null when no current location is known yet, and then the fence
                 // is skipped.
-                val distance = AppContainer.locationRepository.calculateDistanceTo(LatLng(latitude, longitude))?.toFloat()
+                val distance = AppContainer.locationRepository.calculateDistanceTo(LatLng(latitude, longitude))
                 distance?.let {
                     val preFenceState = geofence.fenceState
                     // The distance is cut to whole meters, so 12.9 m is passed as 12.

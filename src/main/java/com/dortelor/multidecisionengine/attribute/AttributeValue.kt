@@ -21,17 +21,17 @@ sealed class AttributeValue{
      * leak out.
      */
     fun getNumericValueOrN(n:Double) =
-    if(this is MPDENumeric) if(this.value.isInfinite().not() && this.value.isNaN().not()) this.value.toDouble() else n else n
+    if(this is MPDENumeric) if(this.value.isInfinite().not() && this.value.isNaN().not()) this.value else n else n
 
     /**
      * Same rule as getNumericValueOrN with 0.0 as the fallback.
      */
     val numericValueOrZero get() =
-        if(this is MPDENumeric) if(this.value.isInfinite().not() && this.value.isNaN().not()) this.value.toDouble() else 0.0 else 0.0
+        if(this is MPDENumeric) if(this.value.isInfinite().not() && this.value.isNaN().not()) this.value else 0.0 else 0.0
 
     /**
      * Fallback is NaN, which keeps "no usable number" apart from a real 0.0.
      */
     val numericValueOrNaN get() =
-        if(this is MPDENumeric) if(this.value.isInfinite().not() && this.value.isNaN().not()) this.value.toDouble() else Double.NaN else Double.NaN
+        if(this is MPDENumeric) if(this.value.isInfinite().not() && this.value.isNaN().not()) this.value else Double.NaN else Double.NaN
 }

@@ -59,7 +59,7 @@ data class AttributeCalculator(
         // With no end of timeline, no events are mapped, but reduction below still runs on each
         // attribute.
         if (endOfTimelineDate != null) {
-            val upto = ZonedInstant(endOfTimelineDate.toString())
+            val upto = ZonedInstant(endOfTimelineDate)
             userTimeline.getTimeline().forEach { timelineEvent ->
                 attributeObjects.forEach {
                     if (it.getTimeWindow().isWithinWindow(timelineEvent, scopeCache)) {

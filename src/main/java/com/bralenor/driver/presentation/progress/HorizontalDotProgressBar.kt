@@ -70,7 +70,7 @@ class HorizontalDotProgressBar : FrameLayout {
         }
         // 1000 / 3 = 333 ms up, then REVERSE with repeatCount 1 gives 333 ms back down, so one
         // bounce spans about 666 ms and overlaps the next dot's.
-        scaleUpDown.duration = (ANIMATION_DURATION / NUMBER_OF_DOTS).toLong()
+        scaleUpDown.duration = ANIMATION_DURATION / NUMBER_OF_DOTS
         scaleUpDown.repeatCount = 1
         scaleUpDown.repeatMode = ValueAnimator.REVERSE
         scaleUpDown.interpolator = LinearInterpolator()

@@ -35,7 +35,7 @@ fun dateToTime(is24Hour: Boolean, date: Date): String {
 fun EtaResult.getCurrentRemainingTime(resources: Resources) : String {
     val seconds = this.remainingTime
     return if (seconds != null) {
-        val minutes = (secondsToMinutesDouble(seconds.toInt()))
+        val minutes = (secondsToMinutesDouble(seconds))
         when {
             minutes <= 0.1 -> ZERO
             minutes <= 1.0 -> resources.getString(R.string.under_one_minute)
@@ -57,7 +57,7 @@ fun EtaResult.getCurrentDistance(resources: Resources): String {
     val distance = this.distance
     return if (distance != null) {
         //The distance from the api is always in meters
-        val distanceInMeter = distance.toLong()
+        val distanceInMeter = distance
         val locale = Locale.getDefault()
         val locationUnit =
                 if (locale.isImperial()) DistanceUnits.metersToMiles(distanceInMeter) else DistanceUnits.metersToKM(

@@ -40,7 +40,7 @@ open class PermissionDialogLayout(context: Context, private val listener: Permis
         // extras be smart-cast.
         if (!extras.isNullOrBlank() && extras != null) {
             findViewById<MaterialTextView>(ViewIds.permissionExtraTextView)
-                .setTextAndShow(extras.toString())
+                .setTextAndShow(extras)
         }
 
         setup()
