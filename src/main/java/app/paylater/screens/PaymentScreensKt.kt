@@ -81,9 +81,7 @@ fun ColumnScope.PaymentInfoScreen(
                         option
                     )
                 } else {
-                    // Assumes the view model's state is a PayLaterState; any other state type
-                    // makes this cast throw. Missing card types fall back to an empty list, so the
-                    // dropdown still renders.
+                    // Missing card types fall back to an empty list, so the dropdown still renders.
                     val creditCardTypes =
                         viewModel.state.value.activeCreditCardTypes
                             ?: listOf()
