@@ -149,7 +149,6 @@ abstract class RuleIndex(val ruleSets: List<RuleSet>) {
     }
 
     private fun makeTriggerProducerMap(): Map<String, List<String>> {
-        val triggerIdToRuleIds = mutableMapOf<String, List<String>>()
         val tempTriggerMap = mutableMapOf<String, MutableList<String>>()
 
         rules.forEach { rule ->
@@ -171,7 +170,6 @@ abstract class RuleIndex(val ruleSets: List<RuleSet>) {
     }
 
     private fun makeUserStateProducerMap(): Map<String, List<String>> {
-        val userStateProducers = mutableMapOf<String, List<String>>()
         val tempProducerMap = mutableMapOf<String, MutableList<String>>()
 
         rules.forEach { rule ->
