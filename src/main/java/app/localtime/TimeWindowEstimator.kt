@@ -12,13 +12,6 @@ object TimeWindowEstimator {
         LocalTime(19, 0)
     )
 
-    /**
-     * Computed once when the object is first used; decimal hours of the default start, end and mid markers.
-     */
-    private val startHour = toDecimalHours(defaultWindows.start)
-    private val endHour = toDecimalHours(defaultWindows.end)
-    private val midHour = toDecimalHours(defaultWindows.mid)
-
     // estimates the time windows from the timeline's quartiles,
     // falling back to the defaults when the data is too sparse or inconsistent
     fun estimateWindows(
