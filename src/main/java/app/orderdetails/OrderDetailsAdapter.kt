@@ -43,7 +43,7 @@ class OrderDetailsAdapter(
     override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
         val layout = (holder.itemView as OrderDetailsRowLayout)
         val nonZeroQuantities = productList[position].filter { (it.quantity ?: "0").toInt() > 0 }
-        layout.bind(nonZeroQuantities, getIcon(nonZeroQuantities.first().productType), position)
+        layout.bind(nonZeroQuantities, getIcon(nonZeroQuantities.firstOrNull()?.productType), position)
 
         if (completedOrder && mobileAppStatus == MobileAppStatusTypeDto.COMPLETE) {
             layout.disableTextIcon()

@@ -18,6 +18,7 @@ class OrderDetailsRowLayout(context: Context) : LinearLayout(context) {
 
         val quantity = list.sumOf { (it.quantity ?: "0").toInt() }
         binding.categoryIconTextOrderLayout.bind(iconID, quantity)
+        binding.categoryContainer.removeAllViews()
         list.forEach { line ->
             with(binding.categoryContainer) {
                 addView(OrderItemLayout(this@OrderDetailsRowLayout.context).also {

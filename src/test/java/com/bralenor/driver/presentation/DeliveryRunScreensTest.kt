@@ -23,6 +23,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.orderdetails.OrderDetailsAdapter
 import com.bralenor.deliveryrun.dto.DeliveryRunStoreInfoDto
 import com.bralenor.deliveryrun.dto.DriverInfoDto
 import com.bralenor.deliveryrun.dto.SessionResponseDto
@@ -34,6 +35,7 @@ import com.bralenor.driver.core.oauth.OAuthToken
 import com.bralenor.driver.presentation.home.HomeFragment
 import com.bralenor.driver.presentation.order.OrderAdapter
 import com.bralenor.driver.presentation.order.OrderLayout
+import com.bralenor.mobile.commons.presentation.CommonViewHolder
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -184,6 +186,9 @@ class DeliveryRunScreensTest {
         @Suppress("UNCHECKED_CAST")
         val first = (run["deliveryOrders"] as List<MutableMap<String, Any?>>)[0]
         first["navigationProperties"] = (first["navigationProperties"] as Map<String, Any?>) + ("partialMatch" to true)
+        // A drinks line taken off the order, left with no quantity.
+        first["orderDetails"] = (first["orderDetails"] as Map<String, Any?>) + ("Drinks" to listOf(mapOf("itemCode" to "D1",
+            "productType" to "Drinks", "description" to "Cola", "quantity" to "0", "orderLineNumber" to "2")))
         val home = showDriverShell().tab<HomeFragment>()
         fetchOnPullToRefresh(home)
         val row = home.requireView().findViewById<RecyclerView>(R.id.order_recycler_view).rows()[0]
@@ -195,6 +200,12 @@ class DeliveryRunScreensTest {
         assertTrue(texts.toString(), texts.any { it.startsWith("Customer") })
         assertTrue(texts.toString(), texts.any { it.contains("Pizza 1") })
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.address_not_found)))
+        assertTrue(texts.toString(), texts.none { it.contains("Cola") })
+
+        // The products' first row bound again, as the list does when it recycles it, shows its items once.
+        val products = row.findViewById<RecyclerView>(R.id.order_detail_recycler_view)
+        (products.adapter as OrderDetailsAdapter).bindViewHolder(products.getChildViewHolder(products.getChildAt(0)) as CommonViewHolder, 0)
+        assertEquals(1, products.getChildAt(0).texts().count { it.contains("Pizza 1") })
     }
 
     @Test
