@@ -16,7 +16,7 @@
 // after useOpenId(), an OpenID provider (discovery document, authorize, token) on a second, HTTPS address (AppAuth
 // speaks only HTTPS; its certificate is made with the JDK's keytool and trusted through trustSignIn()).
 // The driver service's sessions (POST/DELETE das/deliveryRun/{store}/{driver}, PUT das/deliveryRun/updateSession/...)
-// want a token it issued to that driver and are kept by "store/driver".
+// want a token it issued to that driver and are kept by "store/driver"; a session's start keeps the device's FCM token.
 // The tip service (gratuity/tips/{store}/{user}, gratuity/tips/{pulseOrderGuid}) serves the tips recorded for
 // orders (recordTip, as the point of sale would) and keeps what the driver sends; pay-later payments posted to
 // das/deliveryRun/updateOrderPayment/{store}/{driver} are kept when their orders are in the driver's run.
@@ -470,7 +470,12 @@ class DriverBackendStandIn(private val assets: File = File("src/main/assets")) {
                     } else 404 to null
                     !own || issued!!.second <= System.currentTimeMillis() -> 401 to null
                     method == "PUT" && sessions[key] == null -> 404 to null
-                    else -> { sessions[key] = token!!; 200 to sessionResponse(store, driverId, issued.first) }
+                    else -> {
+                        sessions[key] = token!!
+                        if (method == "POST") ((json.readValue(body, Map::class.java)["device"] as? Map<*, *>)?.get("fcmToken") as? String)
+                            ?.let { fcmTokens[key] = it }
+                        200 to sessionResponse(store, driverId, issued.first)
+                    }
                 }
             }
             else -> null

@@ -32,7 +32,7 @@ class FCMInteractor {
     /** Returns the current FCM Token of the device or null */
     fun getFMToken(): String? {
         // Returns only the cached value and starts no fetch, so it stays null until a fetch
-        // succeeds or a logged-in token refresh sets it.
+        // succeeds or a token refresh sets it.
         return token
     }
 
@@ -79,15 +79,14 @@ class FCMInteractor {
     fun onFCMTokenChanged(refreshedToken: String) {
         AppContainer.analyticsExecutor.trackEvent(AnalyticsEventName.FCM_TOKEN_CHANGED)
 
-        // When logged out, the refreshed token is neither cached nor sent. The change is still
-        // tracked above.
+        // Cached so that a later fetchFCMToken resumes at once without asking Firebase again, and
+        // the next session starts with it. When logged out, the refreshed token is not sent.
+        token = refreshedToken
         if (!AppContainer.sessionManager.isUserLoggedIn) {
             Timber.d(TAG, "Driver not logged in")
             return
         }
 
-        // Cached so that a later fetchFCMToken resumes at once without asking Firebase again.
-        token = refreshedToken
         AppContainer.serviceManager.sendFCMTokenToServer(refreshedToken)
     }
 
