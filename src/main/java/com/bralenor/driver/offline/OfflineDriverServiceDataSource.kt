@@ -94,10 +94,11 @@ class OfflineDriverServiceDataSource(private val assetManager: AssetManager,
 
     /**
      * The delivery run comes from the scenario file itself, so each scenario needs a delivery-run
-     * asset and, unless it is excluded above, an "eta_" asset.
+     * asset and, unless it is excluded above, an "eta_" asset, whose ETAs each fetch loads afresh.
      */
     override suspend fun getDeliveryRun(storeId: String, driverId: String): ServiceResult<DeliveryRunOrderDto> =
         ServiceResult(successful = true, body = getMockedDeliveryRun(offlineType))
+            .also { currentEtaList = getMockedEtaResponse() }
 
     override suspend fun getDriverProfile(storeId: String, driverId: String): ServiceResult<DriverProfileDto> {
         val profileDto: DriverProfileDto =

@@ -26,7 +26,7 @@ open class EnvironmentConfig(
     }
 
     override fun clearSurveyShown(): Unit? =
-        sharedPreferences.getStringSet("survey_set", mutableSetOf())?.clear()
+        sharedPreferences.edit().remove("survey_set").apply()
 
     override fun clearTutorialShown() {
         sharedPreferences.edit().remove("key_new_user_tutorial").apply()

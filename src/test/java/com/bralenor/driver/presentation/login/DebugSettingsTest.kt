@@ -4,14 +4,20 @@ import android.content.ComponentName
 import android.os.Looper
 import android.view.View
 import androidx.preference.ListPreference
+import androidx.preference.Preference
+import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreference
 import com.bralenor.driver.AppContainer
 import com.bralenor.driver.R
 import com.bralenor.driver.offline.OfflineConfigDataSource
 import com.bralenor.driver.offline.OfflineDriverServiceDataSource
+import com.bralenor.driver.persistance.SharedPreferencesAuthStore
 import com.bralenor.driver.presentation.DriverActivity
 import com.bralenor.driver.presentation.debug.DebugSettingsFragment
+import com.bralenor.driver.protocol.CurrentLocation
+import com.bralenor.driver.protocol.LatLng
 import host.exitStatusWhile
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,6 +50,11 @@ class DebugSettingsTest : SignInHost() {
         assertEquals(0, exitStatusWhile { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) })
         assertEquals(ComponentName(app, DriverActivity::class.java), shadowOf(activity).nextStartedActivity.component)
 
+        // Clearing the surveys shown lets each show again.
+        SharedPreferencesAuthStore(PreferenceManager.getDefaultSharedPreferences(app)).setSurveySet(setOf("survey-1"))
+        settings.findPreference<Preference>("prefs_delete_surveys")!!.performClick()
+        assertTrue(SharedPreferencesAuthStore(PreferenceManager.getDefaultSharedPreferences(app)).surveySet.isEmpty())
+
         // Offline mode with the one-order scenario, and the mock CDN: the sources switch to the app's assets.
         settings.findPreference<ListPreference>("prefs_offline_order_type")!!.value = "one_order.json"
         settings.findPreference<SwitchPreference>("prefs_offline_mode")!!.isChecked = true
@@ -58,6 +69,17 @@ class DebugSettingsTest : SignInHost() {
         waitFor("the home screen") { nav.currentDestination?.id == R.id.driverFragment }
         assertEquals("offline-access-token", AppContainer.sessionManager.accessToken)
         assertTrue("password" !in backend.grants)
+
+        // The scenario's run, fetched as a pull to refresh does, comes with its ETAs, which each location report counts down.
+        runBlocking {
+            AppContainer.orderRepository.fetchDeliveryRun()
+            AppContainer.serviceManager.sendProximityData(CurrentLocation(LatLng(40.0, -83.0))).join()
+        }
+        assertEquals(290, AppContainer.etaRepository.getEtaResultByGUID(ORDER_GUID)!!.remainingTime)
+    }
+
+    private companion object {
+        const val ORDER_GUID = "7f3c2a10-0000-4000-8000-000000000101"
     }
 
     private fun openDebugSettings(): DebugSettingsFragment {
