@@ -21,7 +21,7 @@ fun TipDto.isUberPrepaidTip(): Boolean{
     return (this.electronicTips.isNullOrEmpty() && this.totalElectronicTipAmount != null && this.totalElectronicTipAmount!!.compareTo(BigDecimal.ZERO) > 0)
 }
 
-fun TipDto.hasPreOrderTips(): Boolean = !this.electronicTips.getPreOrderTips().isNullOrEmpty() || this.totalElectronicTipAmount?.toDouble() != 0.0
+fun TipDto.hasPreOrderTips(): Boolean = !this.electronicTips.getPreOrderTips().isNullOrEmpty() || (this.totalElectronicTipAmount?.toDouble() ?: 0.0) != 0.0
 
 fun TipDto.getTip(): TipEntity = TipEntity(
     this.electronicTips?.getJSONString(),

@@ -18,6 +18,7 @@ import com.bralenor.driver.reportConnectedNetwork
 import com.bralenor.driver.startCanadianSession
 import com.bralenor.driver.presentation.DriverFragment
 import com.bralenor.driver.protocol.gratuity.dto.TipDto
+import com.bralenor.driver.util.extensions.hasPreOrderTips
 import kotlinx.coroutines.runBlocking
 import navigation.MainNavDirections
 import org.junit.After
@@ -134,6 +135,12 @@ class TipsTest : BackEndTest() {
 
         assertFalse(runBlocking { AppContainer.serviceManager.sendTips() })
         assertEquals("g102", AppContainer.tipRepository.databaseValues.single().pulseOrderGuid)
+    }
+
+    /** A cash tip, whose electronic total the tip service leaves out, gives the pre-paid filter nothing to show. */
+    @Test
+    fun aTipWithoutElectronicTipsOrTheirTotalHasNoPreOrderTips() {
+        assertFalse(TipDto("g102", null, DRIVER, STORE, null, null, 5.toBigDecimal(), null, 5.toBigDecimal(), null, null, null, null).hasPreOrderTips())
     }
 
     private companion object {
