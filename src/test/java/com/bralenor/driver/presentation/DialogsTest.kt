@@ -7,9 +7,11 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import app.dialogs.QrCodeBottomSheet
 import app.dialogs.TryOutBottomSheet
+import app.permission.Permission
 import com.bralenor.driver.AppContainer
 import com.bralenor.driver.R
 import com.bralenor.driver.presentation.custom.EmergencyCallDialog
@@ -19,6 +21,8 @@ import com.bralenor.driver.presentation.general.ProgressLayout
 import com.bralenor.driver.presentation.more.signIn
 import com.bralenor.driver.presentation.profile.ProfilePhotoFragment
 import com.bralenor.driver.presentation.profile.currentPhotoOutput
+import com.bralenor.mobile.commons.presentation.dialog.permission.v1.PermissionDialogLayout
+import com.bralenor.mobile.commons.presentation.dialog.permission.v2.PermissionDialogLayoutV2
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,6 +67,19 @@ class DialogsTest {
             .findViewById<View>(R.id.dialogQRclose).performClick()
         idle()
         assertFalse(showing("qr"))
+    }
+
+    /** The permission sheet's row, recycled from a granted permission to one not granted yet, offers it again. */
+    @Test
+    fun aPermissionRowRecycledFromAGrantedPermissionOffersTheNextOne() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val row = PermissionDialogLayoutV2(activity, object : PermissionDialogLayout.PermissionRequestListener {
+            override fun requestSpecificPermissions(permissions: Array<String>, requestCode: Int) = Unit
+        })
+        row.bind(Permission(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), "Location", "", R.drawable.ic_dotmark))
+        row.bind(Permission(arrayOf(Manifest.permission.CAMERA), "Camera", "", R.drawable.ic_dotmark))
+        assertTrue(row.findViewById<View>(R.id.permissionCardView).isClickable)
+        assertNull(row.findViewById<ImageView>(R.id.permissionImageView).imageTintList)
     }
 
     @Test

@@ -27,7 +27,8 @@ class PermissionDialogLayoutV2(context: Context, private val listener: Permissio
 
     /**
      * Does not call super. The granted state is shown on the card instead of a chip. The card
-     * stops taking clicks and focus, so no further request can be started from it.
+     * stops taking clicks and focus, so no further request can be started from it. A permission
+     * not granted yet gets the plain card back, as a recycled row may have shown a granted one.
      */
     override fun checkPermission() {
         permission?.let { permission ->
@@ -46,6 +47,14 @@ class PermissionDialogLayoutV2(context: Context, private val listener: Permissio
                     // Switches the check icon to its active drawable and tints the permission
                     // icon.
                     findViewById<ImageView>(ViewIds.permissionImageView).imageTintList = resources.colorStateList(DialogColors.commons_primary_icon_tint_color)
+                } else {
+                    val permissionCardView = findViewById<MaterialCardView>(ViewIds.permissionCardView)
+                    permissionCardView.isClickable = true
+                    permissionCardView.isFocusable = true
+                    permissionCardView.backgroundTintList = null
+                    permissionCardView.strokeWidth = 0
+                    findViewById<ImageView>(ViewIds.permissionCheckImageView).setImageDrawable(resources.drawable(DrawableIds.ic_check_circle_inactive))
+                    findViewById<ImageView>(ViewIds.permissionImageView).imageTintList = null
                 }
             }
         }
