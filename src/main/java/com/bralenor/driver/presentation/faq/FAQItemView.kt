@@ -27,6 +27,10 @@ class FAQItemView(
             faqTitleTextView.text = faqItem.title
             faqDetailRecyclerView.adapter = FAQDetailAdapter(faqItem.detail)
             this@FAQItemView.position = position
+            // A recycled view may have shown another item opened, so each item starts collapsed.
+            faqDetailExpandableLayout.collapse(false)
+            faqDivider.setVisibility(ViewVisibility.GONE)
+            faqTitleTextView.setDrawableEnd(AppContainer.resourceHelper.getExpandDrawable(true))
 
             faqTitleTextView.setOnSingleClickListener {
                 faqDetailExpandableLayout.toggle()

@@ -228,6 +228,13 @@ class MoreScreensTest {
         first.findViewById<View>(R.id.faq_title_text_view).performClick()
         idleUntil { first.findViewById<RecyclerView>(R.id.faq_detail_recycler_view).childCount == 2 }
         assertTrue(answer.isExpanded)
+
+        // The opened row recycled for another question shows that one closed.
+        val list = view<RecyclerView>(R.id.faqRecyclerView)
+        @Suppress("UNCHECKED_CAST")
+        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(list.getChildViewHolder(first), 1)
+        assertFalse(answer.isExpanded)
+        assertEquals(View.GONE, first.findViewById<View>(R.id.faq_divider).visibility)
     }
 
     @Test
