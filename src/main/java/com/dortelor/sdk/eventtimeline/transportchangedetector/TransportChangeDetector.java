@@ -88,13 +88,12 @@ public class TransportChangeDetector implements KillswitchListener {
         this.clock = clock;
         this.componentProvider = new ComponentProviderImpl();
         this.queuedEvents = new ArrayList<>();
-        // Captured once. Every later recompute of the state, including after a killswitch
-        // invalidation, evaluates at construction time, not at the time of the first get().
-        final long currentTime = clock.now();
+        // Each compute, including the one after a killswitch invalidation, evaluates at the time
+        // it runs, so the events recorded since are taken into account.
         this.stateHolder = new CachedValue<State>() {
             @Override
             protected State compute() {
-                return transportStateEvaluator.evaluate(componentProvider, currentTime);
+                return transportStateEvaluator.evaluate(componentProvider, clock.now());
             }
         };
         // True only when the latest state record resolves to a MovingStateEvent or

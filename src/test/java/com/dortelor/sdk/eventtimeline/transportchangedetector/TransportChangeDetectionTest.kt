@@ -87,5 +87,17 @@ class TransportChangeDetectionTest {
         assertEquals(place, stationary.location)
         assertEquals(t0 + 5 * minute, stationary.timeAtLocation)
         assertEquals(4, changes.size)
+
+        // A walk since the SDK started, then the kill switch: the detector takes its state up again from that walk,
+        // so walking goes on with no segment of its own, and a car follows.
+        val t1 = System.currentTimeMillis()
+        classified(ClassifiedTransportMode.WALKING, t1)
+        awaitMain { changes.size >= 5 }
+        Thread.sleep(20)
+        Dortelor.onKillswitchActivated()
+        classified(ClassifiedTransportMode.WALKING, t1 + 1)
+        classified(ClassifiedTransportMode.CAR, t1 + 2)
+        awaitMain { changes.size >= 6 }
+        assertTrue(changes[5].transportState.toString(), changes[5].transportState.carState != null)
     }
 }
