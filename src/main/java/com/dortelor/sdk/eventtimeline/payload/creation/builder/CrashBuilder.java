@@ -42,14 +42,14 @@ public class CrashBuilder extends BaseMarkerBuilder<CrashEntry> {
 
     /**
      * Speed, heading, accuracy and altitude are scaled by 100 to keep two decimals as integers, so
-     * 12.34 becomes 1234. A null input stays null. Heading is narrowed to byte rather than short.
+     * 12.34 becomes 1234. A null input stays null.
      */
     private CrashEvent buildCrash(CrashEntry entry) {
         return new CrashEvent.Builder()
                 .setLocation(buildLocation(entry))
                 .setModels(buildSamples(entry))
                 .setSpeed(entry.getSpeed() == null ? null : (short) (entry.getSpeed() * 100))
-                .setHeading(entry.getHeading() == null ? null : (byte) (entry.getHeading() * 100))
+                .setHeading(entry.getHeading() == null ? null : (short) (entry.getHeading() * 100))
                 .setAccuracy(entry.getAccuracy() == null ? null : (short) (entry.getAccuracy() * 100))
                 .setAltitude(entry.getAltitude() == null ? null : (short) (entry.getAltitude() * 100))
                 .build();

@@ -229,16 +229,14 @@ public class TransportBuilder extends BaseMarkerBuilder<TransportChangeEntry> {
     }
 
     /**
-     * Tags are gathered from every row whose venue has the same type as this venue, not only rows
-     * for this venue id. Venues of one type therefore share tags, and a repeated key keeps the
-     * last value seen.
+     * Tags are gathered from the rows for this venue id; a repeated key keeps the last value seen.
      */
     private PlaceInfo buildPlace(VenueEntry venue, byte confidenceScore,
                                  List<StationaryVenueTagView.StationaryVenueTagRow> rows) {
         Map<String, String> tagsMap = new HashMap<>();
 
         for (StationaryVenueTagView.StationaryVenueTagRow row : rows) {
-            if (row.getVenue().getType() == venue.getType()) {
+            if (row.getVenue().id == venue.id) {
                 tagsMap.put(row.getTag().getKey(), row.getTag().getValue());
             }
         }

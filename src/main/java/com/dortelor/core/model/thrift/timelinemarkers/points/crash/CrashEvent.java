@@ -34,7 +34,7 @@ public final class CrashEvent implements Struct {
     public final Short speed;
 
     @Nullable
-    public final Byte heading;
+    public final Short heading;
 
     @Nullable
     public final Short accuracy;
@@ -125,8 +125,8 @@ public final class CrashEvent implements Struct {
                 protocol.writeFieldEnd();
             }
             if (struct.heading != null) {
-                protocol.writeFieldBegin("heading", 4, (byte) 3);
-                protocol.writeByte(struct.heading);
+                protocol.writeFieldBegin("heading", 4, (byte) 6);
+                protocol.writeI16(struct.heading);
                 protocol.writeFieldEnd();
             }
             if (struct.accuracy != null) {
@@ -180,8 +180,8 @@ public final class CrashEvent implements Struct {
                         }
                         break;
                     case 4:
-                        if (field.typeId == 3) {
-                            builder.setHeading(protocol.readByte());
+                        if (field.typeId == 6) {
+                            builder.setHeading(protocol.readI16());
                         } else {
                             ProtocolUtil.skip(protocol, field.typeId);
                         }
@@ -219,7 +219,7 @@ public final class CrashEvent implements Struct {
         @Nullable
         private Short speed;
         @Nullable
-        private Byte heading;
+        private Short heading;
         @Nullable
         private Short accuracy;
         @Nullable
@@ -252,7 +252,7 @@ public final class CrashEvent implements Struct {
             return this;
         }
 
-        public Builder setHeading(@Nullable Byte heading) {
+        public Builder setHeading(@Nullable Short heading) {
             this.heading = heading;
             return this;
         }
