@@ -40,22 +40,24 @@ data class UserStateVar(override val key: String, val valType: String) : Conditi
     }
 
     /**
-     * Creates an instance of [AppStateVar] if the [fullIdentifierString] has a valid format.
+     * Creates an instance of [UserStateVar] if the [fullIdentifierString] has a valid format.
      * That is, if there is an instance that matches the string.
      *
-     * @return the equivalent instance of [AppStateVar] if the [fullIdentifierString] has a valid format.
+     * @return the equivalent instance of [UserStateVar] if the [fullIdentifierString] has a valid format.
      * <code>null</code> otherwise.
      */
-    fun fromString(fullIdentifierString: String): AppStateVar? {
+    fun fromString(fullIdentifierString: String): UserStateVar? {
       // Validating first guarantees that the indexed reads below stay within bounds.
       if (!checkFormat(fullIdentifierString)) {
         return null
       }
       val splits = fullIdentifierString.split(".")
       return if (splits[StateAttributeToken.DATA_TYPE_IDX.ordinal] == "numeric") {
-        AppStateVar.numeric(splits[StateAttributeToken.VARIABLE_NAME_IDX.ordinal])
+        numeric(splits[StateAttributeToken.VARIABLE_NAME_IDX.ordinal])
       } else if (splits[StateAttributeToken.DATA_TYPE_IDX.ordinal] == "string") {
-        AppStateVar.string(splits[StateAttributeToken.VARIABLE_NAME_IDX.ordinal])
+        string(splits[StateAttributeToken.VARIABLE_NAME_IDX.ordinal])
+      } else if (splits[StateAttributeToken.DATA_TYPE_IDX.ordinal] == AttributeValueType.ZONE_DATE_TIME.value) {
+        zoneDateTime(splits[StateAttributeToken.VARIABLE_NAME_IDX.ordinal])
       } else {
         null
       }
