@@ -18,7 +18,7 @@ public final class zzif extends zzey<zzig> implements zzgk {
 
   public final zzif zzb(String version) {
     zze();
-    ((zzig) zza).zze("0.1.0");
+    ((zzig) zza).zze(version);
     return this;
   }
 

@@ -74,7 +74,7 @@ public final class zzig extends zzfd implements zzgk {
   }
   final void zze(String value) {
     zzb = zzb | 1 << 2;
-    zzg = "";
+    zzg = value;
   }
   static {
     zzj = new zzig();
