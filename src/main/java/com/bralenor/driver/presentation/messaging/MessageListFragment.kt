@@ -59,9 +59,9 @@ class MessageListFragment : BaseToolbarFragment() {
      */
     override fun onStart() {
         super.onStart()
-        viewModel.listenForMessages()
-        // Progress stays up until the first list arrives and onMessagesUpdated hides it.
-        baseListener?.showProgress("")
+        // Progress stays up until the first list arrives and onMessagesUpdated hides it; with
+        // messaging disabled nothing is listened for, so none is shown.
+        viewModel.listenForMessages()?.let { baseListener?.showProgress("") }
     }
 
     override fun onStop() {

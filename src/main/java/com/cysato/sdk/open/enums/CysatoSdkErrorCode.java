@@ -37,7 +37,7 @@ public enum CysatoSdkErrorCode {
     failedToLoginCredentialsLength(29),
     failedToLoginHasSpecialCharacters(30),
     failedToLogout(31),
-    serviceNotImplemented(31),
+    serviceNotImplemented(40),
     unknown(32),
     preciseLocationDisabled(33),
     credentialsMissing(34),
