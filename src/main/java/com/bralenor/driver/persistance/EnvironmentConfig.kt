@@ -26,7 +26,7 @@ open class EnvironmentConfig(
     }
 
     override fun clearSurveyShown(): Unit? =
-        sharedPreferences.edit().remove("survey_set").apply()
+        super.clearSurveyShown()
 
     override fun clearTutorialShown() {
         sharedPreferences.edit().remove("key_new_user_tutorial").apply()

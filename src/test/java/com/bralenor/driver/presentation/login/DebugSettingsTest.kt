@@ -51,9 +51,10 @@ class DebugSettingsTest : SignInHost() {
         assertEquals(ComponentName(app, DriverActivity::class.java), shadowOf(activity).nextStartedActivity.component)
 
         // Clearing the surveys shown lets each show again.
-        SharedPreferencesAuthStore(PreferenceManager.getDefaultSharedPreferences(app)).setSurveySet(setOf("survey-1"))
+        val authStore = SharedPreferencesAuthStore(PreferenceManager.getDefaultSharedPreferences(app))
+        authStore.setSurveySet(setOf("survey-1"))
         settings.findPreference<Preference>("prefs_delete_surveys")!!.performClick()
-        assertTrue(SharedPreferencesAuthStore(PreferenceManager.getDefaultSharedPreferences(app)).surveySet.isEmpty())
+        assertTrue(authStore.surveySet.isEmpty())
 
         // Offline mode with the one-order scenario, and the mock CDN: the sources switch to the app's assets.
         settings.findPreference<ListPreference>("prefs_offline_order_type")!!.value = "one_order.json"

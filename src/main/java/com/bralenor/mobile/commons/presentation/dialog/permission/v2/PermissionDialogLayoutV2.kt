@@ -33,8 +33,8 @@ class PermissionDialogLayoutV2(context: Context, private val listener: Permissio
     override fun checkPermission() {
         permission?.let { permission ->
             permission.permissionRequest?.let { array ->
+                val permissionCardView = findViewById<MaterialCardView>(ViewIds.permissionCardView)
                 if (isPermissionGranted(array, context)) {
-                    val permissionCardView = findViewById<MaterialCardView>(ViewIds.permissionCardView)
                     permissionCardView.isClickable = false
                     permissionCardView.isFocusable = false
 
@@ -48,7 +48,6 @@ class PermissionDialogLayoutV2(context: Context, private val listener: Permissio
                     // icon.
                     findViewById<ImageView>(ViewIds.permissionImageView).imageTintList = resources.colorStateList(DialogColors.commons_primary_icon_tint_color)
                 } else {
-                    val permissionCardView = findViewById<MaterialCardView>(ViewIds.permissionCardView)
                     permissionCardView.isClickable = true
                     permissionCardView.isFocusable = true
                     permissionCardView.backgroundTintList = null
