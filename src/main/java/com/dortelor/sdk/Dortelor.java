@@ -110,11 +110,20 @@ public class Dortelor {
         if (context.getApplicationContext() == null) {
             return InitializationResult.failure(InitializationResult.FailureReason.INVALID_CONTEXT, null);
         }
+        boolean concurrent;
         synchronized (this) {
             if (initializer.isStartedOrRunning()) {
                 return InitializationResult.success();
             }
-            initializer.setState(InitStateBase.STATE_STARTING);
+            concurrent = initializer.getState() == InitStateBase.STATE_STARTING;
+            if (!concurrent) {
+                initializer.setState(InitStateBase.STATE_STARTING);
+            }
+        }
+        if (concurrent) {
+            initializer.tryWaitForInit();
+            return initializer.isStartedOrRunning() ? InitializationResult.success()
+                    : InitializationResult.failure(InitializationResult.FailureReason.EXCEPTION_OR_ERROR, null);
         }
         try {
             Injector.init(context);

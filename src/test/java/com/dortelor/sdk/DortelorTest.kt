@@ -34,6 +34,17 @@ class DortelorTest {
         assertTrue(InitStateBase.getInstance().isStartedOrRunning)
     }
 
+    @Test
+    fun aCallWhileAnotherIsStartingLeavesTheStartToIt() {
+        val app = initSdk()
+        val initializer = InitStateBase.getInitializer()
+        val started = initializer.state
+        // another call is starting the SDK
+        initializer.setState(InitStateBase.STATE_STARTING)
+        Dortelor.getInstance(app).initialize(DortelorOptions.Builder(app).build())
+        assertEquals(InitStateBase.STATE_STARTING, initializer.state)
+        initializer.setState(started)
+    }
 
     @Test
     fun initializeWithAContextWithoutApplicationFails() {

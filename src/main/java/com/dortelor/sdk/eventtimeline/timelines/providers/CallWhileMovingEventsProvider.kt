@@ -47,15 +47,15 @@ internal class CallWhileMovingEventsProvider(
             // end empty.
             val endTime = bounds.second ?: return emptyList()
 
-            transportCallEventProvider.a(startTime, endTime, locations).map { callEvent ->
-                val startTime = callEvent.h()
-                val endTime = callEvent.e()
-                val waypoints = waypointsProvider.a(startTime, endTime, locations)
+            transportCallEventProvider.buildTransportEvents(startTime, endTime, locations).map { callEvent ->
+                val startTime = callEvent.start
+                val endTime = callEvent.end
+                val waypoints = waypointsProvider.filterEntries(startTime, endTime, locations)
                 CallWhileMovingEntry(
                     startTime,
                     endTime,
-                    callEvent.f(),
-                    callEvent.g(),
+                    callEvent.maxSpeedMps,
+                    callEvent.minSpeedMps,
                     waypoints
                 )
             }
